@@ -1,0 +1,158 @@
+package app.common
+
+import android.Manifest
+import android.content.Context
+import android.content.pm.PackageManager
+import android.graphics.SurfaceTexture
+import android.hardware.camera2.CameraAccessException
+import android.hardware.camera2.CameraCaptureSession
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraDevice
+import android.hardware.camera2.CameraManager
+import android.hardware.camera2.CameraMetadata
+import android.hardware.camera2.CaptureRequest
+import android.media.MediaRecorder
+import android.util.Size
+import android.view.Surface
+import android.view.TextureView
+
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.x0_2
+
+class CameraController(
+    private val context: Context,
+    private val textureView: TextureView
+) {
+    lateinit var mCameraDevice: CameraDevice
+    lateinit var cameraCaptureSessions: CameraCaptureSession
+    private lateinit var captureRequestBuilder: CaptureRequest.Builder
+
+    private var previewSize: Size? = null
+    private var videoSize: Size? = null
+
+    var mediaRecorder: MediaRecorder? = null
+
+    lateinit var texture: SurfaceTexture
+    lateinit var surface: Surface
+    // selects the camera; converted to its id string before use
+    var cameraId = 1
+
+    private val stateCallback = object : CameraDevice.StateCallback() {
+        override fun onOpened(camera: CameraDevice) {
+            mCameraDevice = camera
+            startPreview()
+        }
+
+        override fun onDisconnected(camera: CameraDevice) {
+            mCameraDevice.close()
+        }
+
+        override fun onError(camera: CameraDevice, error: Int) {
+            mCameraDevice.close()
+        }
+    }
+
+    fun openCamera() {
+        try {
+            val cameraManager = context.getSystemService(Context.CAMERA_SERVICE) as CameraManager
+            val characteristics = cameraManager.getCameraCharacteristics(x0_2.d(cameraId))
+
+            characteristics[CameraCharacteristics.SENSOR_ORIENTATION]
+            val map = characteristics[CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP]
+
+            previewSize = map!!.getOutputSizes(SurfaceTexture::class.java)[0]
+            videoSize = map.getOutputSizes(android.media.MediaRecorder::class.java)[0]
+
+            mediaRecorder = MediaRecorder()
+
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                return
+            } else {
+                cameraManager.openCamera(x0_2.d(cameraId), stateCallback, null)
+            }
+        } catch (e: CameraAccessException) {}
+    }
+
+    fun startPreview() {
+        try {
+            texture = textureView.surfaceTexture!!
+            texture.setDefaultBufferSize(previewSize!!.width, previewSize!!.height)
+
+            surface = Surface(texture)
+            captureRequestBuilder = mCameraDevice.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW)
+            captureRequestBuilder.addTarget(surface)
+
+            mCameraDevice.createCaptureSession(listOf(surface), object : CameraCaptureSession.StateCallback() {
+                override fun onConfigured(session: CameraCaptureSession) {
+                    cameraCaptureSessions = session
+                    captureRequestBuilder.set(
+                        CaptureRequest.CONTROL_MODE,
+                        CameraMetadata.CONTROL_MODE_AUTO
+                    )
+                    try {
+                        cameraCaptureSessions.setRepeatingRequest(captureRequestBuilder.build(), null, null)
+                    } catch (e: CameraAccessException) {
+                        e.printStackTrace()
+                    }
+                }
+
+                override fun onConfigureFailed(session: CameraCaptureSession) {}
+            }, null)
+        } catch (e: CameraAccessException) {
+            e.printStackTrace()
+        }
+    }
+
+    fun startRecording() {
+        try {
+            texture = textureView.surfaceTexture!!
+            texture.setDefaultBufferSize(previewSize!!.width, previewSize!!.height)
+
+            captureRequestBuilder = mCameraDevice.createCaptureRequest(CameraDevice.TEMPLATE_RECORD)
+            captureRequestBuilder.apply {
+                    val surfaces = ArrayList<Surface>().apply {
+                        val previewSurface = Surface(texture)
+                        add(previewSurface)
+                        addTarget(previewSurface)
+
+                        val recorderSurface = mediaRecorder?.surface!!
+                        add(recorderSurface)
+                        addTarget(recorderSurface)
+                    }
+
+                    // Start a capture session
+                    // Once the session starts, call MediaRecorder to begin recording.
+                    mCameraDevice.createCaptureSession(surfaces, object : CameraCaptureSession.StateCallback() {
+                        override fun onConfigured(session: CameraCaptureSession) {
+                            cameraCaptureSessions = session
+                            captureRequestBuilder.set(
+                                CaptureRequest.CONTROL_MODE,
+                                CameraMetadata.CONTROL_MODE_AUTO
+                            )
+                            cameraCaptureSessions.setRepeatingRequest(captureRequestBuilder.build(), null, null)
+
+                            mediaRecorder?.start()
+                        }
+
+                        override fun onConfigureFailed(session: CameraCaptureSession) {}
+                    }, null)
+                }
+        } catch (e: CameraAccessException) {
+            e.printStackTrace()
+        }
+    }
+
+    fun stopRecording(doOtherAction: () -> Unit) {
+        try {
+            // Stop recording and reset MediaRecorder.
+            mediaRecorder?.apply {
+                stop()
+                reset()
+            }
+
+            startPreview()
+
+            doOtherAction()
+        } catch (e: IllegalAccessException) {}
+    }
+}

@@ -1,0 +1,33 @@
+package app.common;
+
+import android.content.DialogInterface;
+
+import app.dialog.ConfirmDialog;
+
+public final class DialogDismissHandler implements DialogInterface.OnDismissListener {
+    public final ConfirmDialog dialog;
+    public final eb.a_2 onPositive;
+    public final eb.a_2 onNegative;
+
+    public DialogDismissHandler(ConfirmDialog confirmDialog, eb.a_2 onPositive, eb.a_2 onNegative) {
+        this.dialog = confirmDialog;
+        this.onPositive = onPositive;
+        this.onNegative = onNegative;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        switch (this.dialog.pendingResult) {
+            case -1:
+                this.onNegative.b();
+                return;
+            case 0:
+                return;
+            case 1:
+                this.onPositive.b();
+                return;
+            default:
+                return;
+        }
+    }
+}

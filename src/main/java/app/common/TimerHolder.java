@@ -1,0 +1,5 @@
+package app.common;
+
+public final class TimerHolder {
+    public TimeoutCountdownTimer timer;
+}

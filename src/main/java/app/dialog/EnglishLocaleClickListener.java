@@ -1,0 +1,26 @@
+package app.dialog;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+import java.util.Locale;
+
+public final class EnglishLocaleClickListener implements View.OnClickListener {
+   public final LanguageDialogFragment owner;
+
+   @Override
+   public final void onClick(View it) {
+      @Nullable LanguageDialogFragment.LanguageListener listener = this.owner.listener;
+      if(listener != null) {
+         String localeName = Locale.ENGLISH.toString();
+         listener.onLanguageSelected(localeName);
+      }
+
+   }
+
+   public EnglishLocaleClickListener(LanguageDialogFragment fragment) {
+      this.owner = fragment;
+   }
+
+}

@@ -1,0 +1,11 @@
+package app.layout.actions;
+
+import android.content.Context;
+
+import base.BaseDialog;
+
+public final class LanguageSelectDialog extends BaseDialog {
+    public LanguageSelectDialog(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,42 @@
+package app.layout.actions;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.wellatro.cms.thinkingmeme.layout.MainLayout;
+
+import app.dialog.PenOptionDialog;
+
+import java.util.Objects;
+
+public final class MainStudyClickListener implements View.OnClickListener {
+    public final MainLayout layout;
+
+    public MainStudyClickListener(MainLayout mainLayout) {
+        this.layout = mainLayout;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        String str = "";
+        this.layout.pendingAction = true;
+        if (this.layout.penOptionMenuDialog != null) {
+            MainLayout.getPenOptionMenuDialog(this.layout).n0(false, false);
+        }
+        MainLayout mainLayout = this.layout;
+        PenOptionDialog dialog = new PenOptionDialog();
+        mainLayout.penOptionMenuDialog = dialog;
+        if (this.layout.getMConfig() != null) {
+            PenOptionDialog dialog2 = MainLayout.getPenOptionMenuDialog(this.layout);
+            Objects.requireNonNull(dialog2);
+            dialog2.title = str;
+            dialog2.topButton = str;
+        }
+        Objects.requireNonNull(MainLayout.getPenOptionMenuDialog(this.layout));
+        if (this.layout.getMContext() instanceof FragmentActivity) {
+            FragmentActivity mContext = (FragmentActivity) this.layout.getMContext();
+            MainLayout.getPenOptionMenuDialog(this.layout).q0(mContext.n(), MainLayout.getPenOptionMenuDialog(this.layout).B);
+        }
+    }
+}

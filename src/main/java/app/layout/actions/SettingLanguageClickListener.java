@@ -1,0 +1,73 @@
+package app.layout.actions;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.wellatro.cms.thinkingmeme.layout.SettingLayout;
+
+import core.Const;
+import app.core.PreferenceStore;
+import app.dialog.LanguageDialogFragment;
+
+import java.util.Objects;
+
+public final class SettingLanguageClickListener implements View.OnClickListener {
+    public final SettingLayout layout;
+
+    public SettingLanguageClickListener(SettingLayout settingLayout) {
+        this.layout = settingLayout;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (this.layout.mLanguageDialog != null) {
+            this.layout.getMLanguageDialog().n0(false, false);
+        }
+        this.layout.setMLanguageDialog(new LanguageDialogFragment());
+        if (this.layout.getMConfig() != null) {
+            LanguageDialogFragment mLanguageDialog = this.layout.getMLanguageDialog();
+            PreferenceStore mConfig = this.layout.getMConfig();
+            f2.b_2.k(mConfig, "mConfig");
+            String str = "";
+            String language = mConfig.getString("AppLanguage", str);
+            f2.b_2.k(language, "mConfig.language");
+            PreferenceStore mConfig2 = this.layout.getMConfig();
+            f2.b_2.k(mConfig2, "mConfig");
+            String country = mConfig2.getCountry();
+            f2.b_2.k(country, "mConfig.country");
+            Objects.requireNonNull(mLanguageDialog);
+            mLanguageDialog.currentLanguage = language;
+            mLanguageDialog.currentCountry = country;
+        }
+        LanguageDialogFragment languageDialog = this.layout.getMLanguageDialog();
+        LanguageDialogFragment.LanguageListener listener = new LanguageDialogFragment.LanguageListener() {
+            @Override
+            public final void onLanguageSelected(String temp) {
+                SettingLanguageClickListener.this.layout.getMLanguageDialog().n0(false, false);
+                String str = Const.sUseLanguage;
+                f2.b_2.k(str, "Const.sUseLanguage");
+                if (!kb.k_2.h0(temp, str, false)) {
+                    PreferenceStore mConfig = SettingLanguageClickListener.this.layout.getMConfig();
+                    f2.b_2.k(mConfig, "mConfig");
+                    mConfig.setLanguage(temp);
+                    SettingLayout settingLayout = SettingLanguageClickListener.this.layout;
+                    Objects.requireNonNull(settingLayout);
+                    Const.sUseLanguage = "";
+                    // Relaunch the app so the new language takes effect
+                    Intent launchIntent = settingLayout.getMContext().getPackageManager().getLaunchIntentForPackage(settingLayout.getMContext().getPackageName());
+                    settingLayout.getMContext().startActivity(launchIntent);
+                    System.exit(0);
+                    throw new RuntimeException("System.exit returned normally, while it was supposed to halt JVM.");
+                }
+            }
+        };
+        Objects.requireNonNull(languageDialog);
+        languageDialog.languageListener = listener;
+        if (this.layout.getMContext() instanceof FragmentActivity) {
+            FragmentActivity mContext = (FragmentActivity) this.layout.getMContext();
+            this.layout.getMLanguageDialog().q0(mContext.n(), this.layout.getMLanguageDialog().B);
+        }
+    }
+}

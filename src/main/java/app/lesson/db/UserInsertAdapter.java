@@ -1,0 +1,61 @@
+package app.lesson.db;
+
+import app.lesson.User;
+import sqlite.SqlStatement;
+import storage.Database;
+import storage.EntityAdapter;
+
+public final class UserInsertAdapter extends EntityAdapter {
+
+    public UserInsertAdapter(Database db) {
+        super(db);
+    }
+
+    @Override
+    public final String createQuery() {
+        return "INSERT OR IGNORE INTO `User`(`std_id`,`std_name`,`nickname`,`profile_url`,`brch_eng_name`,`guide_video`,`guide_pdf`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
+    }
+
+    @Override
+    public final void bind(SqlStatement supportSQLiteStatement, Object entity) {
+        User user = (User) entity;
+        supportSQLiteStatement.bindLong(1, user.userId);
+        String stdName = user.stdName;
+        if (stdName == null) {
+            supportSQLiteStatement.bindNull(2);
+        } else {
+            supportSQLiteStatement.bindString(2, stdName);
+        }
+        String nickname = user.nickname;
+        if (nickname == null) {
+            supportSQLiteStatement.bindNull(3);
+        } else {
+            supportSQLiteStatement.bindString(3, nickname);
+        }
+        String profileUrl = user.profileUrl;
+        if (profileUrl == null) {
+            supportSQLiteStatement.bindNull(4);
+        } else {
+            supportSQLiteStatement.bindString(4, profileUrl);
+        }
+        String brchEngName = user.brchEngName;
+        if (brchEngName == null) {
+            supportSQLiteStatement.bindNull(5);
+        } else {
+            supportSQLiteStatement.bindString(5, brchEngName);
+        }
+        String guideVideo = user.guideVideo;
+        if (guideVideo == null) {
+            supportSQLiteStatement.bindNull(6);
+        } else {
+            supportSQLiteStatement.bindString(6, guideVideo);
+        }
+        String guidePdf = user.guidePdf;
+        if (guidePdf == null) {
+            supportSQLiteStatement.bindNull(7);
+        } else {
+            supportSQLiteStatement.bindString(7, guidePdf);
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.lesson.db;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import storage.Database;
+
+public final class UserLevelDaoImpl implements UserLevelDao {
+
+    public final Database db;
+    public final UserLevelInsertAdapter insertAdapter;
+    public final UserLevelUpdateAdapter updateAdapter;
+    public UserLevelDaoImpl(Database db) {
+        this.db = db;
+        this.insertAdapter = new UserLevelInsertAdapter(db);
+        new AtomicBoolean(false);
+        this.updateAdapter = new UserLevelUpdateAdapter(db);
+        new AtomicBoolean(false);
+    }
+}

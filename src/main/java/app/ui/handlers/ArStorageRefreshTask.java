@@ -1,0 +1,122 @@
+package app.ui.handlers;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.common.AppLogger;
+import app.core.AppGlobals;
+import app.core.ContentUtil;
+import app.core.PreferenceStore;
+import app.storage.StoragePaths;
+
+import com.wellatro.cms.thinkingmeme.R;
+import com.wellatro.cms.thinkingmeme.activity.ARStorageActivity;
+import com.wellatro.cms.thinkingmeme.model.ItemPageComponent;
+import com.wellatro.cms.thinkingmeme.ui.DelayButton;
+import com.google.android.material.tabs.TabLayout;
+
+public final class ArStorageRefreshTask extends fb.f_2 implements eb.a_2 {
+    public final ARStorageActivity this$0;
+
+    public ArStorageRefreshTask(ARStorageActivity aRStorageActivity) {
+        super(0);
+        this.this$0 = aRStorageActivity;
+    }
+
+    public final void refresh() {
+        View showBtnArea = this.this$0.findViewCached(R.id.show_btn_area);
+        showBtnArea.setVisibility(0);
+        View titleArea = this.this$0.findViewCached(R.id.ar_storage_title_area);
+        titleArea.setVisibility(0);
+        ImageView imageView = (ImageView) this.this$0.findViewCached(R.id.top_layout_shadow);
+        imageView.setVisibility(0);
+        try {
+            com.bumptech.glide.h glide = com.bumptech.glide.b_2.f(this.this$0);
+            Bitmap bitmap = BitmapFactory.decodeFile(StoragePaths.INSTANCE.getArImageDir(this.this$0, ARStorageActivity.getPageComponent(this.this$0)) + "image_save.jpg");
+            glide.l().D(bitmap).c(w2.h.v(g2.m_2.a)).B((ImageView) this.this$0.findViewCached(R.id.submit_note_img));
+        } catch (Exception e) {
+            AppLogger.logUserInfo(e.toString());
+        }
+        if (PreferenceStore.getInstance(this.this$0.getContextOrThrow()).getBoolean("AUTUMN_2022", false)) {
+            TextView textView = (TextView) this.this$0.findViewCached(R.id.ar_storage_title);
+            String string = this.this$0.getString(R.string.ar_storage_header_autumn);
+            MiscUtils.formatIntoView(new Object[]{this.this$0.currentWeek}, 1, string, "java.lang.String.format(format, *args)", textView);
+        } else if (AppGlobals.isNoisy(this.this$0.getContextOrThrow())) {
+            TextView textView2 = (TextView) this.this$0.findViewCached(R.id.ar_storage_title);
+            String string2 = this.this$0.getString(R.string.ar_storage_header_noisy);
+            MiscUtils.formatIntoView(new Object[]{ContentUtil.Companion.getWeekLabel(this.this$0.currentWeek), ContentUtil.Companion.getWeekText(this.this$0.currentWeek)}, 2, string2, "java.lang.String.format(format, *args)", textView2);
+        } else {
+            TextView textView3 = (TextView) this.this$0.findViewCached(R.id.ar_storage_title);
+            String string3 = this.this$0.getString(R.string.ar_storage_header);
+            MiscUtils.formatIntoView(new Object[]{ContentUtil.Companion.getWeekLabel(this.this$0.currentWeek), ContentUtil.Companion.getWeekText(this.this$0.currentWeek)}, 2, string3, "java.lang.String.format(format, *args)", textView3);
+        }
+        TextView textView4 = (TextView) this.this$0.findViewCached(R.id.ar_storage_sub_title);
+        textView4.setText(this.this$0.weekLabel);
+        if (this.this$0.isFirstResume) {
+            if (this.this$0.pendingRefresh) {
+                ARStorageActivity aRStorageActivity = this.this$0;
+                String string4 = aRStorageActivity.getString(R.string.project_state_guide_submit_completed);
+                BaseActivity.showMessageDelayed$default(aRStorageActivity, string4, 0L, 2, null);
+                this.this$0.pendingRefresh = false;
+            }
+            if (this.this$0.pendingReload) {
+                this.this$0.pendingReload = false;
+                ARStorageActivity.applyViewState(this.this$0, 2);
+                this.this$0.listType = 1;
+                ARStorageActivity.showAddArDialog(this.this$0);
+                TabLayout.e_2 tab = ((TabLayout) this.this$0.findViewCached(R.id.ar_list_tab)).i(1);
+                if (tab != null) {
+                    tab.a();
+                }
+            } else {
+                if (this.this$0.arItems.isEmpty()) {
+                    ARStorageActivity.applyViewState(this.this$0, 2);
+                    this.this$0.listType = 1;
+                } else {
+                    ARStorageActivity.applyViewState(this.this$0, 2);
+                    this.this$0.listType = 2;
+                }
+                TabLayout.e_2 tab2 = ((TabLayout) this.this$0.findViewCached(R.id.ar_list_tab)).i(1);
+                if (tab2 != null) {
+                    tab2.a();
+                }
+            }
+            this.this$0.isFirstResume = false;
+            // The submit button is shown only while the AR page is not yet submitted and has data to submit.
+            boolean showSubmit;
+            try {
+                if (!this.this$0.mPageComponent.isArSubmitCompleted()) {
+                    ItemPageComponent itemPageComponent = this.this$0.mPageComponent;
+                    String arSubmitData = itemPageComponent.getArSubmitData();
+                    showSubmit = this.this$0.parseSubmitData(arSubmitData).size() > 0;
+                } else {
+                    showSubmit = false;
+                }
+            } catch (Exception ignored) {
+                showSubmit = false;
+            }
+            if (showSubmit) {
+                DelayButton delayButton = (DelayButton) this.this$0.findViewCached(R.id.btn_submit_ar);
+                delayButton.setVisibility(0);
+            } else {
+                DelayButton delayButton2 = (DelayButton) this.this$0.findViewCached(R.id.btn_submit_ar);
+                delayButton2.setVisibility(8);
+            }
+        } else {
+            DelayButton delayButton3 = (DelayButton) this.this$0.findViewCached(R.id.btn_submit_ar);
+            delayButton3.setVisibility(8);
+            this.this$0.listType = !this.this$0.arItems.isEmpty() ? 2 : 1;
+        }
+        this.this$0.sortArItems();
+        this.this$0.updateListVisibility(this.this$0.listType);
+    }
+
+    @Override
+    public final Object b() {
+        refresh();
+        return va.f_2.a;
+    }
+}

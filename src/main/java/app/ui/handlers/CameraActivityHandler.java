@@ -1,0 +1,37 @@
+package app.ui.handlers;
+
+import com.wellatro.cms.thinkingmeme.R;
+import com.wellatro.cms.thinkingmeme.activity.CameraActivity;
+
+import functions.Function1;
+import functions.Function3;
+import intrinsics.Intrinsics;
+import lambdas.Lambda;
+import app.home.pager.CameraResult;
+import units.Unit;
+import youth.edu.cameraresult.action.AssessmentAction;
+import youth.edu.cameraresult.action.BackAction;
+import youth.edu.cameraresult.action.CameraAction;
+import youth.edu.cameraresult.action.CopyAction;
+import youth.edu.cameraresult.action.EnlargeAction;
+import youth.edu.cameraresult.action.IlluminateAction;
+import youth.edu.cameraresult.action.ShareAction;
+
+public final class CameraActivityHandler extends Lambda<CameraResult> implements Function3<CameraActivity.CameraCompanion.CameraFrameMode, Object, Function1<? super Integer, ? extends Unit>, CameraResult> {
+    public final CameraActivity this$0;
+
+    public CameraActivityHandler(CameraActivity cameraActivity) {
+        super(3);
+        this.this$0 = cameraActivity;
+    }
+
+    @Override
+    public final CameraResult invoke(CameraActivity.CameraCompanion.CameraFrameMode mode, Object payload, Function1<? super Integer, ? extends Unit> illuminateFn) {
+        Intrinsics.checkNotNullParameter(mode, "mode");
+        Intrinsics.checkNotNullParameter(payload, "payload");
+        Intrinsics.checkNotNullParameter(illuminateFn, "illuminateFn");
+        CameraResult build = new CameraResult.Builder().setActivity(this.this$0).setCameraMode(mode).setContextAction(youth.edu.cameraresult.action.CopyAction.class, new CopyAction(false)).setContextAction(youth.edu.cameraresult.action.ShareAction.class, new ShareAction(CameraActivity.access$is_thinking$p(this.this$0) ? "•  계산 과정을 스마트폰에 보관해요." : "•  In-App 기록을 스마트폰에 보관해요.")).setContextAction(youth.edu.cameraresult.action.SearchAction.class, null).setContextAction(youth.edu.cameraresult.action.EssayAction.class, null).setContextAction(youth.edu.cameraresult.action.TranslateAction.class, null).setContextAction(youth.edu.cameraresult.action.AssessmentAction.class, new AssessmentAction(CameraActivity.access$is_thinking$p(this.this$0))).setContextAction(youth.edu.cameraresult.action.ArGameAction.class, null).setContextAction(youth.edu.cameraresult.action.IlluminateAction.class, new IlluminateAction(illuminateFn)).setContextAction(youth.edu.cameraresult.action.InvokeAction.class, null).setContextAction(youth.edu.cameraresult.action.BackAction.class, new BackAction(this.this$0.getString(R.string.str_menu_back_label), this.this$0.getString(CameraActivity.access$is_thinking$p(this.this$0) ? R.string.str_menu_close_thinkingmeme : R.string.str_menu_close_takephoto))).setContextAction(youth.edu.cameraresult.action.CameraAction.class, new CameraAction()).setContextAction(youth.edu.cameraresult.action.EnlargeAction.class, new EnlargeAction(CameraActivity.access$is_thinking$p(this.this$0))).setData(mode == CameraActivity.CameraCompanion.CameraFrameMode.RESULT ? payload : "").build();
+        Intrinsics.checkNotNullExpressionValue(build, "CameraResult.Builder()\n …                 .build()");
+        return build;
+    }
+}

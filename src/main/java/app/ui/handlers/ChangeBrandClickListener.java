@@ -1,0 +1,22 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import com.wellatro.cms.thinkingmeme.activity.SettingActivity;
+
+public final class ChangeBrandClickListener implements View.OnClickListener {
+    public final SettingActivity this$0;
+    public final ChangeBrandGuard this$1;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        if (this.this$1.hasDifferentBranchSchool()) {
+            this.this$0.logEvent("change_brand", "change_setting");
+        }
+    }
+
+    public ChangeBrandClickListener(SettingActivity settingActivity, ChangeBrandGuard changeBrandGuard) {
+        this.this$0 = settingActivity;
+        this.this$1 = changeBrandGuard;
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui.handlers;
+
+import android.content.DialogInterface;
+
+import kotlin.jvm.functions.Function0;
+
+public final class DismissCallbackListener implements DialogInterface.OnDismissListener {
+
+    public final Function0 callback;
+
+    public DismissCallbackListener(Function0 callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        callback.invoke();
+    }
+}

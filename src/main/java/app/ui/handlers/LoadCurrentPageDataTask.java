@@ -1,0 +1,113 @@
+package app.ui.handlers;
+
+import com.wellatro.cms.thinkingmeme.activity.ARStorageActivity;
+import com.wellatro.cms.thinkingmeme.database.AppDatabase;
+import com.wellatro.cms.thinkingmeme.model.ItemPageComponent;
+
+import java.util.ArrayList;
+
+import app.common.AppLogger;
+import app.lesson.LessonContent;
+import app.lesson.LessonPage;
+import app.lesson.db.LessonContentDao;
+import app.lesson.db.LessonContentDaoImpl;
+import app.lesson.db.LessonPageDao;
+import app.lesson.db.LessonPageDaoImpl;
+import app.storage.StoragePaths;
+import kr.dravevel.sdk.metadata.ContentMetadataCtrl;
+
+@ab.e_2(c = "com.wellatro.cms.thinkingmeme.activity.ARStorageActivity$initCurrentPageData$2", f = "ARStorageActivity.kt", l = {}, m = "invokeSuspend")
+public final class LoadCurrentPageDataTask extends ab.h implements eb.p_2 {
+    public final ARStorageActivity activity;
+
+    public LoadCurrentPageDataTask(ARStorageActivity aRStorageActivity, ya.d_2 continuation) {
+        super(continuation);
+        this.activity = aRStorageActivity;
+    }
+
+    @Override
+    public final ya.d_2<va.f_2> a(Object obj, ya.d_2<?> continuation) {
+        return (ya.d_2<va.f_2>) (ya.d_2) new LoadCurrentPageDataTask(this.activity, continuation);
+    }
+
+    @Override
+    public final Object d(Object obj, Object obj2) {
+        ya.d_2 continuation = (ya.d_2) obj2;
+        return new LoadCurrentPageDataTask(this.activity, continuation).j(va.f_2.a);
+    }
+
+    @Override
+    public final Object j(Object obj) {
+        this.activity.sectionId = this.activity.getIntent().getIntExtra("sectionId", -1);
+        this.activity.ownerId = this.activity.getIntent().getIntExtra("ownerId", -1);
+        this.activity.bookcodeId = this.activity.getIntent().getIntExtra("bookcodeId", -1);
+        this.activity.pageNumber = this.activity.getIntent().getIntExtra("page_number", -1);
+        String levelCodeExtra = this.activity.getIntent().getStringExtra("level_code");
+        String levelCode = levelCodeExtra == null ? "" : levelCodeExtra;
+        String assignmentExtra = this.activity.getIntent().getStringExtra("assignment");
+        String assignment = assignmentExtra == null ? "b" : assignmentExtra;
+        this.activity.showDialog = this.activity.getIntent().getBooleanExtra("show_dialog", false);
+        this.activity.showSubmitCompleted = this.activity.getIntent().getBooleanExtra("show_submit_completed", false);
+        this.activity.applyPageNumber(this.activity.pageNumber);
+        AppLogger.logInfo("currentPenNoteBookId == " + this.activity.bookcodeId);
+        AppLogger.logInfo("currentPenPageIndex == " + this.activity.pageNumber);
+        AppLogger.logInfo("currentPenSectionId : " + this.activity.sectionId);
+        AppLogger.logInfo("currentPenOwnerId : " + this.activity.ownerId);
+        AppLogger.logInfo("currentlevelCode : " + levelCode);
+        boolean loaded;
+        try {
+            LessonContentDao contentDao = ((AppDatabase) this.activity.database.a()).lessonContentDao();
+            StoragePaths storagePaths = StoragePaths.INSTANCE;
+            String brandCode = storagePaths.getBrandCode(this.activity.getContextOrThrow(), this.activity.brandCodeKey);
+            String userId = String.valueOf(storagePaths.getUserId(this.activity.getContextOrThrow(), this.activity.userIdKey));
+            String classCode = storagePaths.getClassCode(this.activity.getContextOrThrow(), this.activity.classCodeKey);
+            String penAddress = this.activity.sectionId + "_" + this.activity.ownerId + "_" + this.activity.bookcodeId;
+            ArrayList<LessonContent> contents = (ArrayList) ((LessonContentDaoImpl) contentDao).findContents(brandCode, userId, classCode, assignment, penAddress);
+            if (contents.size() > 0) {
+                try {
+                    LessonContent lessonContent = contents.get(0);
+                    LessonPageDao pageDao = ((AppDatabase) this.activity.database.a()).lessonPageDao();
+                    String pageBrandCode = storagePaths.getBrandCode(this.activity.getContextOrThrow(), this.activity.brandCodeKey);
+                    String pageUserId = String.valueOf(storagePaths.getUserId(this.activity.getContextOrThrow(), this.activity.userIdKey));
+                    String pageClassCode = storagePaths.getClassCode(this.activity.getContextOrThrow(), this.activity.classCodeKey);
+                    String contentId = String.valueOf(lessonContent.id);
+                    String contentCode = lessonContent.code;
+                    LessonPage lessonPage = (LessonPage) ((ArrayList) ((LessonPageDaoImpl) pageDao).findPages(pageBrandCode, pageUserId, pageClassCode, contentId, contentCode)).get(0);
+                    ARStorageActivity target = this.activity;
+                    int sectionId = target.sectionId;
+                    int ownerId = target.ownerId;
+                    int bookcodeId = target.bookcodeId;
+                    long userIdValue = storagePaths.getUserId(target.getContextOrThrow(), this.activity.userIdKey);
+                    Long userIdBoxed = new Long(userIdValue);
+                    long studentIdValue = storagePaths.getStudentId(this.activity.getContextOrThrow(), this.activity.studentIdKey);
+                    Long studentIdBoxed = new Long(studentIdValue);
+                    String componentClassCode = storagePaths.getClassCode(this.activity.getContextOrThrow(), this.activity.classCodeKey);
+                    String componentBrandCode = storagePaths.getBrandCode(this.activity.getContextOrThrow(), this.activity.brandCodeKey);
+                    String schoolCode = storagePaths.getSchoolCode(this.activity.getContextOrThrow(), this.activity.schoolCodeKey);
+                    String pageActCode = ContentMetadataCtrl.getInstance().getPageActCode(String.valueOf(lessonPage.pageId));
+                    target.pageComponent = new ItemPageComponent(sectionId, ownerId, bookcodeId, userIdBoxed, studentIdBoxed, componentClassCode, componentBrandCode, schoolCode, pageActCode, lessonContent, lessonPage);
+                } catch (Exception e1) {
+                    AppLogger.logUserInfo(e1.toString());
+                }
+            }
+            ARStorageActivity target = this.activity;
+            if (target.sectionId != -1 && target.ownerId != -1 && target.bookcodeId != -1 && target.pageNumber != -1) {
+                loaded = true;
+            } else {
+                loaded = false;
+            }
+        } catch (Exception e1) {
+            AppLogger.logUserInfo(e1.toString());
+            loaded = false;
+        }
+        ARStorageActivity target = this.activity;
+        if (target.pageComponent != null) {
+            String weekSeq = ARStorageActivity.getPageComponent(target).getWeekSeq();
+            target.currentWeek = weekSeq;
+            this.activity.lessonName = ARStorageActivity.getPageComponent(this.activity).getLessonContent().name;
+        } else {
+            loaded = false;
+        }
+        return loaded;
+    }
+}

@@ -1,0 +1,60 @@
+package app.ui.handlers;
+
+import com.wellatro.cms.thinkingmeme.activity.NoteActivity;
+import com.wellatro.cms.thinkingmeme.gateway.response.ResponseSubmitComplete;
+import com.wellatro.cms.thinkingmeme.model.ItemPageComponent;
+
+import java.util.ArrayList;
+
+import builders.BuildersKt;
+import continuation.Continuation;
+import coroutine.ContinuationImpl;
+import coroutine.CoroutineTrace;
+import functions.SuspendFunction2;
+import http.ApiResponse;
+import app.sync.Synchronizer;
+import unit.Unit;
+
+@CoroutineTrace(c = "com.wellatro.cms.thinkingmeme.activity.NoteActivity$doSubmitComplete$1", f = "NoteActivity.kt", l = {}, m = "invokeSuspend")
+public final class NoteSubmitCompleteTask extends ContinuationImpl implements SuspendFunction2 {
+    public final NoteActivity this$0;
+    public final ItemPageComponent fRet;
+
+    public NoteSubmitCompleteTask(NoteActivity noteActivity, ItemPageComponent itemPageComponent, Continuation completion) {
+        super(completion);
+        this.this$0 = noteActivity;
+        this.fRet = itemPageComponent;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new NoteSubmitCompleteTask(this.this$0, this.fRet, completion);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object completion) {
+        return ((NoteSubmitCompleteTask) create(obj, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ArrayList<ItemPageComponent> arrayList = this.this$0.pageComponents;
+        String str2 = "OK";
+        if (arrayList != null && arrayList.size() > 0) {
+            Synchronizer synchronizer = new Synchronizer(this.this$0.getContextOrThrow());
+            NoteActivity noteActivity = this.this$0;
+            ApiResponse apiResponse = synchronizer.submitComplete(this.fRet, String.valueOf(noteActivity.sumStudyTime(noteActivity.pageComponents)));
+            if (apiResponse != null && apiResponse.isSuccessful()) {
+                String result = ((ResponseSubmitComplete) apiResponse.body).getResult();
+                String str = result.toUpperCase();
+                if ("OK".equals(str)) {
+                    NoteActivity noteActivity2 = this.this$0;
+                    BuildersKt.runBlocking(new AsyncLoadCoroutine(noteActivity2, null));
+                } else {
+                    str2 = ((ResponseSubmitComplete) apiResponse.body).getMsg();
+                }
+            }
+        }
+        return str2;
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui.handlers;
+
+import com.wellatro.cms.thinkingmeme.model.ItemPreset;
+
+import java.util.List;
+
+import base.Unit;
+import function.Function2;
+import kotlin.Intrinsics;
+import lambda.Lambda;
+
+public final class PresetMerger extends Lambda implements Function2 {
+
+    public static final PresetMerger INSTANCE = new PresetMerger();
+
+    public PresetMerger() {
+        super(2);
+    }
+
+    public final void appendIfEmpty(List<ItemPreset> data, List<ItemPreset> inputData) {
+        Intrinsics.checkParameterIsNotNull(data, "data");
+        Intrinsics.checkParameterIsNotNull(inputData, "inputData");
+        if (data.isEmpty()) {
+            data.addAll(inputData);
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        appendIfEmpty((List) obj, (List) obj2);
+        return Unit.INSTANCE;
+    }
+}

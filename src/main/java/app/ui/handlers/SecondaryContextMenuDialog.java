@@ -1,0 +1,12 @@
+package app.ui.handlers;
+
+import android.content.Context;
+
+import base.BaseDialog;
+
+public final class SecondaryContextMenuDialog extends BaseDialog {
+
+    public SecondaryContextMenuDialog(Context context) {
+        super(context);
+    }
+}

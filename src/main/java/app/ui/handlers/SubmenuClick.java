@@ -1,0 +1,78 @@
+package app.ui.handlers;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.wellatro.cms.thinkingmeme.R;
+import com.wellatro.cms.thinkingmeme.activity.NoteActivitySummer2022;
+
+import app.dialog.SubMenuFragment;
+
+import java.util.Objects;
+
+public final class SubmenuClick implements View.OnClickListener {
+    public final NoteActivitySummer2022 activity;
+
+    public SubmenuClick(NoteActivitySummer2022 NoteActivitySummer2022) {
+        this.activity = NoteActivitySummer2022;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        NoteActivitySummer2022 NoteActivitySummer2022 = this.activity;
+        if (NoteActivitySummer2022.mSubmenuDialog != null) {
+            NoteActivitySummer2022.getSubmenuDialog(NoteActivitySummer2022).dismiss(false, false);
+        }
+        this.activity.mSubmenuDialog = new SubMenuFragment();
+        if (this.activity.getMenuConfig() != null) {
+            SubMenuFragment submenuDialog = NoteActivitySummer2022.getSubmenuDialog(this.activity);
+            String string = this.activity.getString(R.string.submenu_title);
+            f2.b_2.k(string, "getString(R.string.submenu_title)");
+            String string2 = this.activity.getString(R.string.submenu_top_button);
+            f2.b_2.k(string2, "getString(R.string.submenu_top_button)");
+            Objects.requireNonNull(submenuDialog);
+            submenuDialog.title = string;
+            submenuDialog.topButtonText = string2;
+            submenuDialog.bottomButtonText = "";
+        }
+        SubMenuFragment submenuDialog2 = NoteActivitySummer2022.getSubmenuDialog(this.activity);
+        SubMenuFragment.SubMenuListener subMenuListener = new SubMenuFragment.SubMenuListener() {
+            @Override // app.dialog.SubMenuFragment.SubMenuListener
+            public final void onSelected(String str) {
+                NoteActivitySummer2022.getSubmenuDialog(SubmenuClick.this.activity).dismiss(false, false);
+                if (f2.b_2.h("TOP", str)) {
+                    SubmenuClick submenuClick = SubmenuClick.this;
+                    NoteActivitySummer2022 NoteActivitySummer2022 = submenuClick.activity;
+                    ImageView imageView = (ImageView) NoteActivitySummer2022.findCachedView(R.id.line_select_eraser_button);
+                    f2.b_2.k(imageView, "line_select_eraser_button");
+                    imageView.setVisibility(0);
+                    ImageButton imageButton = (ImageButton) NoteActivitySummer2022.findCachedView(R.id.line_eraser_icon);
+                    f2.b_2.k(imageButton, "line_eraser_icon");
+                    imageButton.setVisibility(8);
+                    LinearLayout linearLayout = (LinearLayout) NoteActivitySummer2022.findCachedView(R.id.replay_layout);
+                    f2.b_2.k(linearLayout, "replay_layout");
+                    linearLayout.setVisibility(0);
+                    LinearLayout linearLayout2 = (LinearLayout) NoteActivitySummer2022.findCachedView(R.id.replay_menu_layout);
+                    f2.b_2.k(linearLayout2, "replay_menu_layout");
+                    linearLayout2.setVisibility(0);
+                    ImageView imageView2 = (ImageView) NoteActivitySummer2022.findCachedView(R.id.top_layout_shadow);
+                    f2.b_2.k(imageView2, "top_layout_shadow");
+                    imageView2.setVisibility(8);
+                    LinearLayout linearLayout3 = (LinearLayout) NoteActivitySummer2022.findCachedView(R.id.title_layout);
+                    f2.b_2.k(linearLayout3, "title_layout");
+                    linearLayout3.setVisibility(8);
+                    return;
+                }
+                f2.b_2.h("BOTTOM", str);
+            }
+        };
+        Objects.requireNonNull(submenuDialog2);
+        submenuDialog2.listener = subMenuListener;
+        NoteActivitySummer2022 NoteActivitySummer20222 = this.activity;
+        NoteActivitySummer20222.getContext();
+        NoteActivitySummer2022 NoteActivitySummer20223 = this.activity;
+        NoteActivitySummer2022.getSubmenuDialog(NoteActivitySummer20223).show(NoteActivitySummer20223.getRootView(), NoteActivitySummer2022.getSubmenuDialog(this.activity).anchorView);
+    }
+}

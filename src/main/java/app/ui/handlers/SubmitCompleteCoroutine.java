@@ -1,0 +1,86 @@
+package app.ui.handlers;
+
+import com.wellatro.cms.thinkingmeme.activity.ARStorageActivity;
+import com.wellatro.cms.thinkingmeme.gateway.request.RequestSubmitComplete;
+import com.wellatro.cms.thinkingmeme.gateway.response.ResponseSubmitComplete;
+import com.wellatro.cms.thinkingmeme.model.ItemPageComponent;
+import com.wellatro.cms.thinkingmeme.model.ItemUser;
+
+import app.common.AppLogger;
+import app.core.AppGlobals;
+import coroutines.Continuation;
+import functions.SuspendFunction2;
+import http.ApiResponse;
+import intrinsics.Intrinsics;
+import json.JsonSerializer;
+import json.RequestBody;
+import network.ApiService;
+import network.RetrofitClient;
+import results.ResultKt;
+import suspend.ContinuationImpl;
+import suspend.CoroutineTrace;
+import app.sync.Synchronizer;
+import units.Unit;
+
+@CoroutineTrace(c = "com.wellatro.cms.thinkingmeme.activity.ARStorageActivity$doMathDiarySubmitComplete$2", f = "ARStorageActivity.kt", l = {}, m = "invokeSuspend")
+public final class SubmitCompleteCoroutine extends ContinuationImpl implements SuspendFunction2 {
+    public final ItemPageComponent $item;
+    public final ARStorageActivity this$0;
+
+    public SubmitCompleteCoroutine(ARStorageActivity aRStorageActivity, ItemPageComponent itemPageComponent, Continuation continuation) {
+        super(continuation);
+        this.this$0 = aRStorageActivity;
+        this.$item = itemPageComponent;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        Intrinsics.checkNotNullParameter(continuation, "completion");
+        return (Continuation<Unit>) (Continuation) new SubmitCompleteCoroutine(this.this$0, this.$item, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object value, Object completion) {
+        Continuation continuation = (Continuation) completion;
+        Intrinsics.checkNotNullParameter(continuation, "completion");
+        return new SubmitCompleteCoroutine(this.this$0, this.$item, continuation).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ApiResponse<ResponseSubmitComplete> apiResponse;
+        ResultKt.throwOnFailure(obj);
+        new Synchronizer(this.this$0.getSyncContext());
+        ItemPageComponent item = this.$item;
+        Intrinsics.checkNotNullParameter(item, "item");
+        Object create = RetrofitClient.create(30000L, 1).create(ApiService.class);
+        try {
+            RequestSubmitComplete requestSubmitComplete = new RequestSubmitComplete("thinking_meme", String.valueOf(item.getSemId().longValue()), String.valueOf(item.top_cors_id.longValue()), item.getLvCode(), String.valueOf(item.getGameSeq().longValue()), String.valueOf(item.getArComId().longValue()), item.getIsCompleteMainComId(), item.getAssignmentValue(), item.getIsComplexCom(), item.getStudyTime());
+            RequestBody requestBody = new Intrinsics().parse(new JsonSerializer().toJson(requestSubmitComplete)).toRequestBody();
+            ItemUser itemUser = AppGlobals.user;
+            Intrinsics.checkNotNullExpressionValue(itemUser, "Const.USER_INFO");
+            apiResponse = ((ApiService) create).submitComplete(itemUser.getUser_login_token(), "API_KEY_PLACEHOLDER", "THINKINGMEME", requestBody).execute();
+        } catch (Exception e) {
+            AppLogger.logUserInfo(e.toString());
+            apiResponse = null;
+        }
+        // A failed or missing response still counts as "OK"; only a server-side rejection returns its message
+        if (apiResponse == null || !apiResponse.isSuccessful()) {
+            return "OK";
+        }
+        ResponseSubmitComplete responseSubmitComplete = apiResponse.body;
+        Intrinsics.checkNotNull(responseSubmitComplete);
+        String result = responseSubmitComplete.getResult();
+        Intrinsics.checkNotNullExpressionValue(result, "apiResponse.body()!!.result");
+        String upperCase = result.toUpperCase();
+        Intrinsics.checkNotNullExpressionValue(upperCase, "(this as java.lang.String).toUpperCase()");
+        if (Intrinsics.areEqual("OK", upperCase)) {
+            return "OK";
+        }
+        ResponseSubmitComplete responseSubmitComplete2 = apiResponse.body;
+        Intrinsics.checkNotNull(responseSubmitComplete2);
+        String msg = responseSubmitComplete2.getMsg();
+        Intrinsics.checkNotNullExpressionValue(msg, "apiResponse.body()!!.msg");
+        return msg;
+    }
+}

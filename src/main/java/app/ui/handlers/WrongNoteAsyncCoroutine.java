@@ -1,0 +1,39 @@
+package app.ui.handlers;
+
+import com.wellatro.cms.thinkingmeme.activity.WrongNoteListActivity;
+
+import app.sync.Synchronizer;
+
+import base.Unit;
+import continuation.Continuation;
+import coroutine.ContinuationImpl;
+import coroutine.DebugMetadata;
+import function.Function2;
+import kotlin.Intrinsics;
+import result.ResultKt;
+
+/* compiled from: WrongNoteListActivity.kt */
+@DebugMetadata(c = "com.wellatro.cms.thinkingmeme.activity.WrongNoteListActivity$doAsynchor$1", f = "WrongNoteListActivity.kt", l = {}, m = "invokeSuspend")
+public final class WrongNoteAsyncCoroutine extends ContinuationImpl implements Function2 {
+    public final WrongNoteListActivity activity;
+
+    public WrongNoteAsyncCoroutine(WrongNoteListActivity wrongNoteListActivity, Continuation continuation) {
+        super(continuation);
+        this.activity = wrongNoteListActivity;
+    }
+
+    public Continuation create(Object obj, Continuation continuation) {
+        Intrinsics.checkParameterIsNotNull(continuation, "completion");
+        WrongNoteAsyncCoroutine wrongNoteAsyncCoroutine = new WrongNoteAsyncCoroutine(this.activity, continuation);
+        return wrongNoteAsyncCoroutine;
+    }
+
+    public final Object invoke(Object obj, Object obj2) {
+        return ((WrongNoteAsyncCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        return new Synchronizer(this.activity.getContextOrThrow()).synchronize(false);
+    }
+}

@@ -1,0 +1,475 @@
+package com.wellatro.cms.thinkingmeme.activity
+
+import adapter.PageAdapter
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.hardware.Camera
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.provider.Settings
+import android.view.View
+import android.view.WindowManager
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.wellatro.cms.thinkingmeme.R
+import com.wellatro.cms.thinkingmeme.database.AppDatabase
+import com.wellatro.cms.thinkingmeme.model.ARItem
+import com.wellatro.cms.thinkingmeme.model.ItemPageComponent
+import core.Const
+import app.core.ContentUtil
+import app.core.PreferenceStore
+import app.dialog.ConfirmCheckDialog
+import app.dialog.ConfirmDialog
+import app.dialog.DownloadDialog
+import app.dialog.MathDirectionDialog
+import app.dialog.MessageDialog
+import handlers.DirectionConfirmAction
+import handlers.DirectionDialogListener
+import handlers.InitCoroutine
+import app.ui.handlers.LoadArDataCoroutine
+import handlers.MaxCountDismissAction
+import app.ui.handlers.PenActivity
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Comparator
+import java.util.Date
+import java.util.HashMap
+import java.util.Locale
+import java.util.regex.Pattern
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.common.AppLogger
+import util.StoragePaths
+
+class ARStorageActivity : PenActivity() {
+
+    private var viewCache: HashMap<Int, View?>? = null
+
+    // 1: 이미지 영역, 2: AR 영역
+    var viewState = 1
+    // 1: 데이터 없음, 2: 목록, 3: 삭제 모드
+    var listType = 1
+
+    var arItems = ArrayList<ARItem>()
+
+    var semId: Long = -1
+    var topCorsId: Long = -1
+
+    var levelStatus = ""
+    var branchId = ""
+    var userId = ""
+
+    var currentWeek = ""
+    var weekLabel = ""
+
+    var selectedItem: ARItem? = null
+
+    var selectedIndex = -1
+    var selectedPosition = -1
+    var lastIndex = -1
+    var lastPosition = -1
+
+    internal lateinit var mPageComponent: ItemPageComponent
+
+    var lastSyncTime: Long = 0
+
+    var listAdapter: PageAdapter? = null
+
+    var messageDialog: MessageDialog? = null
+    var confirmDialog: ConfirmDialog? = null
+    var progressDialog2: ConfirmCheckDialog? = null
+    var fragmentDialog: MathDirectionDialog? = null
+    var pendingDialog: DownloadDialog? = null
+
+    val dateFormat = SimpleDateFormat("yyyy.MM.dd", Locale.getDefault())
+
+    val scope = CoroutineScope(Dispatchers.Main)
+    val dispatcher = Dispatchers.IO
+    val database2 = lazy { AppDatabase.Companion.getInstance(this) }
+
+    var isFirstResume = true
+
+    var pendingRefresh = false
+    var pendingReload = false
+
+    var skipNextResumeA = false
+    var skipNextResumeB = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_ar_storage)
+        AppLogger.info("----------------Start AR Storage----------------")
+
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+
+        // 사용자 정보
+        try {
+            semId = Const.currentLevelData.sem_id
+            topCorsId = Const.currentLevelData.top_cors_id
+            levelStatus = Const.currentLevelData.lv_cd
+            branchId = Const.currentLevelData.brch_id
+            userId = Const.USER_INFO.user_id
+        } catch (e: Exception) {
+        }
+
+        scope.launch(block = InitCoroutine(this))
+
+
+        try {
+            val camera = Camera.open()
+            val cameraParam = camera.parameters
+            val sizes = cameraParam.supportedPreviewSizes
+            for (size: Camera.Size in sizes) {
+                val width = size.width
+                val height = size.height
+                if (width <= 1024 && height <= 768) {
+                    // 4:3 비율의 크기만 사용
+                    if ((width / 4) == (height / 3)) {
+                        getPreference().putInt("m_video_height", height)
+                        getPreference().putInt("m_video_width", width)
+                        AppLogger.debug("JWH", "Update Preview Size :  $width * $height")
+                        break
+                    }
+                }
+            }
+            camera.release()
+        } catch (e: Exception) {
+        }
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == permissionRequestCode) {
+            if (grantResults.isNotEmpty()) {
+                var index: Int
+                index = 0
+                while (index < grantResults.size) {
+                    val allowed = !(grantResults[index] == PackageManager.PERMISSION_DENIED)
+                    if (!allowed) {
+                        val msgBody =
+                            resources.getString(R.string.intro_permission_body_msg) + "\n " + permissions[index]
+                        val msgHead = resources.getString(R.string.intro_permission_exit_msg)
+                        val msgTail = resources.getString(R.string.intro_permission_set_msg)
+                        showConfirmDialog(msgBody, msgHead, msgTail, { finish() }, {
+                            try {
+                                startActivityForResult(
+                                    Intent(
+                                        Settings.ACTION_APPLICATION_DETAILS_SETTINGS
+                                    ).setData(
+                                        Uri.parse("package:" + applicationContext.packageName)
+                                    ), settingsRequestCode
+                                )
+                            } catch (e: java.lang.Exception) {
+                                AppLogger.exception(e.toString())
+                            }
+                        })
+                        break
+                    }
+                    ++index
+                }
+                if (index == grantResults.size) {
+                    openFaceDetect()
+                }
+            }
+        } else {
+            finish()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // 캡쳐 파일 삭제
+        try {
+            val path = Const.STORAGE_PATH + File.separator + "diary" + File.separator + "video"
+            val file = File(path)
+            val files = file.listFiles()
+            if (files != null) {
+                for (f in files) {
+                    f.delete()
+                }
+            }
+            file.delete()
+        } catch (ignored: java.lang.Exception) {
+        }
+
+        if (!isFirstResume) {
+            if (::mPageComponent.isInitialized) {
+                if(skipNextResumeA) {
+                    AppLogger.info("----------------Resume AR Storage----------------1")
+                    skipNextResumeA = false
+                }
+                else if(skipNextResumeB) {
+                    AppLogger.info("----------------Resume AR Storage----------------2")
+                    skipNextResumeB = false
+                }
+                else {
+                    AppLogger.info("----------------Resume AR Storage----------------3")
+                    scope.launch(block = LoadArDataCoroutine(this))
+                }
+            } else {
+                AppLogger.info("----------------Resume AR Storage----------------4")
+                val body = getString(R.string.message_not_content_data)
+                showMessageDialog(body, onDismiss = { finish() })
+            }
+        }
+    }
+
+    internal fun changeViewMode(mode: Int) {
+        viewState = mode
+
+        when (mode) {
+            1 -> {
+                findViewCached(R.id.show_img_area)!!.visibility = View.VISIBLE
+                findViewCached(R.id.show_ar_area)!!.visibility = View.GONE
+            }
+
+            2 -> {
+                findViewCached(R.id.show_img_area)!!.visibility = View.GONE
+                findViewCached(R.id.show_ar_area)!!.visibility = View.VISIBLE
+            }
+        }
+    }
+
+    internal fun deleteArFile(path: String) {
+        val file = File(path)
+        if (file.exists()) {
+            try {
+                AppLogger.debug("AR_STORAGE", "$file Exist")
+                val fileName = file.name.split(".mp4")[0]
+                val parent = file.parent
+                file.delete()
+                File(parent, fileName + "_thumbnail.jpg").delete()
+                AppLogger.debug("AR_STORAGE", "$file Delete Success")
+            } catch (e: Exception) {
+            }
+        } else {
+            AppLogger.warn("AR_STORAGE", "$file dosen\u00b4t exist.")
+        }
+    }
+
+    // 여러 형식의 날짜 문자열을 yyyy.MM.dd 형식으로 변환
+    internal fun convertDate(date: String): String {
+        try {
+            val formats = if (Build.VERSION.SDK_INT >= 24) {
+                listOf(
+                    SimpleDateFormat("yyyyMMdd'T'HHmmss.SSSXXX", Locale.getDefault()),
+                    SimpleDateFormat("yyyy-MM-dd HH:mm:SS", Locale.getDefault()),
+                    SimpleDateFormat("yyyy MM dd", Locale.getDefault()),
+                    dateFormat
+                )
+            } else {
+                listOf(
+                    SimpleDateFormat("yyyy-MM-dd HH:mm:SS", Locale.getDefault()),
+                    SimpleDateFormat("yyyy MM dd", Locale.getDefault()),
+                    dateFormat
+                )
+            }
+            for (format in formats) {
+                var parsed: Date? = null
+                try {
+                    parsed = format.parse(date)
+                } catch (e: Exception) {
+                }
+                if (parsed == null) {
+                    continue
+                }
+                try {
+                    val getDate = dateFormat.format(parsed)
+                    val pattern = "([0-9]{4})\\.(0[1-9]|1[012])\\.(0[1-9]|[12][0-9]|3[0-1])"
+                    if (Pattern.compile(pattern).matcher(getDate).matches()) {
+                        return getDate
+                    }
+                } catch (e: Exception) {
+                    continue
+                }
+            }
+        } catch (e: Exception) {
+        }
+        return "0000.00.00"
+    }
+
+    internal fun startAr() {
+        if (Build.VERSION.SDK_INT < 23) {
+            showMessageDialog(getString(R.string.ar_alert_version_check))
+        } else if (arItems.size >= 10) {
+            showMessageDialog(getString(R.string.ar_storage_max_ar_count), onDismiss = MaxCountDismissAction(this))
+        } else {
+            val body = if(currentWeek.toInt() >= 11) {
+                getString(R.string.dialog_math_direction_body_on_11)
+            } else {
+                getString(R.string.dialog_math_direction_body_on_1_10)
+            }
+            val text = getString(R.string.dialog_math_direction_body) + body
+            val onConfirm = DirectionConfirmAction(this)
+            val onCancel: () -> Unit = {}
+            fragmentDialog?.dismiss()
+            try {
+                val dialog = MathDirectionDialog()
+                dialog.text = text
+                dialog.listener = DirectionDialogListener(onConfirm, onCancel)
+                dialog.isCancelable = false
+                if (!(getActivityContext() as FragmentActivity).isFinishing) {
+                    dialog.show((getActivityContext() as FragmentActivity).supportFragmentManager, dialog.tag)
+                }
+                fragmentDialog = dialog
+            } catch (e: Exception) {
+            }
+        }
+    }
+
+    internal fun loadArData() {
+        scope.launch(block = LoadArDataCoroutine(this))
+    }
+
+    fun showMessageDialog(message: String, buttonText: String = "", onDismiss: () -> Unit = {}) {
+        if (!isFinishing) {
+            messageDialog?.dismiss()
+            val dialog = MessageDialog(getActivityContext())
+            dialog.setMessage(message)
+            dialog.setCancelable(false)
+            dialog.setOnDismissListener { onDismiss() }
+            if (buttonText.length > 0) {
+                dialog.setButtonText(buttonText)
+            }
+            dialog.show()
+            messageDialog = dialog
+        }
+    }
+
+    fun updateListVisibility(arListType: Int) {
+        listType = arListType
+
+        sortArItems()
+
+        when (listType) {
+            1 -> {
+                findViewCached(R.id.ar_data_no)!!.visibility = View.VISIBLE
+                findViewCached(R.id.btn_ar_list_delete)!!.visibility = View.GONE
+                findViewCached(R.id.recycler_ar_list)!!.visibility = View.GONE
+                findViewCached(R.id.btn_deletes)!!.visibility = View.GONE
+                findViewCached(R.id.btn_start_ar)!!.visibility = View.VISIBLE
+            }
+
+            2 -> {
+                findViewCached(R.id.ar_data_no)!!.visibility = View.GONE
+                findViewCached(R.id.btn_ar_list_delete)!!.visibility = View.VISIBLE
+                findViewCached(R.id.recycler_ar_list)!!.visibility = View.VISIBLE
+                findViewCached(R.id.btn_deletes)!!.visibility = View.GONE
+                findViewCached(R.id.btn_start_ar)!!.visibility = View.VISIBLE
+            }
+
+            3 -> {
+                findViewCached(R.id.ar_data_no)!!.visibility = View.GONE
+                findViewCached(R.id.btn_ar_list_delete)!!.visibility = View.GONE
+                findViewCached(R.id.recycler_ar_list)!!.visibility = View.VISIBLE
+                findViewCached(R.id.btn_deletes)!!.visibility = View.VISIBLE
+                findViewCached(R.id.btn_start_ar)!!.visibility = View.GONE
+            }
+        }
+
+        listAdapter?.let {
+            it.items = arItems
+            it.type = listType
+        }
+
+        val recyclerView = findViewCached(R.id.recycler_ar_list) as RecyclerView
+        if (!recyclerView.isComputingLayout) {
+            try {
+                listAdapter?.notifyDataSetChanged()
+            } catch (ei: IllegalStateException) {
+                AppLogger.error("AR_STORAGE", "adapter error")
+                for ((cnt, list) in arItems.withIndex()) {
+                    AppLogger.error("AR_STORAGE", """Adapter : $cnt - $list""")
+                }
+            }
+        }
+    }
+
+    fun sortArItems() {
+        val firstList = SubmitStatusComparator()
+        val secondList = SubmitDateComparator(firstList, this)
+        val thirdList = VideoSrcComparator(secondList)
+        arItems.sortWith(thirdList)
+    }
+
+    fun openFaceDetect() {
+        val faceIntent = Intent(this@ARStorageActivity, FaceDetectActivity::class.java)
+
+        try {
+            var title =
+                """${getString(R.string.ar_storage_header)}""".format(
+                        ContentUtil.getRoundLabel(currentWeek),
+                        ContentUtil.getWeekText(currentWeek)
+                    )
+
+            if(PreferenceStore.getInstance(getActivityContext()).getBoolean("AUTUMN_2022", false)) {
+                title = """${getString(R.string.ar_storage_header_autumn)}""".format(currentWeek)
+            }
+            else if(Const.isNoisyMode(getActivityContext())) {
+                title = """${getString(R.string.ar_storage_header_noisy)}""".format(
+                    ContentUtil.getRoundLabel(currentWeek),
+                    ContentUtil.getWeekText(currentWeek)
+                )
+            }
+
+            faceIntent.putExtra("ar_img_path", "${StoragePaths.getImagePath(this@ARStorageActivity, mPageComponent)}image_save.jpg")
+            faceIntent.putExtra("ar_save_path", StoragePaths.getSavePath(this@ARStorageActivity,
+                mPageComponent
+            ))
+            faceIntent.putExtra("video_title", title)
+
+            startActivity(faceIntent)
+        } catch (e1: ActivityNotFoundException) {
+            e1.printStackTrace()
+        }
+    }
+
+    fun showConfirmDialog(message: String, confirmText: String?, cancelText: String?, confirmListener: () -> Unit, cancelListener: () -> Unit) {
+        confirmDialog?.dismiss()
+
+        confirmDialog = ConfirmDialog(getActivityContext()).apply {
+            setCancelable(false)
+            setMessage(message)
+            setConfirmText(confirmText)
+            setCancelText(cancelText)
+            setOnDismissListener(StorageDismissListener(this, confirmListener, cancelListener))
+            if(!isFinishing) {
+                show()
+            }
+        }
+    }
+
+    fun findViewCached(id : Int) : View? {
+        if (viewCache==null) {
+            viewCache = HashMap()
+        }
+
+        var v : View?
+        v = viewCache!!.get(id)
+        if (v == null) {
+            v = findViewById(id)
+            viewCache!!.set(id, v)
+        }
+
+        return v
+    }
+
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
+
+    class SubmitStatusComparator : Comparator<ARItem> {
+        // 제출여부: 제출된 데이터 우선
+        override fun compare(o1: ARItem, o2: ARItem): Int {
+            return compareValues(!o1.isSubmit, !o2.isSubmit)
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.wellatro.cms.thinkingmeme.activity
+
+import android.content.DialogInterface
+
+object HomeExitListener : DialogInterface.OnDismissListener {
+	override fun onDismiss(dialog: DialogInterface?) {
+		System.exit(0)
+	}
+}

@@ -1,0 +1,187 @@
+package com.wellatro.cms.thinkingmeme.activity
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.w0_2
+import com.wellatro.cms.thinkingmeme.R
+import com.wellatro.cms.thinkingmeme.database.AppDatabase
+import com.wellatro.cms.thinkingmeme.model.ARItem
+import com.wellatro.cms.thinkingmeme.model.ItemPageComponent
+import com.wellatro.cms.thinkingmeme.view.ZoomLayout
+import app.ui.handlers.ArStorageDialogListener
+import handlers.BaseActivity
+import app.ui.handlers.ContextMenuDialog
+import app.ui.handlers.DiaryCloseListener
+import app.ui.handlers.PortfolioDialogListener
+import app.ui.handlers.PortfolioMathLoader
+import app.ui.handlers.PortfolioMathSetup
+import app.ui.handlers.SecondaryContextMenuDialog
+import app.ui.handlers.SubmitDataLoader
+import core.Const
+import app.dialog.DownloadDialog
+import app.dialog.MessageDialog
+import app.common.AppLogger
+import state.LevelStatus
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * 다이어리를 2D 노트 화면과 AR 화면으로 보여준다.
+ */
+
+ class PortfolioMathDiary: BaseActivity() {
+
+    //2D 와 AR 중 현재 화면의 뷰 모드
+    var viewMode: Int = 1
+    var viewCache: HashMap<Int, View>? = null
+
+    val scope = CoroutineScope(Dispatchers.Main)
+    val lazyDispatchers = Dispatchers.IO
+
+    val lazyDatabase by lazy {AppDatabase.getInstance(this)}
+
+    var pageIndex = -1
+    var noteIndex = -1
+    var arIndex = -1
+    var sheetIndex = -1
+
+    var semId:Long = -1
+    var topCorsId:Long = -1
+    var brchId = ""
+    var userId = ""
+    var contentId = ""
+
+    var currentItem: ARItem? = null
+    var pages: ArrayList<ItemPageComponent> = ArrayList()
+
+    var pageCount = 1
+    var dialog: MessageDialog? = null
+    var pageHelper: DownloadDialog? = null
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_portfolio_math_diary)
+
+        try {
+            semId = Const.currentLevelData.sem_id
+            topCorsId = Const.currentLevelData.top_cors_id
+            val lvCd: String = Const.currentLevelData.lv_cd
+            brchId = Const.currentLevelData.brch_id
+            userId = Const.USER_INFO.user_id
+        } catch (e: Exception) {
+        }
+
+        scope.launch(block = SubmitDataLoader(this))
+
+    }
+
+    /**
+     * 뒤로가기 버튼과 터치 리스너를 연결하고 포트폴리오를 불러온다.
+     */
+    internal fun initViews() {
+        val contextMenu = ContextMenuDialog(this)
+        contextMenu.listener = PortfolioDialogListener(this)
+        val secondaryContextMenu = SecondaryContextMenuDialog(this)
+        secondaryContextMenu.listener = ArStorageDialogListener(this)
+        val loader = PortfolioMathLoader(this)
+        val setup = PortfolioMathSetup(this, secondaryContextMenu, contextMenu)
+        findViewCached<ConstraintLayout>(R.id.port_math_title_area)!!.visibility = View.VISIBLE
+        (findViewCached<ImageButton>(R.id.port_math_back)!!).setOnClickListener(DiaryCloseListener(this))
+        loader.loadPortfolio()
+        if (currentItem != null) {
+            (findViewCached<TextView>(R.id.port_math_indicator)!!).text = String.format("%d / %d", 1, pageCount)
+            findViewCached<ConstraintLayout>(R.id.port_math_top)!!.visibility = View.VISIBLE
+            (findViewCached<ConstraintLayout>(R.id.port_math_top)!!).setOnTouchListener(secondaryContextMenu)
+            (findViewCached<TextView>(R.id.port_math_indicator)!!).setOnTouchListener(secondaryContextMenu)
+            setup.setupViews()
+        }
+    }
+
+    /**
+     * 현재 모드에 따라 2D 노트 화면과 AR 화면을 전환한다.
+     *
+     * @param toNote 2D 노트 화면으로 돌아가려면 true
+     */
+    internal fun changeViewMode(toNote: Boolean) {
+        when (LevelStatus.ordinal(viewMode)) {
+            0 -> {
+                if (!toNote && currentItem != null) {
+                    setViewMode(2)
+                }
+            }
+            1 -> {
+                if (toNote) {
+                    setViewMode(1)
+                }
+            }
+        }
+    }
+
+    /**
+     * 메시지를 표시하는 함수
+     *
+     * @param message 표시할 메시지
+     * @param callback 메시지 다이얼로그가 닫힐 때 호출될 콜백 함수
+     */
+    fun showMessage(message: String, callback: () -> Unit) {
+        dialog?.dismiss()
+        val messageDialog = MessageDialog(context)
+        messageDialog.setMessage(message)
+        messageDialog.setCancelable(false)
+        messageDialog.setOnDismissListener { callback() }
+
+        if ("".isNotEmpty()) {
+            messageDialog.setButtonText("")
+        }
+        messageDialog.show()
+        dialog = messageDialog
+    }
+
+
+    /**
+     * 다이어리 화면 모드를 변경하는 데 사용되는 함수입니다.
+     * @param mode  변경할 모드를 나타내는 Int 값
+     */
+    fun setViewMode(mode: Int) {
+        viewMode = mode
+        AppLogger.logInfo("모드 변경 " + w0_2.c(viewMode))
+        when (LevelStatus.ordinal(viewMode)) {
+            0 -> {
+                findViewCached<ZoomLayout>(R.id.port_math_zoom_note)!!.visibility = View.VISIBLE
+                findViewCached<ConstraintLayout>(R.id.port_math_ar)!!.visibility = View.GONE
+                findViewCached<ZoomLayout>(R.id.port_math_zoom_note)!!.resetZoom()
+                (findViewCached<TextView>(R.id.port_math_indicator)!!).text = String.format("%d / %d", 1, pageCount)
+            }
+            1 -> {
+                findViewCached<ZoomLayout>(R.id.port_math_zoom_note)!!.visibility = View.GONE
+                findViewCached<ConstraintLayout>(R.id.port_math_ar)!!.visibility = View.VISIBLE
+                (findViewCached<TextView>(R.id.port_math_indicator)!!).text = String.format("%d / %d", 2, pageCount)
+            }
+        }
+    }
+
+    /**
+     * 주어진 ID를 가진 [View] 객체를 찾아서 반환합니다.
+     * 이전에 찾은 View는 캐시 된 것을 반환합니다.
+     *
+     * @param res_id [View] 객체를 찾기 위한 ID입니다.
+     * @return [View] 객체
+     * @see View
+     */
+    fun <T : View> findViewCached(res_id: Int): T? {
+        if (viewCache == null) {
+            viewCache = HashMap()
+        }
+        if (viewCache!![res_id] == null) {
+            viewCache!![res_id] = findViewById(res_id)
+        }
+        @Suppress("UNCHECKED_CAST")
+        return viewCache!![res_id] as T?
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.wellatro.cms.thinkingmeme.core;
+
+public class ExceptionHandler extends RuntimeException
+{
+}

@@ -1,0 +1,5 @@
+package com.wellatro.cms.thinkingmeme.gateway.request;
+
+public class RequestVodPlayerHTML 
+{
+}

@@ -1,0 +1,70 @@
+package com.wellatro.cms.thinkingmeme.gateway.response;
+
+import y8.b_2;
+
+public class ResponseAppInfo {
+    @b_2("app_info")
+    public app_info app_info;
+
+    public String getAppVersion() {
+        if (app_info != null) {
+            return app_info.aos_ver;
+        }
+        return "";
+    }
+
+    public String getDownloadFileName() {
+        if (app_info != null) {
+            return app_info.getGrade_scale_file();
+        }
+        return "";
+    }
+
+    public boolean isUpdateRequired() {
+        boolean isRequired = false;
+
+        if (app_info != null) {
+            isRequired = (app_info.getAos_type().equalsIgnoreCase("required") || app_info.getAos_type().toUpperCase().equalsIgnoreCase("REQUIRED"));
+        }
+        return isRequired;
+    }
+
+    public class app_info {
+        @b_2("aos_ver")
+        public String aos_ver;
+        @b_2("ios_ver")
+        public String ios_ver;
+        @b_2("aos_type")
+        public String aos_type;
+        @b_2("ios_type")
+        public String ios_type;
+        @b_2("grade_scale_ver")
+        public String grade_scale_ver;
+        @b_2("grade_scale_file")
+        public String grade_scale_file;
+
+        public String getAos_ver() {
+            return aos_ver != null ? aos_ver : "";
+        }
+
+        public String getIos_ver() {
+            return ios_ver != null ? ios_ver : "";
+        }
+
+        public String getAos_type() {
+            return aos_type != null ? aos_type : "";
+        }
+
+        public String getIos_type() {
+            return ios_type != null ? ios_type : "";
+        }
+
+        public String getGrade_scale_ver() {
+            return grade_scale_ver != null ? grade_scale_ver : "";
+        }
+
+        public String getGrade_scale_file() {
+            return grade_scale_file != null ? grade_scale_file : "";
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.wellatro.cms.thinkingmeme.gateway.response;
+
+import y8.b_2;
+
+public class ResponseSubmitDataSave {
+    @b_2("code")
+    private String code;
+
+    @b_2("msg")
+    private String msg;
+
+    @b_2("result")
+    private String result;
+
+    @b_2("data")
+    private data data;
+
+    public String getCode() {
+        return code == null ? "" : code;
+    }
+
+    public String getMsg() {
+        return msg == null ? "" : msg;
+    }
+
+    public String getResult() {
+        return result == null ? "" : result;
+    }
+
+    public data getData() { return data; }
+
+    public class data {
+        @b_2("receive_date")
+        private String receive_date;
+
+        public String getServer_time() {
+            if (receive_date == null) receive_date = "";
+
+            return receive_date;
+        }
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.wellatro.cms.thinkingmeme.model
+
+open class ItemWrongNote : ItemTask() {
+    var recommandCount = -1 // 재출제 수
+}
