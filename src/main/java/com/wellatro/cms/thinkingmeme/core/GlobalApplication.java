@@ -2,10 +2,10 @@ package com.wellatro.cms.thinkingmeme.core;
 
 import android.content.Context;
 
-import support.AppInstaller;
-import support.BaseApplication;
+import androidx.multidex.MultiDex;
+import com.wellatro.cms.thinkingmeme.model.App;
 
-public class GlobalApplication extends BaseApplication 
+public class GlobalApplication extends App 
 {
 	
     @Override
@@ -13,7 +13,7 @@ public class GlobalApplication extends BaseApplication
     {
         super.attachBaseContext(context);
 
-        AppInstaller.install(this);
+        MultiDex.install(this);
     }
     
     @Override
