@@ -1,6 +1,6 @@
 package app.common;
 
-public final class IgnoreAction extends fb.f_2 implements eb.a_2 {
+public final class IgnoreAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final IgnoreAction INSTANCE = new IgnoreAction();
 
     public IgnoreAction() {
@@ -8,7 +8,7 @@ public final class IgnoreAction extends fb.f_2 implements eb.a_2 {
     }
 
     @Override
-    public final Object b() {
-        return va.f_2.a;
+    public final Object invoke() {
+        return kotlin.Unit.INSTANCE;
     }
 }

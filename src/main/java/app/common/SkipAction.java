@@ -1,6 +1,6 @@
 package app.common;
 
-public final class SkipAction extends fb.f_2 implements eb.a_2 {
+public final class SkipAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public static final SkipAction INSTANCE = new SkipAction();
 
     public SkipAction() {
@@ -8,7 +8,7 @@ public final class SkipAction extends fb.f_2 implements eb.a_2 {
     }
 
     @Override
-    public final Object b() {
-        return va.f_2.a;
+    public final Object invoke() {
+        return kotlin.Unit.INSTANCE;
     }
 }
