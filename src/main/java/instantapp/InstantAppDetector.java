@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 
 import androidx.annotation.RecentlyNonNull;
 
-import platform.ApiLevel;
+import com.google.android.gms.common.util.PlatformVersion;
 
 public final class InstantAppDetector {
 
@@ -20,7 +20,7 @@ public final class InstantAppDetector {
             return cachedInstantResult;
         }
         cachedInstantResult = null;
-        if (ApiLevel.isAtLeastOreo()) {
+        if (PlatformVersion.isAtLeastO()) {
             PackageManager pm = applicationContext.getPackageManager();
             cachedInstantResult = pm.isInstantApp();
         }

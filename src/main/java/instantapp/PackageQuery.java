@@ -9,7 +9,7 @@ import android.os.Process;
 
 import androidx.annotation.RecentlyNonNull;
 
-import platform.ApiLevel;
+import com.google.android.gms.common.util.PlatformVersion;
 
 /**
  * General purpose class to interface methods that need to get data
@@ -34,7 +34,7 @@ public final class PackageQuery {
             return InstantAppDetector.isInstantApp2(context);
         }
 
-        if (ApiLevel.isAtLeastOreo()) {
+        if (PlatformVersion.isAtLeastO()) {
             final String instantAppInService = context.getPackageManager().getNameForUid(Binder.getCallingUid());
             if (instantAppInService != null) {
                 return context.getPackageManager().isInstantApp(instantAppInService);

@@ -1,21 +1,21 @@
 package app.filecache;
 
-import e2.g_2;
-import e2.i_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 
-import g2.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.File;
 
-public final class FileModelLoader implements i_2 {
+public final class FileModelLoader implements ResourceDecoder {
     @Override
-    public final v_2 a(Object source, int width, int height, g_2 options) {
+    public final Resource decode(Object source, int width, int height, Options options) {
         File model = (File) source;
         return new FileResource(model);
     }
 
     @Override
-    public final boolean b(Object source, g_2 options) {
+    public final boolean handles(Object source, Options options) {
         File model = (File) source;
         return true;
     }

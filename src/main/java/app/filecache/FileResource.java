@@ -1,11 +1,11 @@
 package app.filecache;
 
-import g2.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.File;
 import java.util.Objects;
 
-public final class FileResource implements v_2 {
+public final class FileResource implements Resource {
     public final Object file;
 
     public FileResource(File file) {
@@ -14,17 +14,17 @@ public final class FileResource implements v_2 {
     }
 
     @Override
-    public final int b() {
+    public final int getSize() {
         return 1;
     }
 
     @Override
-    public final Class c() {
+    public final Class getResourceClass() {
         return this.file.getClass();
     }
 
     @Override
-    public final void d() {
+    public final void recycle() {
     }
 
     @Override
