@@ -13,6 +13,14 @@ import app.ui.handlers.LogFormat
 import app.util.ProgressAnimator
 import com.wellatro.cms.thinkingmeme.R
 import com.dinuscxj.progressbar.CircleProgressBar
+import com.tonyodev.fetch2.Download
+import com.tonyodev.fetch2.Error
+import com.tonyodev.fetch2.Fetch
+import com.tonyodev.fetch2.FetchConfiguration
+import com.tonyodev.fetch2.FetchListener
+import com.tonyodev.fetch2.Request
+import com.tonyodev.fetch2.fetch.FetchImpl
+import com.tonyodev.fetch2core.DownloadBlock
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -29,7 +37,7 @@ class DownloadDialog(context: Context) : Dialog(context, android.R.style.Theme_T
     var fileType: String?
   )
 
-  private var fetcher: n9.c_2? = null
+  private var fetcher: FetchImpl? = null
   private var totalFileCount = 0
   private var completedOffset = 0
   private var allDone = false
@@ -65,34 +73,25 @@ class DownloadDialog(context: Context) : Dialog(context, android.R.style.Theme_T
 
   fun startFetch() {
     try {
-      fetcher!!.i()
-      fetcher!!.e()
-      fetcher!!.d()
+      fetcher!!.cancelAll()
+      fetcher!!.removeAll()
+      fetcher!!.close()
 
       val appContext = context.applicationContext
-      val defaultDownloader = r9.b_2.a
-      val defaultLogger = r9.b_2.c
-      val defaultNetworkType = r9.b_2.b
-      val storageResolver = s9.b_2(appContext, s9.g_2.l(appContext))
-      val prioritySort = j9.m_2.ASC
-      defaultLogger.a = false
-      if (defaultLogger.b == "fetch2") {
-        defaultLogger.b = "LibGlobalFetchLib"
-      }
-      val configuration = j9.e_2(appContext, "LibGlobalFetchLib", 1, 2000L, defaultDownloader, 1, defaultLogger, true, true, defaultNetworkType, false, storageResolver, prioritySort, 300000L, true, -1, true)
-      fetcher = j9.d_2.b_2.a.a(configuration) as n9.c_2
+      val configuration = FetchConfiguration.Builder(appContext).setNamespace("LibGlobalFetchLib").setDownloadConcurrentLimit(1).setProgressReportingInterval(2000L).enableLogging(false).build()
+      fetcher = Fetch.Impl.getInstance(configuration) as FetchImpl
     } catch (e: Exception) {}
   }
 
   private fun cancelFetch() {
     try {
-      fetcher!!.d()
+      fetcher!!.close()
       saveDownloadingFlag(false)
     } catch (e: Exception) {}
   }
 
   // Maps the fetch error's position in its enum to a user-facing message
-  private fun getErrorMessage(error: j9.c_2): String {
+  private fun getErrorMessage(error: Error): String {
     return when (error.ordinal) {
       2 -> "앱에 적절한 읽기 및 쓰기 권한이 없습니다"
       3 -> "연결 시간이 초과되었습니다."
@@ -139,33 +138,15 @@ class DownloadDialog(context: Context) : Dialog(context, android.R.style.Theme_T
   ) {
     try {
       val appContext = context.applicationContext
-      val defaultDownloader = r9.b_2.a
-      val defaultLogger = r9.b_2.c
-      val defaultNetworkType = r9.b_2.b
-      val storageResolver = s9.b_2(appContext, s9.g_2.l(appContext))
-      val prioritySort = j9.m_2.ASC
-      defaultLogger.a = false
-      if (defaultLogger.b == "fetch2") {
-        defaultLogger.b = "LibGlobalFetchLib"
-      }
-      val configuration = j9.e_2(appContext, "LibGlobalFetchLib", 1, 2000L, defaultDownloader, 1, defaultLogger, true, true, defaultNetworkType, false, storageResolver, prioritySort, 300000L, true, -1, true)
-      fetcher = j9.d_2.b_2.a.a(configuration) as n9.c_2
+      val configuration = FetchConfiguration.Builder(appContext).setNamespace("LibGlobalFetchLib").setDownloadConcurrentLimit(1).setProgressReportingInterval(2000L).enableLogging(false).build()
+      fetcher = Fetch.Impl.getInstance(configuration) as FetchImpl
     } catch (e: Exception) {
       try {
         val appContext = hostContext.applicationContext
-        val defaultDownloader = r9.b_2.a
-        val defaultLogger = r9.b_2.c
-        val defaultNetworkType = r9.b_2.b
-        val storageResolver = s9.b_2(appContext, s9.g_2.l(appContext))
-        val prioritySort = j9.m_2.ASC
-        defaultLogger.a = false
-        if (defaultLogger.b == "fetch2") {
-          defaultLogger.b = "LibGlobalFetchLib"
-        }
-        val configuration = j9.e_2(appContext, "LibGlobalFetchLib", 1, 2000L, defaultDownloader, 1, defaultLogger, true, true, defaultNetworkType, true, storageResolver, prioritySort, 300000L, true, -1, true)
-        val newFetcher = j9.d_2.b_2.a.a(configuration) as n9.c_2
-        newFetcher.i()
-        newFetcher.c()
+        val configuration = FetchConfiguration.Builder(appContext).setNamespace("LibGlobalFetchLib").setDownloadConcurrentLimit(1).setProgressReportingInterval(2000L).enableLogging(false).enableHashCheck(true).build()
+        val newFetcher = Fetch.Impl.getInstance(configuration) as FetchImpl
+        newFetcher.cancelAll()
+        newFetcher.deleteAll()
       } catch (e: Exception) {
         try {
           AppLogger.logUserInfo(e.toString())
@@ -213,19 +194,19 @@ class DownloadDialog(context: Context) : Dialog(context, android.R.style.Theme_T
       }
     } catch (e: Exception) {}
 
-    val fetchListener = object: j9.j_2 {
-      override fun a(download: j9.a_2, etaInMilliSeconds: Long, downloadedBytesPerSecond: Long) {
+    val fetchListener = object: FetchListener {
+      override fun onProgress(download: Download, etaInMilliSeconds: Long, downloadedBytesPerSecond: Long) {
         updateProgress(
-          completedOffset + (download.g0() / totalFileCount)
+          completedOffset + (download.progress / totalFileCount)
         )
       }
-      override fun b(download: j9.a_2, downloadBlocks: List<s9.c_2>, totalBlocks: Int) {
+      override fun onStarted(download: Download, downloadBlocks: List<DownloadBlock>, totalBlocks: Int) {
         AppLogger.logInfo("Download : onStarted")
       }
-      override fun d(download: j9.a_2, downloadBlock: s9.c_2, totalBlocks: Int) {
+      override fun onDownloadBlockUpdated(download: Download, downloadBlock: DownloadBlock, totalBlocks: Int) {
         AppLogger.logInfo("Download : onDownloadBlockUpdated")
       }
-      override fun e(download: j9.a_2, error: j9.c_2, throwable: Throwable?) {
+      override fun onError(download: Download, error: Error, throwable: Throwable?) {
         AppLogger.logInfo("Download : onError : ${error.name}")
         hasError = true
         try {
@@ -246,13 +227,13 @@ class DownloadDialog(context: Context) : Dialog(context, android.R.style.Theme_T
         } catch (e: Exception) {
           AppLogger.logUserInfo(e.toString())
         }
-        fetcher!!.c()
-        fetcher!!.h(download.id)
+        fetcher!!.deleteAll()
+        fetcher!!.remove(download.id)
       }
-      override fun f(download: j9.a_2) {
+      override fun onCancelled(download: Download) {
         AppLogger.logInfo("Download : onCancelled")
       }
-      override fun h(download: j9.a_2) {
+      override fun onCompleted(download: Download) {
         try {
           if (hasError) return
 
@@ -359,13 +340,13 @@ class DownloadDialog(context: Context) : Dialog(context, android.R.style.Theme_T
               if (requestList.size > 0) {
                 requestList.removeAt(0)
               }
-              completedOffset += download.g0() / totalFileCount
+              completedOffset += download.progress / totalFileCount
               updateProgress(completedOffset)
 
               if (requestList.size > 0) {
                 val rqst = requestList[0]
-                val request = j9.n_2(rqst.srcPath, rqst.targetPath)
-                j9.d_2.a_2.a(fetcher!!, request, null, null, 6, null)
+                val request = Request(rqst.srcPath, rqst.targetPath)
+                fetcher!!.enqueue(request)
                 AppLogger.logInfo("download22 : ${rqst.srcPath}")
                 LogFormat.appendAndLog(StringBuilder().append("download22 : "), rqst.targetPath)
               } else {
@@ -417,36 +398,36 @@ class DownloadDialog(context: Context) : Dialog(context, android.R.style.Theme_T
           AppLogger.logUserInfo(e.toString())
         }
       }
-      override fun n(download: j9.a_2) {
+      override fun onRemoved(download: Download) {
         AppLogger.logInfo("Download : onRemoved")
       }
-      override fun r(download: j9.a_2) {
+      override fun onPaused(download: Download) {
         AppLogger.logInfo("Download : onPaused")
       }
-      override fun s(download: j9.a_2) {
+      override fun onDeleted(download: Download) {
         AppLogger.logInfo("Download : onDeleted")
       }
-      override fun t(download: j9.a_2) {
-        AppLogger.logInfo("Download : onAdded : ${download.M0()}")
+      override fun onAdded(download: Download) {
+        AppLogger.logInfo("Download : onAdded : ${download.file}")
       }
-      override fun u(download: j9.a_2) {
+      override fun onWaitingNetwork(download: Download) {
         AppLogger.logInfo("Download : onWaitingNetwork")
       }
-      override fun x(download: j9.a_2, outOfOrderBlocks: Boolean) {
+      override fun onQueued(download: Download, outOfOrderBlocks: Boolean) {
         updateProgress(
-          completedOffset + (download.g0() / totalFileCount)
+          completedOffset + (download.progress / totalFileCount)
         )
       }
     }
 
-    fetcher!!.b(fetchListener)
+    fetcher!!.addListener(fetchListener)
 
     if (this.listRequestData.size > 0) {
       val rqstToAdd = this.listRequestData[0]
       AppLogger.logInfo("download11 : ${rqstToAdd.targetPath}")
       AppLogger.logInfo("download22 : ${rqstToAdd.srcPath}")
-      val request = j9.n_2(rqstToAdd.srcPath, rqstToAdd.targetPath)
-      j9.d_2.a_2.a(fetcher!!, request, null, null, 6, null)
+      val request = Request(rqstToAdd.srcPath, rqstToAdd.targetPath)
+      fetcher!!.enqueue(request)
     }
   }
 

@@ -9,6 +9,9 @@ import com.wellatro.cms.thinkingmeme.R
 import com.wellatro.cms.thinkingmeme.activity.ARStorageActivity
 import com.wellatro.cms.thinkingmeme.model.ARItem
 import kotlinx.coroutines.withContext
+import com.tonyodev.fetch2.Fetch
+import com.tonyodev.fetch2.FetchConfiguration
+import com.tonyodev.fetch2.fetch.FetchImpl
 
 class ArStorageInitCoroutine(
     private val activity: ARStorageActivity
@@ -118,10 +121,10 @@ class ArStorageInitCoroutine(
 
                     val dialogCancelCallback: () -> Unit = {
                         try {
-                            val config = j9.e_2.a_2(activity.getContextOrThrow()).a()
-                            val client = j9.d_2.b_2.a.a(config) as n9.c_2
-                            client.i()
-                            client.c()
+                            val config = FetchConfiguration.Builder(activity.getContextOrThrow()).build()
+                            val client = Fetch.Impl.getInstance(config) as FetchImpl
+                            client.cancelAll()
+                            client.deleteAll()
                             ARStorageActivity.loadArItems(activity)
                         } catch (e: Exception) {
                             AppLogger.logUserInfo(e.toString())

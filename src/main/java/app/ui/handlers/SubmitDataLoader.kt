@@ -11,6 +11,9 @@ import com.wellatro.cms.thinkingmeme.activity.PortfolioMathDiary
 import com.wellatro.cms.thinkingmeme.model.ARItem
 import kotlinx.coroutines.withContext
 import java.io.File
+import com.tonyodev.fetch2.Fetch
+import com.tonyodev.fetch2.FetchConfiguration
+import com.tonyodev.fetch2.fetch.FetchImpl
 
 /**
  * Loads the page data of PortfolioMathDiary on init and downloads the files
@@ -144,10 +147,10 @@ class SubmitDataLoader(private val diary: PortfolioMathDiary) {
                 }
                 val portfolioErrorCallback: () -> Unit = {
                     try {
-                        val configuration = j9.e_2.a_2(diary.getContextOrThrow()).a()
-                        val downloader = j9.d_2.b_2.a(configuration) as n9.c_2
-                        downloader.i()
-                        downloader.c()
+                        val configuration = FetchConfiguration.Builder(diary.getContextOrThrow()).build()
+                        val downloader = Fetch.Impl.getInstance(configuration) as FetchImpl
+                        downloader.cancelAll()
+                        downloader.deleteAll()
                         PortfolioMathDiary.initViews(diary)
                     } catch (exception: Exception) {
                         AppLogger.logUserInfo(exception.toString())
