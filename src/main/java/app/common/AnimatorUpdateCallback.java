@@ -3,15 +3,15 @@ package app.common;
 import android.animation.ValueAnimator;
 
 public final class AnimatorUpdateCallback implements ValueAnimator.AnimatorUpdateListener {
-    public final eb.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public AnimatorUpdateCallback(eb.l_2 callback) {
+    public AnimatorUpdateCallback(kotlin.jvm.functions.Function1 callback) {
         this.callback = callback;
     }
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        eb.l_2 callback = this.callback;
+        kotlin.jvm.functions.Function1 callback = this.callback;
         callback.f(valueAnimator);
     }
 }

@@ -292,7 +292,7 @@ public final class AppUtils {
     }
 
     public static boolean saveObjectToFile(Object sourceObject, String _file) {
-        x8.i_2 converter = new x8.i_2();
+        com.google.gson.Gson converter = new com.google.gson.Gson();
         long st_ = System.currentTimeMillis();
         String objectStr = converter.f(sourceObject);
         AppLogger.logError("time : " + (System.currentTimeMillis() - st_));

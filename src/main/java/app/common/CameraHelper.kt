@@ -27,7 +27,7 @@ class CameraHelper(private val context: Context) {
                 if (subMessage.isNotEmpty())
                     setSubMessage(subMessage)
 
-                setOnDismissListener(UnitFunctionF(action))
+                setOnDismissListener(DismissCallbackListener(action))
 
                 if (!(this@CameraHelper.context as Activity).isFinishing)
                     show()

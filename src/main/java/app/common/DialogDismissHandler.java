@@ -6,10 +6,10 @@ import app.dialog.ConfirmDialog;
 
 public final class DialogDismissHandler implements DialogInterface.OnDismissListener {
     public final ConfirmDialog dialog;
-    public final eb.a_2 onPositive;
-    public final eb.a_2 onNegative;
+    public final kotlin.jvm.functions.Function0 onPositive;
+    public final kotlin.jvm.functions.Function0 onNegative;
 
-    public DialogDismissHandler(ConfirmDialog confirmDialog, eb.a_2 onPositive, eb.a_2 onNegative) {
+    public DialogDismissHandler(ConfirmDialog confirmDialog, kotlin.jvm.functions.Function0 onPositive, kotlin.jvm.functions.Function0 onNegative) {
         this.dialog = confirmDialog;
         this.onPositive = onPositive;
         this.onNegative = onNegative;

@@ -3,9 +3,9 @@ package app.common;
 import android.content.DialogInterface;
 
 public final class DismissCallbackListener implements DialogInterface.OnDismissListener {
-    public final eb.a_2 callback;
+    public final kotlin.jvm.functions.Function0 callback;
 
-    public DismissCallbackListener(eb.a_2 callback) {
+    public DismissCallbackListener(kotlin.jvm.functions.Function0 callback) {
         this.callback = callback;
     }
 

@@ -10,11 +10,11 @@ import j4.z_2;
 import r5.g_2;
 
 public final class PlayerEventListener implements z_2.a_2 {
-    public final eb.a_2 onError;
-    public final eb.l_2 onPlayingChanged;
-    public final eb.a_2 onFinish;
+    public final kotlin.jvm.functions.Function0 onError;
+    public final kotlin.jvm.functions.Function1 onPlayingChanged;
+    public final kotlin.jvm.functions.Function0 onFinish;
 
-    public PlayerEventListener(eb.a_2 onError, eb.l_2 onPlayingChanged, eb.a_2 onFinish) {
+    public PlayerEventListener(kotlin.jvm.functions.Function0 onError, kotlin.jvm.functions.Function1 onPlayingChanged, kotlin.jvm.functions.Function0 onFinish) {
         this.onError = onError;
         this.onPlayingChanged = onPlayingChanged;
         this.onFinish = onFinish;

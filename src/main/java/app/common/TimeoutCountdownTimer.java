@@ -3,10 +3,10 @@ package app.common;
 import android.os.CountDownTimer;
 
 public final class TimeoutCountdownTimer extends CountDownTimer {
-    public final eb.a_2 onTick;
-    public final eb.a_2 onFinish;
+    public final kotlin.jvm.functions.Function0 onTick;
+    public final kotlin.jvm.functions.Function0 onFinish;
 
-    public TimeoutCountdownTimer(eb.a_2 onTick, eb.a_2 onFinish) {
+    public TimeoutCountdownTimer(kotlin.jvm.functions.Function0 onTick, kotlin.jvm.functions.Function0 onFinish) {
         super(300000L, 1000L);
         this.onTick = onTick;
         this.onFinish = onFinish;

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.common.CommonUtil
+import app.common.AppUtils
 import com.wellatro.cms.thinkingmeme.R
 import com.wang.avi.AVLoadingIndicatorView
 
@@ -18,7 +18,7 @@ class LoadingDialog(context: Context) : Dialog(
         val tvTitle = findViewById<TextView>(R.id.progress_title)
         tvTitle.text = ""
         try {
-            if (CommonUtil.isTablet(getContext())) {
+            if (AppUtils.isTablet(getContext())) {
                 val lytMain = findViewById<AVLoadingIndicatorView>(R.id.progress_icon)
                 var layoutParams: ViewGroup.LayoutParams? = null
                 layoutParams = lytMain.layoutParams

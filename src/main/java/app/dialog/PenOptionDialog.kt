@@ -36,7 +36,7 @@ import com.wang.avi.AVLoadingIndicatorView
 import app.base.BaseDialogFragment
 import app.common.AppLogger
 import app.common.AppUtils
-import app.core.Const
+import app.core.AppGlobals
 import app.util.CollectionsUtils
 
 import kr.dravevel.sdk.pen.bluetooth.BTLEAdt
@@ -123,7 +123,7 @@ class PenOptionDialog : BaseDialogFragment() {
                 }
 
                 // 오프라인 데이터 수신 안 함
-                5 -> Const.getPenClientCtrl(context).setAllowOfflineData(false)
+                5 -> AppGlobals.getPenClient(context).setAllowOfflineData(false)
 
                 // 펜 세팅 정보 갱신
                 17 -> {
@@ -208,16 +208,16 @@ class PenOptionDialog : BaseDialogFragment() {
                 requireView().findViewById<DelayButton>(R.id.connect_button).isEnabled = true
 
                 // 현재 연결된 펜이 있으면 연결버튼이 아닌 연결해제 버튼 활성화
-                requireView().findViewById<TextView>(R.id.pen_option_state).text = Const.getPenNameOr(context, currentDeviceInfo.deviceName, currentDeviceInfo.sppAddress)
+                requireView().findViewById<TextView>(R.id.pen_option_state).text = AppGlobals.getPenNameOr(context, currentDeviceInfo.deviceName, currentDeviceInfo.sppAddress)
                 requireView().findViewById<TextView>(R.id.pen_option_state_help).text = currentDeviceInfo.sppAddress
 
                 if (mTitle == currentDeviceInfo.sppAddress) {
-                    if (Const.getPenClientCtrl(context).isConnected) {
+                    if (AppGlobals.getPenClient(context).isConnected) {
                         setStatePenOption("STATE_CONNECTED")
                     } else {
                         AppLogger.logInfo("mTitle : $mTitle  mTopButton : $mTopButton")
-                        Const.getPenClientCtrl(context).connect(mTitle, mTopButton)
-                        Const.getPenClientCtrl(context).setAllowOfflineData(false)
+                        AppGlobals.getPenClient(context).connect(mTitle, mTopButton)
+                        AppGlobals.getPenClient(context).setAllowOfflineData(false)
                     }
                 }
 
@@ -231,20 +231,20 @@ class PenOptionDialog : BaseDialogFragment() {
                 requireView().findViewById<BaseButton>(R.id.pen_option_icon).visibility = View.VISIBLE
                 requireView().findViewById<LinearLayout>(R.id.re_connect_layout).visibility = View.GONE
 
-                AppLogger.logInfo("이미 연결되어있는 상태 : ${Const.getPenClientCtrl(context).connectDevice}")
-                AppLogger.logInfo("이미 연결되어있는 상태 : ${Const.getPenClientCtrl(context).connectingDevice}")
-                AppLogger.logInfo("이미 연결되어있는 상태 : ${Const.getPenClientCtrl(context).deviceName}")
-                AppLogger.logInfo("이미 연결되어있는 상태 : ${Const.getPenClientCtrl(context).penFWVersion}")
-                AppLogger.logInfo("이미 연결되어있는 상태 : ${Const.getPenClientCtrl(context).protocolVersion}")
-                AppLogger.logInfo("이미 연결되어있는 상태 : ${Const.getPenClientCtrl(context).subName}")
-                AppLogger.logInfo("이미 연결되어있는 상태 : ${Const.getPenClientCtrl(context).sdkVerions}")
+                AppLogger.logInfo("이미 연결되어있는 상태 : ${AppGlobals.getPenClient(context).connectDevice}")
+                AppLogger.logInfo("이미 연결되어있는 상태 : ${AppGlobals.getPenClient(context).connectingDevice}")
+                AppLogger.logInfo("이미 연결되어있는 상태 : ${AppGlobals.getPenClient(context).deviceName}")
+                AppLogger.logInfo("이미 연결되어있는 상태 : ${AppGlobals.getPenClient(context).penFWVersion}")
+                AppLogger.logInfo("이미 연결되어있는 상태 : ${AppGlobals.getPenClient(context).protocolVersion}")
+                AppLogger.logInfo("이미 연결되어있는 상태 : ${AppGlobals.getPenClient(context).subName}")
+                AppLogger.logInfo("이미 연결되어있는 상태 : ${AppGlobals.getPenClient(context).sdkVerions}")
                 AppLogger.logInfo("이미 currentDeviceInfo.sppAddresss : ${currentDeviceInfo.sppAddress}")
                 AppLogger.logInfo("이미 currentDeviceInfo.leAddress : ${currentDeviceInfo.leAddress}")
 
-                if (Const.getPenClientCtrl(context).isConnected) {
+                if (AppGlobals.getPenClient(context).isConnected) {
                     requireView().findViewById<AVLoadingIndicatorView>(R.id.pen_progress_icon).visibility = View.GONE
-                    requireView().findViewById<TextView>(R.id.pen_option_state).text = Const.getPenNameOr(context, currentDeviceInfo.deviceName, currentDeviceInfo.sppAddress)
-                    requireView().findViewById<TextView>(R.id.pen_option_state_help).text = Const.getPenClientCtrl(context).connectDevice
+                    requireView().findViewById<TextView>(R.id.pen_option_state).text = AppGlobals.getPenNameOr(context, currentDeviceInfo.deviceName, currentDeviceInfo.sppAddress)
+                    requireView().findViewById<TextView>(R.id.pen_option_state_help).text = AppGlobals.getPenClient(context).connectDevice
                     requireView().findViewById<DelayButton>(R.id.disconnect_button).visibility = View.VISIBLE
                     requireView().findViewById<DelayButton>(R.id.connect_button).visibility = View.GONE
                     requireView().findViewById<DelayButton>(R.id.cancel_button).visibility = View.GONE
@@ -262,7 +262,7 @@ class PenOptionDialog : BaseDialogFragment() {
                 requireView().findViewById<DelayButton>(R.id.disconnect_button).visibility = View.GONE
                 requireView().findViewById<BaseButton>(R.id.pen_option_icon).visibility = View.GONE
                 requireView().findViewById<LinearLayout>(R.id.re_connect_layout).visibility = View.GONE
-                requireView().findViewById<TextView>(R.id.pen_option_state).text = Const.getPenNameOr(context, currentDeviceInfo.deviceName, currentDeviceInfo.sppAddress)
+                requireView().findViewById<TextView>(R.id.pen_option_state).text = AppGlobals.getPenNameOr(context, currentDeviceInfo.deviceName, currentDeviceInfo.sppAddress)
                 requireView().findViewById<TextView>(R.id.pen_option_state_help).text = currentDeviceInfo.sppAddress
                 requireView().findViewById<DelayButton>(R.id.connect_button).isEnabled = false
             } else if (state == "STATE_NOT_FIND_STMART_PEN") {
@@ -371,15 +371,15 @@ class PenOptionDialog : BaseDialogFragment() {
 
             mScanFilters = ArrayList()
 
-            if (Const.getPenClientCtrl(context).isConnected) {
+            if (AppGlobals.getPenClient(context).isConnected) {
                 try {
-                    AppLogger.logInfo("이미 연결되어있는 상태 : ${Const.getPenClientCtrl(context).connectDevice}")
-                    AppLogger.logInfo("이미 연결되어있는 상태 : ${Const.getPenClientCtrl(context).connectingDevice}")
-                    AppLogger.logInfo("이미 연결되어있는 상태 : ${Const.getPenClientCtrl(context).deviceName}")
-                    AppLogger.logInfo("이미 연결되어있는 상태 : ${Const.getPenClientCtrl(context).penFWVersion}")
-                    AppLogger.logInfo("이미 연결되어있는 상태 : ${Const.getPenClientCtrl(context).protocolVersion}")
-                    AppLogger.logInfo("이미 연결되어있는 상태 : ${Const.getPenClientCtrl(context).subName}")
-                    AppLogger.logInfo("이미 연결되어있는 상태 : ${Const.getPenClientCtrl(context).sdkVerions}")
+                    AppLogger.logInfo("이미 연결되어있는 상태 : ${AppGlobals.getPenClient(context).connectDevice}")
+                    AppLogger.logInfo("이미 연결되어있는 상태 : ${AppGlobals.getPenClient(context).connectingDevice}")
+                    AppLogger.logInfo("이미 연결되어있는 상태 : ${AppGlobals.getPenClient(context).deviceName}")
+                    AppLogger.logInfo("이미 연결되어있는 상태 : ${AppGlobals.getPenClient(context).penFWVersion}")
+                    AppLogger.logInfo("이미 연결되어있는 상태 : ${AppGlobals.getPenClient(context).protocolVersion}")
+                    AppLogger.logInfo("이미 연결되어있는 상태 : ${AppGlobals.getPenClient(context).subName}")
+                    AppLogger.logInfo("이미 연결되어있는 상태 : ${AppGlobals.getPenClient(context).sdkVerions}")
                 } catch (e: Exception) {
                     AppLogger.showToast(e.toString())
                     errorLog += "\n$e"
@@ -390,7 +390,7 @@ class PenOptionDialog : BaseDialogFragment() {
                 setStatePenOption("STATE_SEARCH") // 연결이 끊어지거나 연결하지 않은 상태
             }
 
-            Const.getPenClientCtrl(context).reqPenStatus() // 펜 상태 요청
+            AppGlobals.getPenClient(context).reqPenStatus() // 펜 상태 요청
         } catch (e: Exception) {
             errorLog += "\n${e}"
             // 펜 연결 실패 화면 로그 전송
@@ -401,9 +401,9 @@ class PenOptionDialog : BaseDialogFragment() {
                 } catch (ex: Exception) {
                     try {
                         val crashlytics = FirebaseCrashlytics.getInstance()
-                        if (Const.mLogUserResult.isNotEmpty() && Const.mLogUserAction.isNotEmpty()) {
+                        if (AppGlobals.mLogUserResult.isNotEmpty() && AppGlobals.mLogUserAction.isNotEmpty()) {
                             crashlytics.log("PenError : $errorLog")
-                            crashlytics.recordException(Exception("[${AppUtils.getCurrentTime()}]<${Const.USER_INFO.user_id}>"))
+                            crashlytics.recordException(Exception("[${AppUtils.getCurrentTime()}]<${AppGlobals.user.user_id}>"))
                         }
                     } catch (e2: Exception) {
                     }
@@ -569,7 +569,7 @@ class PenOptionDialog : BaseDialogFragment() {
     // 펜 연결해제
     private fun disconnectPen() {
         try {
-            Const.getPenClientCtrl(context).disconnect()
+            AppGlobals.getPenClient(context).disconnect()
         } catch (e: Exception) {
             AppLogger.logError(e.toString())
             errorLog += "\n$e"

@@ -1,7 +1,7 @@
 package app.layout.actions
 
 import app.lesson.LessonContent
-import app.core.Const
+import app.core.AppGlobals
 import com.wellatro.cms.thinkingmeme.layout.MainLayout
 import java.util.Locale
 
@@ -15,7 +15,7 @@ import java.util.Locale
 fun MainLayout.getComponentCountData(lessonContent: LessonContent): MainLayout.TaskProgress {
     val lessonComponentDao = database.lessonComponentDao()
     val records = lessonComponentDao.queryComponents(
-        Const.USER_INFO.user_id,
+        AppGlobals.user.user_id,
         lessonContent.semId.toString(),
         lessonContent.lvCd,
         lessonContent.gSeq.toString(),

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.widget.Toast
 import app.common.AppLogger
 import app.core.AssignmentRepository
-import app.core.PageItem
+import app.core.ContentPageItem
 import app.core.PreferenceStore
 import app.dialog.DownloadDialog
 import com.wellatro.cms.thinkingmeme.R
@@ -37,7 +37,7 @@ internal class ContentDownloadDismissListener(
                     async(layout.coroutineContext){
                         layout.requestPortfolioData(task.lv_cd,task.sem_id, courseType, task.game_seq.toString())
                     }.await().let {
-                        for(pageItem:PageItem in AssignmentRepository.getInstance().pages){
+                        for(pageItem:ContentPageItem in AssignmentRepository.getInstance().pages){
                             if(pageItem.pageTypeKey == task.assignment){
                                 if(pageItem.image.isNotEmpty()){
                                     task.penImageCode = pageItem.image

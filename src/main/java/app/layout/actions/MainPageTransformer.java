@@ -25,21 +25,21 @@ public final class MainPageTransformer implements ViewPager2.PageTransformer {
         page.setTranslationX(((float) (-this.pageOffset)) * position);
         float v = ((float) 1) - Math.abs(position);
         ConstraintHelper pagerAlphaGroup = (Group) page.findViewById(R.id.layout_pager_alpha);
-        f2.b_2.k(pagerAlphaGroup, "pagerAlphaGroup");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(pagerAlphaGroup, "pagerAlphaGroup");
         int[] referencedIds = pagerAlphaGroup.getReferencedIds();
-        f2.b_2.k(referencedIds, "pagerAlphaGroup.referencedIds");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(referencedIds, "pagerAlphaGroup.referencedIds");
         for (int referencedId : referencedIds) {
             View mainDutyOption = page.findViewById(referencedId);
-            f2.b_2.k(mainDutyOption, "page.findViewById<View>(it)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(mainDutyOption, "page.findViewById<View>(it)");
             mainDutyOption.setAlpha(v + 0.0f);
         }
         ConstraintHelper pagerAlphaGroup2 = (Group) page.findViewById(R.id.layout_sub_function);
-        f2.b_2.k(pagerAlphaGroup2, "pagerAlphaGroup2");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(pagerAlphaGroup2, "pagerAlphaGroup2");
         int[] referencedIds2 = pagerAlphaGroup2.getReferencedIds();
-        f2.b_2.k(referencedIds2, "pagerAlphaGroup2.referencedIds");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(referencedIds2, "pagerAlphaGroup2.referencedIds");
         for (int referencedId : referencedIds2) {
             View targetView = page.findViewById(referencedId);
-            f2.b_2.k(targetView, "targetView");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(targetView, "targetView");
             if (targetView.getVisibility() == 0) {
                 targetView.setAlpha(v + 0.0f);
             }
@@ -54,7 +54,7 @@ public final class MainPageTransformer implements ViewPager2.PageTransformer {
             }
             int i = MainLayout.DEFAULT_CODE;
             LinearLayout taskInformation = (LinearLayout) mainLayout.findCachedView(R.id.layout_task_information);
-            f2.b_2.k(taskInformation, "layout_task_information");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(taskInformation, "layout_task_information");
             float alpha;
             if (v == 1.0f) {
                 alpha = v;

@@ -4,5 +4,5 @@ import com.wellatro.cms.thinkingmeme.model.PageSubmitInfo;
 
 import java.util.ArrayList;
 
-public final class PageSubmitInfoList extends b9.a_2<ArrayList<PageSubmitInfo>> {
+public final class PageSubmitInfoList extends com.google.gson.reflect.TypeToken<ArrayList<PageSubmitInfo>> {
 }

@@ -43,7 +43,7 @@ public final class SettingConnectionCheckClickListener implements View.OnClickLi
                         }
                     }
                 }
-                f2.b_2.s(str);
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException(str);
                 throw null;
             } else if (!this.layout.isBusy()) {
                 this.layout.showTempUploadDialog(false);

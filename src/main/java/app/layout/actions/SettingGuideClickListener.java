@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.wellatro.cms.thinkingmeme.layout.SettingLayout;
 
-import core.Const;
+import app.core.AppGlobals;
 import app.core.PreferenceStore;
 
 public final class SettingGuideClickListener implements View.OnClickListener {
@@ -21,8 +21,8 @@ public final class SettingGuideClickListener implements View.OnClickListener {
             config.putString("KEY_VIDEO_PLAY_TYPE", "");
         } catch (Exception unused) {
         }
-        String guide_pdf = Const.USER_INFO.getGuide_pdf(Const.getSelectBrand(this.layout.getMContext()));
-        f2.b_2.k(guide_pdf, "Const.USER_INFO.getGuide\u2026getSelectBrand(mContext))");
+        String guide_pdf = AppGlobals.user.getGuide_pdf(AppGlobals.getSelectedBrand(this.layout.getMContext()));
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(guide_pdf, "Const.USER_INFO.getGuide\u2026getSelectBrand(mContext))");
         boolean hasGuide;
         if (guide_pdf.length() > 0) {
             hasGuide = true;
@@ -32,8 +32,8 @@ public final class SettingGuideClickListener implements View.OnClickListener {
         if (hasGuide) {
             SettingLayout settingLayout = this.layout;
             // Open the guide PDF through the embedded Google Drive viewer
-            StringBuilder urlBuilder = android.support.v4.media.c_2.e("https://drive.google.com/viewerng/viewer?embedded=true&url=");
-            urlBuilder.append(Const.USER_INFO.getGuide_pdf(Const.getSelectBrand(this.layout.getMContext())));
+            StringBuilder urlBuilder = new StringBuilder("https://drive.google.com/viewerng/viewer?embedded=true&url=");
+            urlBuilder.append(AppGlobals.user.getGuide_pdf(AppGlobals.getSelectedBrand(this.layout.getMContext())));
             settingLayout.openWebView(urlBuilder.toString());
         }
     }

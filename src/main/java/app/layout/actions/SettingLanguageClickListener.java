@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.wellatro.cms.thinkingmeme.layout.SettingLayout;
 
-import core.Const;
+import app.core.AppGlobals;
 import app.core.PreferenceStore;
 import app.dialog.LanguageDialogFragment;
 
@@ -29,14 +29,14 @@ public final class SettingLanguageClickListener implements View.OnClickListener 
         if (this.layout.getMConfig() != null) {
             LanguageDialogFragment mLanguageDialog = this.layout.getMLanguageDialog();
             PreferenceStore mConfig = this.layout.getMConfig();
-            f2.b_2.k(mConfig, "mConfig");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(mConfig, "mConfig");
             String str = "";
             String language = mConfig.getString("AppLanguage", str);
-            f2.b_2.k(language, "mConfig.language");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(language, "mConfig.language");
             PreferenceStore mConfig2 = this.layout.getMConfig();
-            f2.b_2.k(mConfig2, "mConfig");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(mConfig2, "mConfig");
             String country = mConfig2.getCountry();
-            f2.b_2.k(country, "mConfig.country");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(country, "mConfig.country");
             Objects.requireNonNull(mLanguageDialog);
             mLanguageDialog.currentLanguage = language;
             mLanguageDialog.currentCountry = country;
@@ -46,15 +46,15 @@ public final class SettingLanguageClickListener implements View.OnClickListener 
             @Override
             public final void onLanguageSelected(String temp) {
                 SettingLanguageClickListener.this.layout.getMLanguageDialog().n0(false, false);
-                String str = Const.sUseLanguage;
-                f2.b_2.k(str, "Const.sUseLanguage");
+                String str = AppGlobals.sUseLanguage;
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "Const.sUseLanguage");
                 if (!kb.k_2.h0(temp, str, false)) {
                     PreferenceStore mConfig = SettingLanguageClickListener.this.layout.getMConfig();
-                    f2.b_2.k(mConfig, "mConfig");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(mConfig, "mConfig");
                     mConfig.setLanguage(temp);
                     SettingLayout settingLayout = SettingLanguageClickListener.this.layout;
                     Objects.requireNonNull(settingLayout);
-                    Const.sUseLanguage = "";
+                    AppGlobals.sUseLanguage = "";
                     // Relaunch the app so the new language takes effect
                     Intent launchIntent = settingLayout.getMContext().getPackageManager().getLaunchIntentForPackage(settingLayout.getMContext().getPackageName());
                     settingLayout.getMContext().startActivity(launchIntent);

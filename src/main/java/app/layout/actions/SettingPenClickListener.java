@@ -12,7 +12,7 @@ import com.wellatro.cms.thinkingmeme.layout.SettingLayout;
 import com.wellatro.cms.thinkingmeme.ui.DelayButton;
 import com.wellatro.nasdk.PenClientCtrl;
 
-import core.Const;
+import app.core.AppGlobals;
 import app.dialog.PenOptionDialog;
 
 public final class SettingPenClickListener implements View.OnClickListener {
@@ -24,11 +24,11 @@ public final class SettingPenClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PenClientCtrl instance = Const.getPenClientCtrl(this.layout.getMContext());
-        f2.b_2.k(instance, "Const.getPenClientCtrl(mContext)");
+        PenClientCtrl instance = AppGlobals.getPenClient(this.layout.getMContext());
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(instance, "Const.getPenClientCtrl(mContext)");
         if (instance.isConnected()) {
             TextView penButton = (DelayButton) this.layout.findCachedView(R.id.pen_setting_button);
-            f2.b_2.k(penButton, "pen_setting_button");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(penButton, "pen_setting_button");
             penButton.setText(this.layout.getResources().getString(R.string.setting_pen_setting));
             Intent intent = new Intent(this.layout.getMContext(), SettingActivity.class);
             intent.putExtra("setting_layout", "setting_pen_info");
@@ -37,7 +37,7 @@ public final class SettingPenClickListener implements View.OnClickListener {
             return;
         }
         TextView penButton2 = (DelayButton) this.layout.findCachedView(R.id.pen_setting_button);
-        f2.b_2.k(penButton2, "pen_setting_button");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(penButton2, "pen_setting_button");
         penButton2.setText(this.layout.getResources().getString(R.string.setting_pen_connect));
         if (this.layout.mPenOptionMenuDialog != null) {
             this.layout.getMPenOptionMenuDialog().n0(false, false);

@@ -8,7 +8,7 @@ import com.wellatro.cms.thinkingmeme.R;
 import com.wellatro.cms.thinkingmeme.activity.HomeActivity;
 import com.wellatro.cms.thinkingmeme.layout.SettingLayout;
 
-import core.Const;
+import app.core.AppGlobals;
 import app.core.PreferenceStore;
 
 import java.util.Objects;
@@ -22,7 +22,7 @@ public final class SettingReformationClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        if (f2.b_2.h(Const.isSynced, Boolean.TRUE)) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(AppGlobals.isSynced, Boolean.TRUE)) {
             if (this.layout.getMContext() instanceof HomeActivity) {
                 ((HomeActivity) this.layout.getMContext()).handleHiddenMenuClick();
             }
@@ -37,27 +37,27 @@ public final class SettingReformationClickListener implements View.OnClickListen
             Objects.requireNonNull(settingLayout2);
             try {
                 LinearLayout reformationButton = (LinearLayout) settingLayout2.findCachedView(R.id.button_current_reformation);
-                f2.b_2.k(reformationButton, "button_current_reformation");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(reformationButton, "button_current_reformation");
                 reformationButton.setVisibility(0);
                 View reformationLine = settingLayout2.findCachedView(R.id.current_reformation_line);
-                f2.b_2.k(reformationLine, "current_reformation_line");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(reformationLine, "current_reformation_line");
                 reformationLine.setVisibility(0);
                 if (PreferenceStore.getInstance(settingLayout2.getContext()).getBoolean("SUMMER_2022", false)) {
                     TextView tw = (TextView) settingLayout2.findCachedView(R.id.textview_current_reformation_value);
-                    f2.b_2.k(tw, "textview_current_reformation_value");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tw, "textview_current_reformation_value");
                     tw.setText("\uac1c\ud3b8 \ucf54\ub4dc : 0");
                 } else if (PreferenceStore.getInstance(settingLayout2.getContext()).getBoolean("AUTUMN_2022", false)) {
                     TextView tw2 = (TextView) settingLayout2.findCachedView(R.id.textview_current_reformation_value);
-                    f2.b_2.k(tw2, "textview_current_reformation_value");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tw2, "textview_current_reformation_value");
                     tw2.setText("\uac1c\ud3b8 \ucf54\ub4dc : 1");
                 } else {
                     TextView tw3 = (TextView) settingLayout2.findCachedView(R.id.textview_current_reformation_value);
-                    f2.b_2.k(tw3, "textview_current_reformation_value");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tw3, "textview_current_reformation_value");
                     tw3.setText("\uac1c\ud3b8 \ucf54\ub4dc : 2");
                 }
             } catch (Exception unused) {
                 TextView tw4 = (TextView) settingLayout2.findCachedView(R.id.textview_current_reformation_value);
-                f2.b_2.k(tw4, "textview_current_reformation_value");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tw4, "textview_current_reformation_value");
                 tw4.setText("-");
             }
         }

@@ -18,14 +18,14 @@ public final class SettingSaveRecordingClickListener implements View.OnClickList
     @Override
     public final void onClick(View view) {
         CheckBox cb = (CheckBox) this.layout.findCachedView(R.id.checkbox_save_recoding);
-        f2.b_2.k(cb, "checkbox_save_recoding");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cb, "checkbox_save_recoding");
         CheckBox cb2 = (CheckBox) this.layout.findCachedView(R.id.checkbox_save_recoding);
-        f2.b_2.k(cb2, "checkbox_save_recoding");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cb2, "checkbox_save_recoding");
         cb.setChecked(!cb2.isChecked());
         StringBuilder sb = new StringBuilder();
         sb.append("checkbox_save_recoding.isChecked  : ");
         CheckBox cb3 = (CheckBox) this.layout.findCachedView(R.id.checkbox_save_recoding);
-        f2.b_2.k(cb3, "checkbox_save_recoding");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cb3, "checkbox_save_recoding");
         sb.append(cb3.isChecked());
         AppLogger.logInfo(sb.toString());
     }

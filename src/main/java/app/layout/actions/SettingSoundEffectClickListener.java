@@ -18,14 +18,14 @@ public final class SettingSoundEffectClickListener implements View.OnClickListen
     @Override
     public final void onClick(View view) {
         Switch cb = (Switch) this.layout.findCachedView(R.id.checkbox_sound_effect);
-        f2.b_2.k(cb, "checkbox_sound_effect");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cb, "checkbox_sound_effect");
         Switch cb2 = (Switch) this.layout.findCachedView(R.id.checkbox_sound_effect);
-        f2.b_2.k(cb2, "checkbox_sound_effect");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cb2, "checkbox_sound_effect");
         cb.setChecked(!cb2.isChecked());
         StringBuilder sb = new StringBuilder();
         sb.append("checkbox_sound_effect.isChecked : ");
         Switch cb3 = (Switch) this.layout.findCachedView(R.id.checkbox_sound_effect);
-        f2.b_2.k(cb3, "checkbox_sound_effect");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(cb3, "checkbox_sound_effect");
         sb.append(cb3.isChecked());
         AppLogger.logInfo(sb.toString());
     }

@@ -18,7 +18,7 @@ public final class SettingStudyUploadDismissListener implements DialogInterface.
     public final void onDismiss(DialogInterface dialog) {
         if (((DelayButton) this.layout.findCachedView(R.id.button_study_upload)) != null) {
             View uploadButton = (DelayButton) this.layout.findCachedView(R.id.button_study_upload);
-            f2.b_2.k(uploadButton, "button_study_upload");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uploadButton, "button_study_upload");
             uploadButton.setEnabled(false);
         }
     }

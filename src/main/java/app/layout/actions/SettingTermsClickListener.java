@@ -26,9 +26,9 @@ public final class SettingTermsClickListener implements View.OnClickListener {
         } catch (Exception unused) {
         }
         PreferenceStore mConfig = settingLayout.getMConfig();
-        f2.b_2.k(mConfig, "mConfig");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(mConfig, "mConfig");
         String country = mConfig.getCountry();
-        f2.b_2.k(country, "mConfig.country");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(country, "mConfig.country");
         if (country.contentEquals("JAPAN ")) {
             settingLayout.openWebView("https://global.terms-portal.example/terms/");
         } else {

@@ -3,7 +3,7 @@ package app.layout.actions
 import app.common.AppUtils
 import app.core.PreferenceStore
 import app.dialog.MessageDialog
-import app.ui.handlers.CommonActivity
+import app.ui.handlers.PenActivity
 import com.wellatro.cms.thinkingmeme.R
 import com.wellatro.cms.thinkingmeme.layout.MainLayout
 import com.wellatro.cms.thinkingmeme.model.ItemTask
@@ -40,7 +40,7 @@ class TaskClickHandler(private val layout: MainLayout) : (ItemTask) -> Unit {
                         }
 
                         //다음 단계를 진행한다.
-                        (layout.mContext as CommonActivity).showProgress("")
+                        (layout.mContext as PenActivity).showProgress("")
                         layout.coroutineScope.launch {
                             termEndDateCheckCoroutine(layout, task)
                         }
@@ -61,14 +61,14 @@ class TaskClickHandler(private val layout: MainLayout) : (ItemTask) -> Unit {
                 if (task.itemStatus === ItemTask.StatusValue.LOCK) {
                     if (task.assignment == "a") {
                         //메인프로젝트
-                        (layout.mContext as CommonActivity).showMessageDelayed(layout.mContext.getString(R.string.main_submit_text_project_lock))
+                        (layout.mContext as PenActivity).showMessageDelayed(layout.mContext.getString(R.string.main_submit_text_project_lock))
                     } else if (task.assignment == "c") {
                         //오답노트
-                        (layout.mContext as CommonActivity).showMessageDelayed(layout.mContext.getString(
+                        (layout.mContext as PenActivity).showMessageDelayed(layout.mContext.getString(
                             R.string.main_submit_text_note_lock))
                     } else {
                         //수학일기
-                        (layout.mContext as CommonActivity).showMessageDelayed(layout.mContext.getString(R.string.main_week_lock))
+                        (layout.mContext as PenActivity).showMessageDelayed(layout.mContext.getString(R.string.main_week_lock))
                     }
                 } else {
                     //2022 여름 프로젝트 수업 설정에 따라 분기

@@ -3,8 +3,8 @@ package app.layout.actions
 import android.view.View
 import android.widget.TextView
 import app.common.AppLogger
-import app.core.Config
-import app.core.Const
+import app.core.PreferenceStore
+import app.core.AppGlobals
 import app.dialog.ConfirmExtendDialog
 import app.network.ApiService
 import app.network.RetrofitClient
@@ -28,7 +28,7 @@ suspend fun MainLayout.doTermEndDateCheck(item: ItemTask) = coroutineScope {
     val deferredResult = async(uiDispatcher) {
         val localSynchronizer = Synchronizer(mContext)
         var extendedEndDate = ""
-        val preferenceStore = Config.getInstance(mContext)
+        val preferenceStore = PreferenceStore.getInstance(mContext)
         val serverTime = preferenceStore.getString("KEY_SERVER_TIME", "")
         val serverTime2 = TimeFormatter.formatServerTime(serverTime)
         val rtrofit = RetrofitClient.getClient(30000, 1)
@@ -51,7 +51,7 @@ suspend fun MainLayout.doTermEndDateCheck(item: ItemTask) = coroutineScope {
             val builder = JsonParser()
             val body: JsonObject = builder.parse(jsonConverter.toJson(RequestTermEndDateCheck)).asJsonObject
             response =
-                apiService.checkTermEndDate(Const.USER_INFO.user_login_token, "YOUR_API_DATA_KEY", "THINKINGMEME", body).execute()
+                apiService.checkTermEndDate(AppGlobals.user.user_login_token, "YOUR_API_DATA_KEY", "THINKINGMEME", body).execute()
         } catch (e: Exception) {
             AppLogger.logUserInfo(e.toString())
         }
@@ -132,7 +132,7 @@ suspend fun MainLayout.doTermEndDateCheck(item: ItemTask) = coroutineScope {
                 }
             })
             lessonSynchronizer.updateMainLesson(
-                Const.USER_INFO.user_id,
+                AppGlobals.user.user_id,
                 item.sem_id,
                 item.lv_cd,
                 item.game_seq,

@@ -2,7 +2,7 @@ package app.layout.actions
 
 import android.widget.Toast
 import app.common.AppLogger
-import app.core.Const
+import app.core.AppGlobals
 import app.network.ApiService
 import app.network.RetrofitClient
 import app.sync.Synchronizer
@@ -43,7 +43,7 @@ suspend fun MainLayout.doTermExtend(item: ItemTask) = coroutineScope {
             val builder = JsonParser()
             val body: JsonObject = builder.parse(jsonConverter.toJson(requestData)).asJsonObject
             response =
-                apiService.requestTermExtend(Const.USER_INFO.user_login_token, "YOUR_API_DATA_KEY", "THINKINGMEME", body).execute()
+                apiService.requestTermExtend(AppGlobals.user.user_login_token, "YOUR_API_DATA_KEY", "THINKINGMEME", body).execute()
         } catch (e: Exception) {
             AppLogger.logUserInfo(e.toString())
         }

@@ -1,6 +1,6 @@
 package com.wellatro.cms.thinkingmeme.activity
 
-import adapter.PageAdapter
+import app.home.pager.PageAdapter
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -17,7 +17,7 @@ import com.wellatro.cms.thinkingmeme.R
 import com.wellatro.cms.thinkingmeme.database.AppDatabase
 import com.wellatro.cms.thinkingmeme.model.ARItem
 import com.wellatro.cms.thinkingmeme.model.ItemPageComponent
-import core.Const
+import app.core.AppGlobals
 import app.core.ContentUtil
 import app.core.PreferenceStore
 import app.dialog.ConfirmCheckDialog
@@ -25,11 +25,11 @@ import app.dialog.ConfirmDialog
 import app.dialog.DownloadDialog
 import app.dialog.MathDirectionDialog
 import app.dialog.MessageDialog
-import handlers.DirectionConfirmAction
-import handlers.DirectionDialogListener
-import handlers.InitCoroutine
+import app.ui.handlers.DirectionConfirmAction
+import app.ui.handlers.DirectionDialogListener
+import app.ui.handlers.InitCoroutine
 import app.ui.handlers.LoadArDataCoroutine
-import handlers.MaxCountDismissAction
+import app.ui.handlers.MaxCountDismissAction
 import app.ui.handlers.PenActivity
 import java.io.File
 import java.text.SimpleDateFormat
@@ -42,7 +42,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.common.AppLogger
-import util.StoragePaths
+import app.storage.StoragePaths
 
 class ARStorageActivity : PenActivity() {
 
@@ -107,11 +107,11 @@ class ARStorageActivity : PenActivity() {
 
         // 사용자 정보
         try {
-            semId = Const.currentLevelData.sem_id
-            topCorsId = Const.currentLevelData.top_cors_id
-            levelStatus = Const.currentLevelData.lv_cd
-            branchId = Const.currentLevelData.brch_id
-            userId = Const.USER_INFO.user_id
+            semId = AppGlobals.userLevelData.sem_id
+            topCorsId = AppGlobals.userLevelData.top_cors_id
+            levelStatus = AppGlobals.userLevelData.lv_cd
+            branchId = AppGlobals.userLevelData.brch_id
+            userId = AppGlobals.user.user_id
         } catch (e: Exception) {
         }
 
@@ -188,7 +188,7 @@ class ARStorageActivity : PenActivity() {
 
         // 캡쳐 파일 삭제
         try {
-            val path = Const.STORAGE_PATH + File.separator + "diary" + File.separator + "video"
+            val path = AppGlobals.STORAGE_PATH + File.separator + "diary" + File.separator + "video"
             val file = File(path)
             val files = file.listFiles()
             if (files != null) {
@@ -413,7 +413,7 @@ class ARStorageActivity : PenActivity() {
             if(PreferenceStore.getInstance(getActivityContext()).getBoolean("AUTUMN_2022", false)) {
                 title = """${getString(R.string.ar_storage_header_autumn)}""".format(currentWeek)
             }
-            else if(Const.isNoisyMode(getActivityContext())) {
+            else if(AppGlobals.isNoisy(getActivityContext())) {
                 title = """${getString(R.string.ar_storage_header_noisy)}""".format(
                     ContentUtil.getRoundLabel(currentWeek),
                     ContentUtil.getWeekText(currentWeek)

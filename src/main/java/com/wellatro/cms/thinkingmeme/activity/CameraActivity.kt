@@ -23,7 +23,7 @@ import app.ui.handlers.CameraSetup
 import app.ui.handlers.PenActivity
 import app.ui.handlers.PresetMerger
 
-import adapter.PresetAdapter
+import app.home.pager.PresetAdapter
 
 import pen.PenStyles
 

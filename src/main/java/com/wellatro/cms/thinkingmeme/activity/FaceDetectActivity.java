@@ -62,7 +62,7 @@ import app.ui.handlers.FaceDetectLayoutListener;
 import app.ui.handlers.FaceDetectOverlayListener;
 import app.ui.handlers.ResultActionClick;
 
-import base.BaseActivity;
+import app.ui.handlers.BaseActivity;
 
 import app.dialog.ConfirmDialog;
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.common.AppUtils
-import app.core.Const
+import app.core.AppGlobals
 import app.core.ContentUtil
 import app.core.PreferenceStore
 import app.storage.PathUtils
@@ -37,7 +37,7 @@ class MathDiaryDirectionActivity : PenActivity() {
 	override fun onResume() {
 		super.onResume()
 
-		if (Const.currentLevelData == null || Const.USER_INFO == null) {
+		if (AppGlobals.userLevelData == null || AppGlobals.user == null) {
 			val intent = Intent()
 			intent.setClass(contextOrThrow, SplashActivity::class.java)
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -56,7 +56,7 @@ class MathDiaryDirectionActivity : PenActivity() {
 			// Load the lesson pages off the main thread before filling in the header texts
 			async(ioDispatcher) {
 				val lessonDao = databaseLazy.value.getTemporaryDao()
-				val lessonPages = lessonDao.getLessonPages(Const.USER_INFO.user_id, Const.currentLevelData.sem_id.toString(), Const.currentLevelData.lv_cd, gameSeq.toString(), "b")
+				val lessonPages = lessonDao.getLessonPages(AppGlobals.user.user_id, AppGlobals.userLevelData.sem_id.toString(), AppGlobals.userLevelData.lv_cd, gameSeq.toString(), "b")
 				for (lessonPage in lessonPages) {
 					val groupSubmitList = parseSubmitInfo(lessonPage.pageSubmit)
 					if (groupSubmitList.size > 0) {
@@ -65,7 +65,7 @@ class MathDiaryDirectionActivity : PenActivity() {
 						contentProject.setItemType(ProjectListActivity.ItemType.NEED_SUBMIT)
 					}
 					contentProject.setContentTypeLabel(lessonPage.subComNm)
-					val imageFile: String = PathUtils.getRawImageFileWithPenCode(Const.getSelectedBrand(contextOrThrow), Const.USER_INFO.user_id, Const.currentLevelData.sem_id.toString(), Const.currentLevelData.lv_cd, gameSeq) + File.separator + contentPath + File.separator + penCode + "_" + lessonPage.penPageIndex + ".jpg"
+					val imageFile: String = PathUtils.getRawImageFileWithPenCode(AppGlobals.getSelectedBrand(contextOrThrow), AppGlobals.user.user_id, AppGlobals.userLevelData.sem_id.toString(), AppGlobals.userLevelData.lv_cd, gameSeq) + File.separator + contentPath + File.separator + penCode + "_" + lessonPage.penPageIndex + ".jpg"
 					val imageUri = AppUtils.toFileUri(imageFile)
 					if (penCode != null) {
 						contentProject.setPenCode(penCode)
@@ -83,7 +83,7 @@ class MathDiaryDirectionActivity : PenActivity() {
 					if (isAutumn) {
 						findViewById<TextView>(R.id.label_top_math_diary_title).text = String.format(getString(R.string.math_diary_title_label_autumn), weekSeq)
 					} else {
-						if (Const.isNoisy(contextOrThrow)) {
+						if (AppGlobals.isNoisy(contextOrThrow)) {
 							findViewById<TextView>(R.id.label_top_math_diary_title).text = String.format(getString(R.string.math_diary_title_label_noisy), ContentUtil.getRoundLabel(weekSeq), ContentUtil.getDayInRound(weekSeq))
 						} else {
 							findViewById<TextView>(R.id.label_top_math_diary_title).text = String.format(getString(R.string.math_diary_title_label), ContentUtil.getRoundLabel(weekSeq), ContentUtil.getDayInRound(weekSeq))

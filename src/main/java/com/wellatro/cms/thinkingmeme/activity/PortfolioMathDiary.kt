@@ -12,7 +12,7 @@ import com.wellatro.cms.thinkingmeme.model.ARItem
 import com.wellatro.cms.thinkingmeme.model.ItemPageComponent
 import com.wellatro.cms.thinkingmeme.view.ZoomLayout
 import app.ui.handlers.ArStorageDialogListener
-import handlers.BaseActivity
+import app.ui.handlers.BaseActivity
 import app.ui.handlers.ContextMenuDialog
 import app.ui.handlers.DiaryCloseListener
 import app.ui.handlers.PortfolioDialogListener
@@ -20,7 +20,7 @@ import app.ui.handlers.PortfolioMathLoader
 import app.ui.handlers.PortfolioMathSetup
 import app.ui.handlers.SecondaryContextMenuDialog
 import app.ui.handlers.SubmitDataLoader
-import core.Const
+import app.core.AppGlobals
 import app.dialog.DownloadDialog
 import app.dialog.MessageDialog
 import app.common.AppLogger
@@ -68,11 +68,11 @@ import kotlinx.coroutines.launch
         setContentView(R.layout.activity_portfolio_math_diary)
 
         try {
-            semId = Const.currentLevelData.sem_id
-            topCorsId = Const.currentLevelData.top_cors_id
-            val lvCd: String = Const.currentLevelData.lv_cd
-            brchId = Const.currentLevelData.brch_id
-            userId = Const.USER_INFO.user_id
+            semId = AppGlobals.userLevelData.sem_id
+            topCorsId = AppGlobals.userLevelData.top_cors_id
+            val lvCd: String = AppGlobals.userLevelData.lv_cd
+            brchId = AppGlobals.userLevelData.brch_id
+            userId = AppGlobals.user.user_id
         } catch (e: Exception) {
         }
 

@@ -12,7 +12,7 @@ import com.wellatro.cms.thinkingmeme.R
 import com.wellatro.cms.thinkingmeme.model.ItemDropDown
 import com.wellatro.cms.thinkingmeme.ui.DelayButton
 import com.wellatro.cms.thinkingmeme.view.PenSettingView
-import handlers.BaseActivity
+import app.ui.handlers.BaseActivity
 import app.ui.handlers.BrandIconUpdater
 import app.ui.handlers.ChangeBrandClickListener
 import app.ui.handlers.BranchSchoolCheck
@@ -21,9 +21,9 @@ import app.ui.handlers.LevelDropDownLoader
 import app.ui.handlers.LevelSelectHandler
 import app.ui.handlers.LogoutClickListener
 import app.ui.handlers.ProfileImageLoader
-import core.Const
+import app.core.AppGlobals
 import app.common.AppLogger
-import adapters.DropDownAdapter
+import app.home.pager.DropDownAdapter
 
 class SettingActivity: BaseActivity() {
 
@@ -38,11 +38,11 @@ class SettingActivity: BaseActivity() {
      */
     fun getInitialLevelIndex(): Int {
         var index = 0
-        for (item in Const.USER_INFO.getLevelDataList(Const.currentLevelData.brch_schl_type)) {
-            if (Const.currentLevelData == null) {
+        for (item in AppGlobals.user.getLevelDataList(AppGlobals.userLevelData.brch_schl_type)) {
+            if (AppGlobals.userLevelData == null) {
                 return 0
             }
-            if (item.lv_cd == Const.currentLevelData.lv_cd) {
+            if (item.lv_cd == AppGlobals.userLevelData.lv_cd) {
                 return index
             }
             index++
@@ -101,7 +101,7 @@ class SettingActivity: BaseActivity() {
     override fun onResume() {
         super.onResume()
 
-        if (Const.currentLevelData == null || Const.USER_INFO == null) {
+        if (AppGlobals.userLevelData == null || AppGlobals.user == null) {
             val intent = Intent()
             intent.setClass(context, SplashActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -141,10 +141,10 @@ class SettingActivity: BaseActivity() {
                     //유저 프로파일 이미지 관련
                     val profileImageLoader = ProfileImageLoader(this)
                     val updater = BrandIconUpdater(this)
-                    val user_image_url: String = Const.USER_INFO.user_image_url
-                    val selected_brand: String = Const.getSelectedBrand(this)
-                    val selected_level: String = Const.getSelectedLevel(this)
-                    val user_name: String = Const.getUserName()
+                    val user_image_url: String = AppGlobals.user.user_image_url
+                    val selected_brand: String = AppGlobals.getSelectedBrand(this)
+                    val selected_level: String = AppGlobals.getSelectedLevel(this)
+                    val user_name: String = AppGlobals.getUserName()
 
                     profileImageLoader.loadProfileImage(user_image_url)
                     updater.updateBrandIcon(selected_brand)
@@ -161,7 +161,7 @@ class SettingActivity: BaseActivity() {
                     val sectionName = getString(R.string.setting_pen_setting)
                     showSection(sectionName)
                     findViewCached<View>(R.id.include_setting_pen_setting).visibility = View.VISIBLE
-                    if(Const.getPenClientCtrl(activity).isConnected){
+                    if(AppGlobals.getPenClient(activity).isConnected){
                         findViewCached<PenSettingView>(R.id.pen_option_view).refreshStatus()
                         findViewCached<PenSettingView>(R.id.pen_option_view).bindPenInfo()
                     }else{

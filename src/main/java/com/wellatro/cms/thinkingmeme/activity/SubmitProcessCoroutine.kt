@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
-import storage.StoragePaths
+import app.storage.StoragePaths
 import app.sync.Synchronizer
 import ui.showMessageDelayed
 import app.common.AppUtils

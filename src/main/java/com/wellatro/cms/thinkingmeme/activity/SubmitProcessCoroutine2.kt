@@ -5,7 +5,7 @@ import com.wellatro.cms.thinkingmeme.gateway.request.RequestSubmitDataSave
 import com.wellatro.cms.thinkingmeme.model.ItemSubmitFileInfo
 import com.wellatro.cms.thinkingmeme.model.PageSubmitInfo
 import app.sync.Synchronizer
-import f8.StoragePaths
+import app.storage.StoragePaths
 import java.io.File
 import java.util.ArrayList
 import java.util.Locale

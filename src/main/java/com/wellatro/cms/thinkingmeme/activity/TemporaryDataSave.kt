@@ -1,7 +1,7 @@
 package com.wellatro.cms.thinkingmeme.activity
 
 import app.common.AppLogger
-import app.core.Const
+import app.core.AppGlobals
 import app.lesson.LessonTemporary
 import app.storage.StoragePaths
 import app.sync.Synchronizer
@@ -95,5 +95,5 @@ class TemporaryDataSave(
         }
     }
 
-    private fun deviceId(activity: NoteActivity): String = Const.getDeviceId(activity.mContext)
+    private fun deviceId(activity: NoteActivity): String = AppGlobals.getDeviceId(activity.mContext)
 }

@@ -2,8 +2,8 @@ package com.wellatro.cms.thinkingmeme.activity
 
 import com.wellatro.cms.thinkingmeme.model.ItemPageComponent
 import app.sync.Synchronizer
-import f8.StoragePaths
-import app.core.Const
+import app.storage.StoragePaths
+import app.core.AppGlobals
 import app.lesson.LessonTemporary
 import kotlinx.coroutines.CoroutineScope
 import app.common.AppLogger
@@ -31,7 +31,7 @@ class TemporaryDataSyncCoroutine(
                 AppLogger.logInfo("임시 데이터 동기화 신규 : ")
                 // 신규데이터 추가
                 synchronizer.queueSubmission(
-                        Const.getDeviceId(activity.mContext),
+                        AppGlobals.getDeviceId(activity.mContext),
                         StoragePaths.getNoteFolder(activity.mContext, activity.mNoteCode),
                         StoragePaths.getPageSlot(activity.mContext, activity.endTime).toString(),
                         StoragePaths.getSaveTimestamp(activity.mContext, activity.lastSaveTime),
@@ -52,11 +52,11 @@ class TemporaryDataSyncCoroutine(
                         0L,
                         activity.getPageSequenceLabel(pageComponent))
             } else {
-                val remotePageOrderSeq = if ((isSyncUploaded) || Const.getDeviceId(activity.mContext) == syncInfo.deviceId) syncInfo.remoteSubOrderSeq else syncInfo.remotePageOrderSeq
+                val remotePageOrderSeq = if ((isSyncUploaded) || AppGlobals.getDeviceId(activity.mContext) == syncInfo.deviceId) syncInfo.remoteSubOrderSeq else syncInfo.remotePageOrderSeq
                 AppLogger.logInfo("임시 데이터 동기화 업데이트 : $isSyncUploaded")
                 // 임시데이터 업데이트
                 synchronizer.queueSubmission(
-                        Const.getDeviceId(activity.mContext),
+                        AppGlobals.getDeviceId(activity.mContext),
                         StoragePaths.getNoteFolder(activity.mContext, activity.mNoteCode),
                         StoragePaths.getPageSlot(activity.mContext, activity.endTime).toString(),
                         StoragePaths.getSaveTimestamp(activity.mContext, activity.lastSaveTime),

@@ -22,7 +22,7 @@ import app.ui.handlers.WrongNoteInitCoroutine
 import app.home.pager.WrongNoteListAdapter
 
 import app.dialog.MessageDialog
-import dialog.SubmitDialog
+import app.dialog.ConfirmDialog
 
 import app.core.AppGlobals
 import app.core.ContentUtil
@@ -48,7 +48,7 @@ class WrongNoteListActivity : PenActivity() {
 
     lateinit var mAlertDialog: MessageDialog
 
-    var mSubmitDialog: SubmitDialog? = null
+    var mSubmitDialog: ConfirmDialog? = null
 
     var weekSeq = 1
 
@@ -145,7 +145,7 @@ class WrongNoteListActivity : PenActivity() {
 
     fun showSubmitDialog() {
         mSubmitDialog?.dismiss()
-        mSubmitDialog = SubmitDialog(this)
+        mSubmitDialog = ConfirmDialog(this)
         mSubmitDialog!!.setCancelable(false)
         if (isFinalStage()) {
             mSubmitDialog!!.setTitles(getString(R.string.alert_submit_completed_title), "")

@@ -23,14 +23,14 @@ import app.layout.actions.MainPageTransformer
 import app.layout.actions.MainSplashRedirectListener
 import app.layout.actions.MainStudyClickListener
 import app.layout.actions.MainTabSelectedListener
-import actions.MainTouchListener
+import app.layout.actions.MainTouchListener
 import app.layout.actions.PagerRefreshTask
-import actions.ResetDownloadFlag
+import app.layout.actions.ResetDownloadFlag
 import app.layout.actions.SpacingItemDecoration
 import app.layout.actions.TaskClickHandler
 import app.layout.actions.TermExtendCoroutine
 import app.home.pager.MainPagerAdapter
-import base.CommonActivity
+import app.ui.handlers.PenActivity
 import com.wellatro.cms.thinkingmeme.R
 import com.wellatro.cms.thinkingmeme.activity.ARStorageActivity
 import com.wellatro.cms.thinkingmeme.activity.NoteActivity
@@ -44,10 +44,10 @@ import com.wellatro.cms.thinkingmeme.view.EdgeTextView
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import app.common.AppLogger
-import common.CommonUtil
-import core.Config
-import core.Const
-import core.WeekInfo
+import app.common.AppUtils
+import app.core.PreferenceStore
+import app.core.AppGlobals
+import app.core.ContentUtil
 import app.dialog.ConfirmExtendDialog
 import app.dialog.DownloadDialog
 import app.dialog.MessageDialog
@@ -133,7 +133,7 @@ class MainLayout(context: Context, attrs: AttributeSet?) : BaseLayout(context, a
 
         View.inflate(context, R.layout.layout_main, this)
 
-        Const.currentLevelData.run {
+        AppGlobals.userLevelData.run {
 
             // 인삿말 문구
             greetingMessages.clear()
@@ -150,7 +150,7 @@ class MainLayout(context: Context, attrs: AttributeSet?) : BaseLayout(context, a
             findViewById<TextView>(R.id.label_user_name).apply {
                 text = String.format(
                     context.getString(R.string.main_user_name_text),
-                    Const.getUserName()
+                    AppGlobals.getUserName()
                 )
             }
             try {
@@ -178,7 +178,7 @@ class MainLayout(context: Context, attrs: AttributeSet?) : BaseLayout(context, a
             }
 
             // 네오펜 연결유무 확인
-            Const.getPenClientCtrl(mContext).run {
+            AppGlobals.getPenClient(mContext).run {
                 if (isConnected) {
                     setNeoPenConnect(true)
                 } else {
@@ -215,9 +215,9 @@ class MainLayout(context: Context, attrs: AttributeSet?) : BaseLayout(context, a
         var currentTaskType = this.currentTaskType
 
         try {
-            if (Const.QR_CODE_INFO.type.trim().lowercase(Locale.getDefault()) == "main") {
-                if (Const.QR_CODE_INFO.assignment.isNotEmpty()) {
-                    val taskType = Const.QR_CODE_INFO.assignment.trim().lowercase(Locale.getDefault())
+            if (AppGlobals.qrCode.type.trim().lowercase(Locale.getDefault()) == "main") {
+                if (AppGlobals.qrCode.assignment.isNotEmpty()) {
+                    val taskType = AppGlobals.qrCode.assignment.trim().lowercase(Locale.getDefault())
                     if (taskType == TaskType.MATH_DIARY.label) {
                         currentTaskType = TaskType.MATH_DIARY
                         findViewById<TabLayout>(R.id.layout_tab).m(0, true, true)
@@ -240,12 +240,12 @@ class MainLayout(context: Context, attrs: AttributeSet?) : BaseLayout(context, a
         var count = 0
 
         try {
-            count = Const.getDivFinishCount(
+            count = AppGlobals.getDivFinishCount(
                 mContext,
-                Const.USER_INFO.user_id,
-                Const.currentLevelData.sem_id.toString(),
-                Const.currentLevelData.lv_cd,
-                Const.currentLevelData.brch_id
+                AppGlobals.user.user_id,
+                AppGlobals.userLevelData.sem_id.toString(),
+                AppGlobals.userLevelData.lv_cd,
+                AppGlobals.userLevelData.brch_id
             )
         } catch (_: Exception) {
         }
@@ -257,12 +257,12 @@ class MainLayout(context: Context, attrs: AttributeSet?) : BaseLayout(context, a
         var count = 0
 
         try {
-            count = Const.getDivSummaryCount(
+            count = AppGlobals.getDivSummaryCount(
                 mContext,
-                Const.USER_INFO.user_id,
-                Const.currentLevelData.sem_id.toString(),
-                Const.currentLevelData.lv_cd,
-                Const.currentLevelData.brch_id
+                AppGlobals.user.user_id,
+                AppGlobals.userLevelData.sem_id.toString(),
+                AppGlobals.userLevelData.lv_cd,
+                AppGlobals.userLevelData.brch_id
             )
         } catch (_: Exception) {
         }
@@ -307,7 +307,7 @@ class MainLayout(context: Context, attrs: AttributeSet?) : BaseLayout(context, a
     }
 
     fun updateNeoPenButton() {
-        Const.getPenClientCtrl(mContext).run {
+        AppGlobals.getPenClient(mContext).run {
             if (isConnected) {
                 findViewById<ImageButton>(R.id.btn_neo_pen).alpha = 1.0f
                 findViewById<ImageButton>(R.id.btn_neo_pen).setBackgroundResource(R.drawable.smart_pen_on)
@@ -330,7 +330,7 @@ class MainLayout(context: Context, attrs: AttributeSet?) : BaseLayout(context, a
 
     fun isNoisyMode(): Boolean {
         return try {
-            Const.getSelectedBrand(mContext).toString().lowercase(Locale.getDefault()) == "noisy"
+            AppGlobals.getSelectedBrand(mContext).toString().lowercase(Locale.getDefault()) == "noisy"
         } catch (_: Exception) {
             false
         }
@@ -354,7 +354,7 @@ class MainLayout(context: Context, attrs: AttributeSet?) : BaseLayout(context, a
 
     fun getDDayText(data: ItemMainProject): String {
         return try {
-            val nowDate = Config.getInstance(mContext).getString("KEY_SERVER_TIME", "")
+            val nowDate = PreferenceStore.getInstance(mContext).getString("KEY_SERVER_TIME", "")
             val dateGap = dateCalc.daysBetween(
                 dateCalc.parseDate(nowDate),
                 data.endSubmitDate
@@ -421,7 +421,7 @@ class MainLayout(context: Context, attrs: AttributeSet?) : BaseLayout(context, a
             self.findViewById<TextView>(R.id.label_d_day).text = ""
 
             try {
-                if (Config.getInstance(self.mContext).getBoolean("AUTUMN_2022", false)) {
+                if (PreferenceStore.getInstance(self.mContext).getBoolean("AUTUMN_2022", false)) {
                     (self.visibleTasks[position] as ItemTask).run {
                         self.findViewById<EdgeTextView>(R.id.label_task_title).text =
                             String.format(
@@ -432,9 +432,9 @@ class MainLayout(context: Context, attrs: AttributeSet?) : BaseLayout(context, a
                     (self.visibleTasks[position] as ItemTask).run {
                         self.findViewById<EdgeTextView>(R.id.label_task_title).text =
                             String.format(
-                                self.context.getString(R.string.main_task_title_label), WeekInfo.getRoundLabel(
+                                self.context.getString(R.string.main_task_title_label), ContentUtil.getRoundLabel(
                                     weekIndex
-                                ), WeekInfo.getDayInRound(
+                                ), ContentUtil.getDayInRound(
                                     weekIndex
                                 ), weekTitle)
                     }
@@ -585,7 +585,7 @@ class MainLayout(context: Context, attrs: AttributeSet?) : BaseLayout(context, a
 
 
         internal fun downloadTaskContent(self: MainLayout, itemTask: ItemTask) {
-            if (!CommonUtil.isNetworkConnected(self.mContext)) {
+            if (!AppUtils.isNetworkConnected(self.mContext)) {
                 if (self::mAlertDialog.isInitialized) self.mAlertDialog.dismiss()
                 self.mAlertDialog = MessageDialog(self.mContext)
                 self.mAlertDialog.setAlertMessage(self.mContext.getString(R.string.alert_connection_is_lost))
@@ -598,16 +598,16 @@ class MainLayout(context: Context, attrs: AttributeSet?) : BaseLayout(context, a
                 self.postDelayed(ResetDownloadFlag(self), (self.delaySeconds * 1000).toLong())
 
                 val contentPath = dateCalc.getContentUrl(
-                    Const.getSelectedBrand(self.mContext),
-                    Const.USER_INFO.user_id,
+                    AppGlobals.getSelectedBrand(self.mContext),
+                    AppGlobals.user.user_id,
                     itemTask.sem_id,
                     itemTask.lv_cd,
                     itemTask.game_seq
                 )
                 val contentUrl = itemTask.content_url
                 val penContentPath = dateCalc.getPenContentUrl(
-                    Const.getSelectedBrand(self.mContext),
-                    Const.USER_INFO.user_id,
+                    AppGlobals.getSelectedBrand(self.mContext),
+                    AppGlobals.user.user_id,
                     itemTask.sem_id,
                     itemTask.lv_cd,
                     itemTask.game_seq
@@ -616,11 +616,11 @@ class MainLayout(context: Context, attrs: AttributeSet?) : BaseLayout(context, a
 
                 val requestList = ArrayList<DownloadDialog.RequestData>()
 
-                AppLogger.logInfo("pathTMIL + File.separator + CommonUtil.getListSpiltFileName(uriTMIL) : $contentPath${File.separator}${CommonUtil.getListSpiltFileName(contentUrl)}")
-                requestList.add(DownloadDialog.RequestData(contentUrl, contentPath + File.separator + CommonUtil.getListSpiltFileName(contentUrl), "content"))
-                requestList.add(DownloadDialog.RequestData(penContentUrl, penContentPath + File.separator + CommonUtil.getListSpiltFileName(penContentUrl), "pen_content"))
+                AppLogger.logInfo("pathTMIL + File.separator + AppUtils.getListSpiltFileName(uriTMIL) : $contentPath${File.separator}${AppUtils.getListSpiltFileName(contentUrl)}")
+                requestList.add(DownloadDialog.RequestData(contentUrl, contentPath + File.separator + AppUtils.getListSpiltFileName(contentUrl), "content"))
+                requestList.add(DownloadDialog.RequestData(penContentUrl, penContentPath + File.separator + AppUtils.getListSpiltFileName(penContentUrl), "pen_content"))
 
-                (self.mContext as CommonActivity).showProgress("")
+                (self.mContext as PenActivity).showProgress("")
 
                 if (self::mContentDownloadDialog.isInitialized) self.mContentDownloadDialog.dismiss()
                 self.mContentDownloadDialog = DownloadDialog(self.context)
@@ -656,7 +656,7 @@ class MainLayout(context: Context, attrs: AttributeSet?) : BaseLayout(context, a
         }
 
         internal fun loadTaskData(self: MainLayout, itemTask: ItemTask) {
-            if (!CommonUtil.isNetworkConnected(self.mContext)) {
+            if (!AppUtils.isNetworkConnected(self.mContext)) {
                 if (self::mAlertDialog.isInitialized) self.mAlertDialog.dismiss()
                 self.mAlertDialog = MessageDialog(self.mContext)
                 self.mAlertDialog.setAlertMessage(self.mContext.getString(R.string.alert_connection_is_lost))
@@ -664,7 +664,7 @@ class MainLayout(context: Context, attrs: AttributeSet?) : BaseLayout(context, a
                 self.mAlertDialog.show()
             }
 
-            (self.mContext as CommonActivity).showProgress("")
+            (self.mContext as PenActivity).showProgress("")
 
             self.coroutineScope.launch(
                 block = TermExtendCoroutine(self, itemTask)
@@ -715,7 +715,7 @@ class MainLayout(context: Context, attrs: AttributeSet?) : BaseLayout(context, a
             var result = false
 
             if(contents_div_id > -1 && proj_ownr_noti_reader_id > -1 && content_id > -1 && page_number > -1) {
-                if(Config.getInstance(self.mContext).getBoolean("SUMMER_2022", false)) {
+                if(PreferenceStore.getInstance(self.mContext).getBoolean("SUMMER_2022", false)) {
                     val activity = Intent()
                     activity.setClass(
                         self.mContext,

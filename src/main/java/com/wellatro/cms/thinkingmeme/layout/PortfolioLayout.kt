@@ -24,15 +24,15 @@ import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.makeramen.roundedimageview.RoundedImageView
-import pager.DropDownAdapter
-import pager.PortfolioAdapter
+import app.home.pager.DropDownAdapter
+import app.home.pager.PortfolioAdapter
 import app.dialog.DownloadDialog
 import app.layout.actions.BaseLayout
 import app.layout.actions.ContentDownloadDismissListener
-import actions.StickerViewModel
-import actions.LabelOrderClickListener
-import actions.PortfolioTabListener
-import core.Const
+import app.layout.actions.StickerViewModel
+import app.layout.actions.LabelOrderClickListener
+import app.layout.actions.PortfolioTabListener
+import app.core.AppGlobals
 import app.core.ContentUtil
 import app.core.PreferenceStore
 import app.common.AppLogger
@@ -92,8 +92,8 @@ class PortfolioLayout(
         try {
             inflate(context, R.layout.layout_portfolio, this)
 
-            currentLevel= Const.currentLevelData.lv_cd
-            currentSem= Const.currentLevelData.sem_id
+            currentLevel= AppGlobals.userLevelData.lv_cd
+            currentSem= AppGlobals.userLevelData.sem_id
 
         } catch (e: Exception) {
             AppLogger.logUserInfo("$e")
@@ -104,13 +104,13 @@ class PortfolioLayout(
      * lv_cd 가 일치하는 아이템의 인덱스 반환
      * */
     private fun getCurrentLevelIndex(): Int {
-        val mUser = Const.USER_INFO
+        val mUser = AppGlobals.user
         var index = 0
-        val hasListData = mUser.getLevelDataList(Const.currentLevelData.brch_schl_type)
+        val hasListData = mUser.getLevelDataList(AppGlobals.userLevelData.brch_schl_type)
         for (item in hasListData) {
-            if (Const.currentLevelData != null){
-                if (item.lv_cd == Const.currentLevelData.lv_cd) {
-                    currentLevel= Const.currentLevelData.lv_cd
+            if (AppGlobals.userLevelData != null){
+                if (item.lv_cd == AppGlobals.userLevelData.lv_cd) {
+                    currentLevel= AppGlobals.userLevelData.lv_cd
                     currentSem= item.sem_id
                     return index
                 }
@@ -185,16 +185,16 @@ class PortfolioLayout(
         //학기,레벨 선택 값을 기억할 리스트클래스
         dropDownList = arrayListOf()
 
-        val mUser = Const.USER_INFO
+        val mUser = AppGlobals.user
         try {
 
-            val hasListData = mUser.getLevelDataList(Const.currentLevelData.brch_schl_type)
+            val hasListData = mUser.getLevelDataList(AppGlobals.userLevelData.brch_schl_type)
             for (item in hasListData) {
                 dropDownList.add(ItemDropDown(levelData = item, false))
             }
 
             /** '지난 레벨' 항목 추가 */
-            val hasPrevListData = mUser.getPrevLevelDataList(Const.currentLevelData.brch_schl_type)
+            val hasPrevListData = mUser.getPrevLevelDataList(AppGlobals.userLevelData.brch_schl_type)
             for (item in hasPrevListData) {
                 dropDownList.add(ItemDropDown(levelData = item, select = false)) // '지난 레벨' 항목 지정
             }
@@ -254,10 +254,10 @@ class PortfolioLayout(
 
     fun setData(selectedItem: ItemDropDown) {
         //사용자 이름 표시
-        findViewById<TextView>(R.id.tv_profile_name).text = Const.getUserName()
+        findViewById<TextView>(R.id.tv_profile_name).text = AppGlobals.getUserName()
 
         /** 유저 프로필 이미지 */
-        val imgUrl: String = Const.USER_INFO.user_image_url
+        val imgUrl: String = AppGlobals.user.user_image_url
         
         setUserProfileImg(imgUrl)
 
@@ -276,14 +276,14 @@ class PortfolioLayout(
 
             /** 컨덴츠 정보 */
             val content_url = item.content_url
-            val content_local_path = "${getContentDirPath(Const.getSelectedBrand(mContext), Const.USER_INFO.user_id, item.sem_id, item.lv_cd, item.game_seq)}${File.separator}${AppUtils.getFileName(content_url)}"
+            val content_local_path = "${getContentDirPath(AppGlobals.getSelectedBrand(mContext), AppGlobals.user.user_id, item.sem_id, item.lv_cd, item.game_seq)}${File.separator}${AppUtils.getFileName(content_url)}"
 
             requests.add(DownloadDialog.RequestData(content_url, content_local_path, "content"))
 
             /** PEN 컨덴츠 정보 */
             val pen_content_url = item.pen_content_url
             val pen_content_local_path =
-                "${getPenContentDirPath(Const.getSelectedBrand(mContext), Const.USER_INFO.user_id, item.sem_id, item.lv_cd, item.game_seq)}${File.separator}${AppUtils.getFileName(pen_content_url)}"
+                "${getPenContentDirPath(AppGlobals.getSelectedBrand(mContext), AppGlobals.user.user_id, item.sem_id, item.lv_cd, item.game_seq)}${File.separator}${AppUtils.getFileName(pen_content_url)}"
 
             requests.add(DownloadDialog.RequestData(pen_content_url, pen_content_local_path, "pen_content"))
 
@@ -304,13 +304,13 @@ class PortfolioLayout(
 
         coroutineScope.launch {
             val result = async(ioDispatcher) {
-                val contentList = app.lesson.db.LessonComponentDao().findLessonContentsByLevel(Const.USER_INFO.user_id, currentSem.toString(), currentLevel)
+                val contentList = app.lesson.db.LessonComponentDao().findLessonContentsByLevel(AppGlobals.user.user_id, currentSem.toString(), currentLevel)
                 AppLogger.logInfo("currentLevel : $currentLevel")
                 contentList.forEach { itemContent ->
 
                             /** 페이지에서 이미지/영상 등 수행 정보 json String list */
                             val contentsInfoList =
-                                    mDatabase.pageDao().findPageInfos(Const.USER_INFO.user_id, currentSem.toString(), currentLevel, itemContent.gSeq.toString(), itemContent.assignment)
+                                    mDatabase.pageDao().findPageInfos(AppGlobals.user.user_id, currentSem.toString(), currentLevel, itemContent.gSeq.toString(), itemContent.assignment)
 
                             /** 정규과제 image_url */
                             var infoUrl = ""
@@ -382,7 +382,7 @@ class PortfolioLayout(
                                     PreferenceStore.getInstance(mContext).getBoolean("AUTUMN_2022", false) -> {
                                         String.format(mContext.getString(R.string.task_label_autumn), itemContent.orderSeq.toString())
                                     }
-                                    Const.isNoisy(mContext) -> {
+                                    AppGlobals.isNoisy(mContext) -> {
                                         String.format(mContext.getString(R.string.task_label_noisy), ContentUtil.getRoundLabel(itemContent.orderSeq.toInt()), ContentUtil.getDayInRound(itemContent.orderSeq.toInt()))
                                     }
                                     else -> {

@@ -15,7 +15,7 @@ import app.ui.handlers.PenActivity
 import app.common.AppLogger
 import app.core.AppGlobals
 import app.core.PreferenceStore
-import dialog.EditDialog
+import app.dialog.EditDialog
 
 internal class PenSettingView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs, 0) {
     private val clickDelay: Long = 1000
