@@ -12,6 +12,6 @@ public final class AnimatorUpdateCallback implements ValueAnimator.AnimatorUpdat
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         kotlin.jvm.functions.Function1 callback = this.callback;
-        callback.f(valueAnimator);
+        callback.invoke(valueAnimator);
     }
 }

@@ -14,7 +14,6 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import q.LevelStatus;
 
 public final class AppLogger {
     public static String rootDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Thinking_meme/";
@@ -164,7 +163,7 @@ public final class AppLogger {
 
     public static int logWithLevel(String errMsg) {
         int i;
-        switch (LevelStatus.getLevel(5)) {
+        switch (5 - 1) {
             case 4:
                 writeLog(errMsg);
                 i = Log.e("System.out", errMsg);

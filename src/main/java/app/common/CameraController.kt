@@ -17,7 +17,6 @@ import android.view.Surface
 import android.view.TextureView
 
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.x0_2
 
 class CameraController(
     private val context: Context,
@@ -55,7 +54,7 @@ class CameraController(
     fun openCamera() {
         try {
             val cameraManager = context.getSystemService(Context.CAMERA_SERVICE) as CameraManager
-            val characteristics = cameraManager.getCameraCharacteristics(x0_2.d(cameraId))
+            val characteristics = cameraManager.getCameraCharacteristics(cameraId.toString())
 
             characteristics[CameraCharacteristics.SENSOR_ORIENTATION]
             val map = characteristics[CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP]
@@ -68,7 +67,7 @@ class CameraController(
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 return
             } else {
-                cameraManager.openCamera(x0_2.d(cameraId), stateCallback, null)
+                cameraManager.openCamera(cameraId.toString(), stateCallback, null)
             }
         } catch (e: CameraAccessException) {}
     }

@@ -19,12 +19,12 @@ public final class DialogDismissHandler implements DialogInterface.OnDismissList
     public final void onDismiss(DialogInterface dialogInterface) {
         switch (this.dialog.pendingResult) {
             case -1:
-                this.onNegative.b();
+                this.onNegative.invoke();
                 return;
             case 0:
                 return;
             case 1:
-                this.onPositive.b();
+                this.onPositive.invoke();
                 return;
             default:
                 return;

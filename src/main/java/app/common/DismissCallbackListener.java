@@ -11,6 +11,6 @@ public final class DismissCallbackListener implements DialogInterface.OnDismissL
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        this.callback.b();
+        this.callback.invoke();
     }
 }

@@ -2,14 +2,13 @@ package app.common;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
 
-import f5.t_2;
-import g9.m_2;
-import j4.f0_2;
-import j4.x_2;
-import j4.z_2;
-import r5.g_2;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
 
-public final class PlayerEventListener implements z_2.a_2 {
+public final class PlayerEventListener implements Player.EventListener {
     public final kotlin.jvm.functions.Function0 onError;
     public final kotlin.jvm.functions.Function1 onPlayingChanged;
     public final kotlin.jvm.functions.Function0 onFinish;
@@ -21,58 +20,57 @@ public final class PlayerEventListener implements z_2.a_2 {
     }
 
     @Override
-    public final void G(boolean value) {
+    public final void onIsPlayingChanged(boolean value) {
     }
 
     @Override
-    public final void H(f0_2 timeline, int reason) {
-        m_2.a(this, timeline, reason);
+    public final void onTimelineChanged(Timeline timeline, int reason) {
+        Player.EventListener.super.onTimelineChanged(timeline, reason);
     }
 
     @Override
-    public final void N(x_2 parameters) {
+    public final void onPlaybackParametersChanged(PlaybackParameters parameters) {
     }
 
     @Override
-    public final void O(t_2 trackGroups, g_2 trackSelections) {
+    public final void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
     }
 
     @Override
-    public final void Q(boolean value) {
+    public final void onShuffleModeEnabledChanged(boolean value) {
     }
 
     @Override
-    public final void c() {
+    public final void onSeekProcessed() {
     }
 
-    @Override
     public final void f() {
     }
 
     @Override
-    public final void j(int value) {
+    public final void onPositionDiscontinuity(int value) {
     }
 
     @Override
-    public final void k(boolean playWhenReady, int playbackState) {
-        this.onPlayingChanged.f(playWhenReady);
+    public final void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+        this.onPlayingChanged.invoke(playWhenReady);
     }
 
     @Override
-    public final void l(boolean value) {
+    public final void onLoadingChanged(boolean value) {
     }
 
     @Override
-    public final void m(int value) {
+    public final void onRepeatModeChanged(int value) {
     }
 
     @Override
-    public final void q(int value) {
+    public final void onPlaybackSuppressionReasonChanged(int value) {
     }
 
     @Override
-    public final void s(ExoPlaybackException error) {
+    public final void onPlayerError(ExoPlaybackException error) {
         AppLogger.logInfoTag("ExoPlayer", "ExoPlayer ERROR");
-        this.onError.b();
+        this.onError.invoke();
     }
 }

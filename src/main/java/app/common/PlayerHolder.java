@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import j4.e0_2;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 public final class PlayerHolder {
     public Context context;
-    public e0_2 player;
+    public SimpleExoPlayer player;
     public PlayerView playerView;
 
     public PlayerHolder(Context context, PlayerView playerView) {
@@ -17,9 +17,9 @@ public final class PlayerHolder {
     }
 
     public final void pause() {
-        e0_2 player = this.player;
+        SimpleExoPlayer player = this.player;
         if (player != null) {
-            player.b(false);
+            player.setPlayWhenReady(false);
         }
     }
 }

@@ -14,11 +14,11 @@ public final class TimeoutCountdownTimer extends CountDownTimer {
 
     @Override
     public final void onFinish() {
-        this.onFinish.b();
+        this.onFinish.invoke();
     }
 
     @Override
     public final void onTick(long millisUntilFinished) {
-        this.onTick.b();
+        this.onTick.invoke();
     }
 }

@@ -8,7 +8,7 @@ import com.wellatro.cms.thinkingmeme.R
 import com.wellatro.cms.thinkingmeme.ui.DelayButton
 import java.util.Locale
 
-class LanguageDialogFragment : s7.b_2() {
+class LanguageDialogFragment : com.google.android.material.bottomsheet.BottomSheetDialogFragment() {
     var listener: LanguageListener? = null
     var currentLanguage: String? = ""
     var language = ""
@@ -17,65 +17,65 @@ class LanguageDialogFragment : s7.b_2() {
         fun onLanguageSelected(language: String)
     }
 
-    override fun T(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: android.os.Bundle?) {
         if (language.isBlank()) {
-            val button = J!!.findViewById<DelayButton>(R.id.korean_button)
+            val button = view!!.findViewById<DelayButton>(R.id.korean_button)
             button.visibility = View.GONE
         } else {
-            val button = J!!.findViewById<DelayButton>(R.id.korean_button)
+            val button = view!!.findViewById<DelayButton>(R.id.korean_button)
             button.visibility = View.VISIBLE
         }
-        val koreanButton = J!!.findViewById<DelayButton>(R.id.korean_button)
+        val koreanButton = view!!.findViewById<DelayButton>(R.id.korean_button)
         koreanButton.setOnClickListener(KoreanLocaleClickListener(this@LanguageDialogFragment))
-        val englishButton = J!!.findViewById<DelayButton>(R.id.english_button)
+        val englishButton = view!!.findViewById<DelayButton>(R.id.english_button)
         englishButton.setOnClickListener(EnglishLocaleClickListener(this@LanguageDialogFragment))
         if (!currentLanguage.isNullOrEmpty()) {
             if ((currentLanguage == Locale.ENGLISH.toString() || currentLanguage!!.uppercase(Locale.getDefault()) == "ENG")) {
                 val koreanButton =
-                    J!!.findViewById<DelayButton>(R.id.korean_button)
+                    view!!.findViewById<DelayButton>(R.id.korean_button)
                 koreanButton.isSelected = false
-                J!!.findViewById<DelayButton>(R.id.korean_button)
+                view!!.findViewById<DelayButton>(R.id.korean_button)
                     .setTextColor(Color.rgb(173, 188, 31))
                 val englishButton =
-                    J!!.findViewById<DelayButton>(R.id.english_button)
+                    view!!.findViewById<DelayButton>(R.id.english_button)
                 englishButton.isSelected = true
-                J!!.findViewById<DelayButton>(R.id.english_button)
+                view!!.findViewById<DelayButton>(R.id.english_button)
                     .setTextColor(Color.rgb(50, 50, 50))
             } else {
                 val koreanButton =
-                    J!!.findViewById<DelayButton>(R.id.korean_button)
+                    view!!.findViewById<DelayButton>(R.id.korean_button)
                 koreanButton.isSelected = true
-                J!!.findViewById<DelayButton>(R.id.korean_button)
+                view!!.findViewById<DelayButton>(R.id.korean_button)
                     .setTextColor(Color.rgb(173, 188, 31))
                 val englishButton =
-                    J!!.findViewById<DelayButton>(R.id.english_button)
+                    view!!.findViewById<DelayButton>(R.id.english_button)
                 englishButton.isSelected = false
-                J!!.findViewById<DelayButton>(R.id.english_button)
+                view!!.findViewById<DelayButton>(R.id.english_button)
                     .setTextColor(Color.rgb(50, 50, 50))
             }
         } else {
             val koreanButton =
-                J!!.findViewById<DelayButton>(R.id.korean_button)
+                view!!.findViewById<DelayButton>(R.id.korean_button)
             koreanButton.isSelected = false
-            J!!.findViewById<DelayButton>(R.id.korean_button)
+            view!!.findViewById<DelayButton>(R.id.korean_button)
                 .setTextColor(Color.rgb(173, 188, 31))
             val englishButton =
-                J!!.findViewById<DelayButton>(R.id.english_button)
+                view!!.findViewById<DelayButton>(R.id.english_button)
             englishButton.isSelected = true
-            J!!.findViewById<DelayButton>(R.id.english_button)
+            view!!.findViewById<DelayButton>(R.id.english_button)
                 .setTextColor(Color.rgb(50, 50, 50))
         }
     }
 
-    override fun I(
+    override fun onCreateView(
         inflater: LayoutInflater,
-        container: ViewGroup?,
+        container: ViewGroup?, savedInstanceState: android.os.Bundle?,
     ): View {
         val view = inflater.inflate(R.layout.dialog_language, container, false)
         return view
     }
 
-    override fun K() {
-        super.K()
+    override fun onStart() {
+        super.onStart()
     }
 }

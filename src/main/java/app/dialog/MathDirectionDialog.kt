@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.wellatro.cms.thinkingmeme.R
 import com.wellatro.cms.thinkingmeme.ui.DelayButton
 
-class MathDirectionDialog : s7.b_2() {
+class MathDirectionDialog : com.google.android.material.bottomsheet.BottomSheetDialogFragment() {
     lateinit var mSubTitle: String
     var listener: MathDirectionListener? = null
 
@@ -16,42 +16,42 @@ class MathDirectionDialog : s7.b_2() {
         fun onSubmit()
     }
 
-    override fun T(view: View) {
-        val title: TextView = J!!.findViewById(R.id.main_text)
-        title.text = A(R.string.dialog_math_direction_title)
+    override fun onViewCreated(view: View, savedInstanceState: android.os.Bundle?) {
+        val title: TextView = view!!.findViewById(R.id.main_text)
+        title.text = getString(R.string.dialog_math_direction_title)
 
         if (this::mSubTitle.isInitialized) {
-            val body: TextView = J!!.findViewById(R.id.sub_text)
+            val body: TextView = view!!.findViewById(R.id.sub_text)
             body.text = mSubTitle
         } else {
-            val body: TextView = J!!.findViewById(R.id.sub_text)
-            body.text = A(R.string.dialog_math_direction_body)
+            val body: TextView = view!!.findViewById(R.id.sub_text)
+            body.text = getString(R.string.dialog_math_direction_body)
         }
 
-        val btnAr: DelayButton = J!!.findViewById(R.id.btn_submit_ar)
-        btnAr.text = A(R.string.dialog_math_direction_submit_ar)
-        val btnCnl: DelayButton = J!!.findViewById(R.id.btn_cancel)
-        btnCnl.text = A(R.string.cancel_button)
+        val btnAr: DelayButton = view!!.findViewById(R.id.btn_submit_ar)
+        btnAr.text = getString(R.string.dialog_math_direction_submit_ar)
+        val btnCnl: DelayButton = view!!.findViewById(R.id.btn_cancel)
+        btnCnl.text = getString(R.string.cancel_button)
 
         val submitListener = DialogNegativeClickListener(this@MathDirectionDialog)
         val cancelListener = DialogPositiveClickListener(this@MathDirectionDialog)
 
-        val button1: DelayButton = J!!.findViewById(R.id.btn_submit_ar)
+        val button1: DelayButton = view!!.findViewById(R.id.btn_submit_ar)
         button1.setOnClickListener(submitListener)
 
-        val button2: DelayButton = J!!.findViewById(R.id.btn_cancel)
+        val button2: DelayButton = view!!.findViewById(R.id.btn_cancel)
         button2.setOnClickListener(cancelListener)
     }
 
-    override fun I(
+    override fun onCreateView(
         inflater: LayoutInflater,
-        container: ViewGroup?,
+        container: ViewGroup?, savedInstanceState: android.os.Bundle?,
     ): View {
         val view = inflater.inflate(R.layout.dialog_math_diary_setting, container, false)
         return view
     }
 
-    override fun K() {
-        super.K()
+    override fun onStart() {
+        super.onStart()
     }
 }

@@ -47,7 +47,7 @@ public final class PermissionDialog extends Dialog {
             Glide.with(dialog().getContext())
                     .asDrawable()
                     .load(image)
-                    .apply(w2.h.v(g2.m_2.a))
+                    .apply(com.bumptech.glide.request.RequestOptions.diskCacheStrategyOf(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
                     .into(((PermissionViewHolder) holder).imageView);
         }
 
@@ -79,7 +79,7 @@ public final class PermissionDialog extends Dialog {
         super(context, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         this.setContentView(R.layout.alert_permission);
 
-        List<PermissionItem> permissions = d.b_2.m(new PermissionItem[]{
+        List<PermissionItem> permissions = kotlin.collections.CollectionsKt.listOf(new PermissionItem[]{
                 new PermissionItem(
                         this.getContext().getString(R.string.permission_title_phone),
                         this.getContext().getString(R.string.permission_sub_phone),

@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.wellatro.cms.thinkingmeme.R
 import com.wellatro.cms.thinkingmeme.ui.DelayButton
 
-class SubMenuFragment : s7.b_2() {
+class SubMenuFragment : com.google.android.material.bottomsheet.BottomSheetDialogFragment() {
     lateinit var mTitle: String
     lateinit var mTopButton: String
     lateinit var mBottomButton: String
@@ -17,45 +17,45 @@ class SubMenuFragment : s7.b_2() {
         fun onSelected(action: String)
     }
 
-    override fun T(view: View) {
-        val tvTitle: TextView = J!!.findViewById(R.id.sub_menu_title)
+    override fun onViewCreated(view: View, savedInstanceState: android.os.Bundle?) {
+        val tvTitle: TextView = view!!.findViewById(R.id.sub_menu_title)
         tvTitle.text = mTitle
 
         if (mTopButton.isNotEmpty()) {
-            val topButton: DelayButton = J!!.findViewById(R.id.button_top)
+            val topButton: DelayButton = view!!.findViewById(R.id.button_top)
             topButton.text = mTopButton
         } else {
-            val topButton: DelayButton = J!!.findViewById(R.id.button_top)
+            val topButton: DelayButton = view!!.findViewById(R.id.button_top)
             topButton.visibility = View.GONE
         }
 
         if (mBottomButton.isNotEmpty()) {
-            val bottomButton: DelayButton = J!!.findViewById(R.id.button_bottom)
+            val bottomButton: DelayButton = view!!.findViewById(R.id.button_bottom)
             bottomButton.text = mBottomButton
         } else {
-            val bottomButton: DelayButton = J!!.findViewById(R.id.button_bottom)
+            val bottomButton: DelayButton = view!!.findViewById(R.id.button_bottom)
             bottomButton.visibility = View.GONE
         }
 
         val topClickListener = TopClickListener(this@SubMenuFragment)
         val bottomClickListener = BottomClickListener(this@SubMenuFragment)
 
-        val button1: DelayButton = J!!.findViewById(R.id.button_top)
+        val button1: DelayButton = view!!.findViewById(R.id.button_top)
         button1.setOnClickListener(topClickListener)
 
-        val button2: DelayButton = J!!.findViewById(R.id.button_bottom)
+        val button2: DelayButton = view!!.findViewById(R.id.button_bottom)
         button2.setOnClickListener(bottomClickListener)
     }
 
-    override fun I(
+    override fun onCreateView(
         inflater: LayoutInflater,
-        container: ViewGroup?,
+        container: ViewGroup?, savedInstanceState: android.os.Bundle?,
     ): View {
         val view = inflater.inflate(R.layout.dialog_submenu, container, false)
         return view
     }
 
-    override fun K() {
-        super.K()
+    override fun onStart() {
+        super.onStart()
     }
 }

@@ -365,7 +365,7 @@ public final class MainPagerAdapter extends RecyclerView.Adapter {
                     if (item.getSubmitCount() > 0 || item.getItemStatus() == ItemTask.StatusValue.STUDYING) {
                         Drawable roundDrawable = layoutSubBackground.getBackground();
                         Drawable.ConstantState constantState = roundDrawable.getConstantState();
-                        Drawable compareDrawable = r0.a_2.e(itemView.getContext());
+                        Drawable compareDrawable = androidx.core.content.ContextCompat.getDrawable(itemView.getContext(), R.color.transparent);
                         subFunctionsVisibility(constantState, compareDrawable);
                         layoutSubFunctions.invalidate();
                     } else {

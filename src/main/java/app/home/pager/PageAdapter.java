@@ -63,7 +63,7 @@ public final class PageAdapter extends RecyclerView.Adapter {
 
     public final boolean hasNumberedSibling(ItemPageComponent item) {
         for(ItemPageComponent pageComponent : pageDataList) {
-            if(Intrinsics.areEqual(pageComponent.getSubComId(), item.getSubComId()) && !Intrinsics.areEqual(kb.k_2.w0(pageComponent.getPageOrderSeq()).toString(), "1") && kb.k_2.w0(pageComponent.getPageOrderSeq()).toString().length() > 0) {
+            if(Intrinsics.areEqual(pageComponent.getSubComId(), item.getSubComId()) && !Intrinsics.areEqual(kotlin.text.StringsKt.trim((CharSequence) pageComponent.getPageOrderSeq()).toString(), "1") && kotlin.text.StringsKt.trim((CharSequence) pageComponent.getPageOrderSeq()).toString().length() > 0) {
                 return true;
             }
         }
@@ -110,7 +110,7 @@ public final class PageAdapter extends RecyclerView.Adapter {
                     TextView textView1 = this.titleView;
                     Intrinsics.checkNotNullExpressionValue(textView1, "textView");
                     String text = pageDataList.get(position).getPageTitle() + "-" + pageDataList.get(position).getPageOrderSeq();
-                    String replacedText = kb.i_2.f0(text, "C형", "Challenge 3%");
+                    String replacedText = kotlin.text.StringsKt.replace(text, "C형", "Challenge 3%", false);
                     AppLogger.logInfo("PageTitle : " + replacedText);
                     textView1.setText(replacedText);
                 } else {
@@ -120,7 +120,7 @@ public final class PageAdapter extends RecyclerView.Adapter {
                     String pageTitle = pageDataList.get(position).getPageTitle();
                     Intrinsics.checkNotNullExpressionValue(pageTitle, "pageDataList[position].pageTitle");
                     // C형이라는 문자를 Challenge 3%로 교체
-                    String replacedText1 = kb.i_2.f0(pageTitle, "C형", "Challenge 3%");
+                    String replacedText1 = kotlin.text.StringsKt.replace(pageTitle, "C형", "Challenge 3%", false);
                     AppLogger.logInfo("PageTitle : " + replacedText1);
                     textView1.setText(replacedText1);
                 }

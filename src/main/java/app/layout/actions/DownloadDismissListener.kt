@@ -80,9 +80,9 @@ class DownloadDismissListener(
                             "downloadCompleted 예전 로직으로 진행 : "
                         )
                         when (layout.currentTaskType) {
-                            TaskType.DIARY -> assignment = "b"
-                            TaskType.PROJECT -> assignment = "a"
-                            TaskType.WRONG -> assignment = "c"
+                            MainLayout.TaskType.MATH_DIARY -> assignment = "b"
+                            MainLayout.TaskType.MAIN_PROJECT -> assignment = "a"
+                            MainLayout.TaskType.WRONG_NOTE -> assignment = "c"
                             else -> {}
                         }
                         gameSeq = task.game_seq.toString()
@@ -174,14 +174,14 @@ class DownloadDismissListener(
                         try {
                             var intent = Intent()
                             when (layout.currentTaskType) {
-                                TaskType.DIARY -> intent.setClass(layout.mContext, MathDiaryDirectionActivity::class.java)
-                                TaskType.PROJECT -> {
+                                MainLayout.TaskType.MATH_DIARY -> intent.setClass(layout.mContext, MathDiaryDirectionActivity::class.java)
+                                MainLayout.TaskType.MAIN_PROJECT -> {
                                     intent.setClass(layout.mContext, ProjectListActivity::class.java)
                                     val mpItem = layout.visibleTasks[layout.itemSelectedIndex] as ItemMainProject
                                     intent.putExtra("Project_End_Day", mpItem.endSubmitDate)
                                     intent.putExtra("Project_D_Day", layout.getDDayText(mpItem))
                                 }
-                                TaskType.WRONG -> intent.setClass(layout.mContext, WrongNoteListActivity::class.java)
+                                MainLayout.TaskType.WRONG_NOTE -> intent.setClass(layout.mContext, WrongNoteListActivity::class.java)
                                 else -> {}
                             }
 

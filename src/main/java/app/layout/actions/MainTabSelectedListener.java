@@ -3,7 +3,7 @@ package app.layout.actions;
 import com.wellatro.cms.thinkingmeme.layout.MainLayout;
 import com.google.android.material.tabs.TabLayout;
 
-public final class MainTabSelectedListener implements TabLayout.c_2 {
+public final class MainTabSelectedListener implements TabLayout.OnTabSelectedListener {
     public final MainLayout layout;
 
     public MainTabSelectedListener(MainLayout mainLayout) {
@@ -11,10 +11,10 @@ public final class MainTabSelectedListener implements TabLayout.c_2 {
     }
 
     @Override
-    public final void c(TabLayout.Tab tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         Integer num;
         if (tab != null) {
-            num = tab.d;
+            num = tab.getPosition();
         } else {
             num = null;
         }
@@ -32,10 +32,10 @@ public final class MainTabSelectedListener implements TabLayout.c_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public final void b(TabLayout.Tab tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
     }
 }

@@ -23,7 +23,7 @@ public final class SettingLanguageClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         if (this.layout.mLanguageDialog != null) {
-            this.layout.getMLanguageDialog().n0(false, false);
+            this.layout.getMLanguageDialog().dismiss();
         }
         this.layout.setMLanguageDialog(new LanguageDialogFragment());
         if (this.layout.getMConfig() != null) {
@@ -45,10 +45,10 @@ public final class SettingLanguageClickListener implements View.OnClickListener 
         LanguageDialogFragment.LanguageListener listener = new LanguageDialogFragment.LanguageListener() {
             @Override
             public final void onLanguageSelected(String temp) {
-                SettingLanguageClickListener.this.layout.getMLanguageDialog().n0(false, false);
+                SettingLanguageClickListener.this.layout.getMLanguageDialog().dismiss();
                 String str = AppGlobals.sUseLanguage;
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "Const.sUseLanguage");
-                if (!kb.k_2.h0(temp, str, false)) {
+                if (!kotlin.text.StringsKt.contains(temp, str, false)) {
                     PreferenceStore mConfig = SettingLanguageClickListener.this.layout.getMConfig();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(mConfig, "mConfig");
                     mConfig.setLanguage(temp);

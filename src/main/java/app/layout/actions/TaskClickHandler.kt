@@ -42,7 +42,7 @@ class TaskClickHandler(private val layout: MainLayout) : (ItemTask) -> Unit {
                         //다음 단계를 진행한다.
                         (layout.mContext as PenActivity).showProgress("")
                         layout.coroutineScope.launch {
-                            termEndDateCheckCoroutine(layout, task)
+                            layout.doTermEndDateCheck(task)
                         }
                     } else {
                         //네트워크 연결이 되어 있지 않으면 경고창 노출

@@ -28,7 +28,7 @@ import app.dialog.MessageDialog
 import app.ui.handlers.DirectionConfirmAction
 import app.ui.handlers.DirectionDialogListener
 import app.ui.handlers.InitCoroutine
-import app.ui.handlers.LoadArDataCoroutine
+import app.ui.handlers.doARdata
 import app.ui.handlers.MaxCountDismissAction
 import app.ui.handlers.PenActivity
 import java.io.File
@@ -212,7 +212,7 @@ class ARStorageActivity : PenActivity() {
                 }
                 else {
                     AppLogger.info("----------------Resume AR Storage----------------3")
-                    scope.launch(block = LoadArDataCoroutine(this))
+                    scope.launch(block = { doARdata() })
                 }
             } else {
                 AppLogger.info("----------------Resume AR Storage----------------4")
@@ -326,7 +326,7 @@ class ARStorageActivity : PenActivity() {
     }
 
     internal fun loadArData() {
-        scope.launch(block = LoadArDataCoroutine(this))
+        scope.launch(block = { doARdata() })
     }
 
     fun showMessageDialog(message: String, buttonText: String = "", onDismiss: () -> Unit = {}) {

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.w0_2
 import com.wellatro.cms.thinkingmeme.R
 import com.wellatro.cms.thinkingmeme.database.AppDatabase
 import com.wellatro.cms.thinkingmeme.model.ARItem
@@ -24,7 +23,6 @@ import app.core.AppGlobals
 import app.dialog.DownloadDialog
 import app.dialog.MessageDialog
 import app.common.AppLogger
-import state.LevelStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -108,7 +106,7 @@ import kotlinx.coroutines.launch
      * @param toNote 2D 노트 화면으로 돌아가려면 true
      */
     internal fun changeViewMode(toNote: Boolean) {
-        when (LevelStatus.ordinal(viewMode)) {
+        when (viewMode - 1) {
             0 -> {
                 if (!toNote && currentItem != null) {
                     setViewMode(2)
@@ -149,8 +147,8 @@ import kotlinx.coroutines.launch
      */
     fun setViewMode(mode: Int) {
         viewMode = mode
-        AppLogger.logInfo("모드 변경 " + w0_2.c(viewMode))
-        when (LevelStatus.ordinal(viewMode)) {
+        AppLogger.logInfo("모드 변경 " + viewMode)
+        when (viewMode - 1) {
             0 -> {
                 findViewCached<ZoomLayout>(R.id.port_math_zoom_note)!!.visibility = View.VISIBLE
                 findViewCached<ConstraintLayout>(R.id.port_math_ar)!!.visibility = View.GONE

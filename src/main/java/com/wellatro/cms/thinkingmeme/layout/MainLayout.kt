@@ -28,7 +28,7 @@ import app.layout.actions.PagerRefreshTask
 import app.layout.actions.ResetDownloadFlag
 import app.layout.actions.SpacingItemDecoration
 import app.layout.actions.TaskClickHandler
-import app.layout.actions.TermExtendCoroutine
+import app.layout.actions.doTermExtend
 import app.home.pager.MainPagerAdapter
 import app.ui.handlers.PenActivity
 import com.wellatro.cms.thinkingmeme.R
@@ -667,7 +667,7 @@ class MainLayout(context: Context, attrs: AttributeSet?) : BaseLayout(context, a
             (self.mContext as PenActivity).showProgress("")
 
             self.coroutineScope.launch(
-                block = TermExtendCoroutine(self, itemTask)
+                block = { self.doTermExtend(itemTask) }
             )
         }
 

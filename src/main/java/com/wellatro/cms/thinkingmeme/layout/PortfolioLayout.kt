@@ -39,7 +39,7 @@ import app.common.AppLogger
 import app.common.AppUtils
 import paths.getContentDirPath
 import paths.getPenContentDirPath
-import w2.g_2
+import com.bumptech.glide.request.RequestListener
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -153,21 +153,22 @@ class PortfolioLayout(
         /** 로컬 저장 이미지 경로 표시 */
         val requestBuilder: RequestBuilder<Drawable> = Glide.with(mContext).load(_value)
 
-        requestBuilder.C(object : g_2<Drawable> {
+        requestBuilder.listener(object : RequestListener<Drawable> {
             /**
              * onLoadFailed 로딩 실패 시 -> 디폴트 이미지 표시
              * @param e : 이미지 로드 에러.
              */
-            override fun c(e: GlideException?) {
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: com.bumptech.glide.request.target.Target<Drawable>?, isFirstResource: Boolean): Boolean {
 
                 findViewById<ImageView>(R.id.img_profile_default).visibility = VISIBLE
                 findViewById<RoundedImageView>(R.id.img_user_profile).visibility = GONE
+                return false
             }
 
             /**
              * onResourceReady 이미지 로딩 성공 시 -> 이미지 표시
              */
-            override fun a(resource: Drawable?): Boolean {
+            override fun onResourceReady(resource: Drawable?, model: Any?, target: com.bumptech.glide.request.target.Target<Drawable>?, dataSource: com.bumptech.glide.load.DataSource?, isFirstResource: Boolean): Boolean {
 
                 findViewById<ImageView>(R.id.img_profile_default).visibility = GONE
                 findViewById<RoundedImageView>(R.id.img_user_profile).visibility = VISIBLE

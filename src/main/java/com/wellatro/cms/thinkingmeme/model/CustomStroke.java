@@ -8,7 +8,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import va.c_2;
+import kotlin.Pair;
 
 public class CustomStroke implements Serializable {
 	public PenStroke stroke;
@@ -39,10 +39,10 @@ public class CustomStroke implements Serializable {
 		
 		for (int i = 0; i < dots.size(); i++) {
 			final PenDot dot = dots.get(i);
-			final c_2 xy = PenUtils.INSTANCE.getXY(dot);
+			final Pair<Float, Float> xy = PenUtils.INSTANCE.getXY(dot);
 			
-			fx[i] = (Float) xy.e;
-			fy[i] = (Float) xy.f;
+			fx[i] = (Float) xy.getFirst();
+			fy[i] = (Float) xy.getSecond();
 			
 			if (dot.force < 50) {
                 dot.force = 100;

@@ -9,9 +9,9 @@ public class CustomLayoutManager extends LinearLayoutManager{
 
     // Smooth scrolls to the given position using the custom scroller
     @Override
-    public final void H0(RecyclerView recyclerView, int position) {
-        RecyclerView.x_2 smoothScroller = new CustomSmoothScroller(this);
-        smoothScroller.a = position;
-        I0(smoothScroller);
+    public final void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
+        RecyclerView.SmoothScroller smoothScroller = new CustomSmoothScroller(this);
+        smoothScroller.setTargetPosition(position);
+        startSmoothScroll(smoothScroller);
     }
 }
