@@ -41,12 +41,12 @@ import kotlinx.coroutines.launch
 import java.io.File
 
 class ProjectListActivity : PenActivity() {
-    private val scope = CoroutineScope(Dispatchers.Main)
+    val scope = CoroutineScope(Dispatchers.Main)
 
-    private val dispatcher = Dispatchers.IO
+    val dispatcher = Dispatchers.IO
     private var week_seq = 1
     private var com_div: String = ""
-    private var sumbit_yn: String = ""
+    var sumbit_yn: String = ""
     private var topi_title : String = ""
 
     /**
@@ -58,11 +58,11 @@ class ProjectListActivity : PenActivity() {
 
     private  var isEmpty = false
 
-    private lateinit var alertDialog3: MessageDialog
+    lateinit var alertDialog3: MessageDialog
 
-    private lateinit var submitDialog: ConfirmDialog
+    lateinit var submitDialog: ConfirmDialog
 
-    private var projectContentItems: ArrayList<ItemContentProject> = ArrayList()
+    var projectContentItems: ArrayList<ItemContentProject> = ArrayList()
 
     enum class SubmitState {
         NONE,
@@ -233,7 +233,7 @@ class ProjectListActivity : PenActivity() {
         initData()
     }
 
-    private fun initData() {
+    fun initData() {
         try {
             projectContentItems.clear()
             val game_seq = intent.getLongExtra("game_seq", 0)
@@ -561,7 +561,7 @@ class ProjectListActivity : PenActivity() {
         return returnThumbnailUrl
     }
 
-    private fun isSubmitCompleted() : Boolean {
+    fun isSubmitCompleted() : Boolean {
         LogFormat.appendAndLog(StringBuilder("this.com_div  : "),this.com_div)
 
         return (this.com_div == "마무리") || (this.com_div == "총정리")

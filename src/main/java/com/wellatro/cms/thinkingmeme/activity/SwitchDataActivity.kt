@@ -10,7 +10,7 @@ import app.ui.handlers.SwitchDataCloseListener
 import app.ui.handlers.SwitchDataConfirmListener
 import com.wellatro.cms.thinkingmeme.R
 import com.wellatro.cms.thinkingmeme.model.ItemSwitchData
-import kotlinx.android.synthetic.main.activity_switch_data.*
+import android.widget.TextView
 import listener.SwitchItemListener
 import widget.SwitchItemView
 
@@ -34,7 +34,7 @@ class SwitchDataActivity : PenActivity() {
                 }
             }
 
-            val switchLayout = layout_switch_data
+            val switchLayout = findViewById<android.widget.LinearLayout>(R.id.layout_switch_data)
             var idx = 0
             while (idx < switchLayout.childCount) {
                 val itemView = switchLayout.getChildAt(idx) ?: throw IndexOutOfBoundsException()
@@ -49,16 +49,16 @@ class SwitchDataActivity : PenActivity() {
      */
     fun updateEmptyView() {
 
-        val switchLayout = layout_switch_data
+        val switchLayout = findViewById<android.widget.LinearLayout>(R.id.layout_switch_data)
         if (switchLayout.childCount == 0) {
 
             if (changeType == 1) {
-                label_switch_change_title.text = getString(R.string.switch_no_level)
+                findViewById<TextView>(R.id.label_switch_change_title).text = getString(R.string.switch_no_level)
             } else {
-                label_switch_change_title.text = getString(R.string.switch_no_brand)
+                findViewById<TextView>(R.id.label_switch_change_title).text = getString(R.string.switch_no_brand)
             }
 
-            btn_data_saved.text = getString(R.string.switch_exit)
+            findViewById<TextView>(R.id.btn_data_saved).text = getString(R.string.switch_exit)
         }
     }
 
@@ -67,21 +67,21 @@ class SwitchDataActivity : PenActivity() {
      */
     fun populateSwitchList() {
 
-        label_switch_change_title.text = getString(
+        findViewById<TextView>(R.id.label_switch_change_title).text = getString(
             if (changeType == 1)
                 R.string.switch_type_level_change_title
             else
                 R.string.switch_type_brand_change_title
         )
 
-        btn_data_saved.text = getString(
+        findViewById<TextView>(R.id.btn_data_saved).text = getString(
             if (changeType == 1)
                 R.string.switch_type_level_change_saved
             else
                 R.string.switch_type_brand_change_saved
         )
 
-        layout_switch_data.removeAllViews()
+        findViewById<android.widget.LinearLayout>(R.id.layout_switch_data).removeAllViews()
 
         if (changeType == 1) {
 
@@ -99,7 +99,7 @@ class SwitchDataActivity : PenActivity() {
 
                     val itemLayout = SwitchItemView(this, null)
                     itemLayout.bind(switches, itemSelectListener)
-                    layout_switch_data.addView(itemLayout)
+                    findViewById<android.widget.LinearLayout>(R.id.layout_switch_data).addView(itemLayout)
 
                     switchItems.add(switches)
                     break
@@ -152,10 +152,10 @@ class SwitchDataActivity : PenActivity() {
             }
 
             itemLayoutCms.bind(brandCms, itemSelectListener)
-            layout_switch_data.addView(itemLayoutCms)
+            findViewById<android.widget.LinearLayout>(R.id.layout_switch_data).addView(itemLayoutCms)
 
             itemLayoutNoisy.bind(brandNoisy, itemSelectListener)
-            layout_switch_data.addView(itemLayoutNoisy)
+            findViewById<android.widget.LinearLayout>(R.id.layout_switch_data).addView(itemLayoutNoisy)
         }
     }
 
@@ -173,13 +173,13 @@ class SwitchDataActivity : PenActivity() {
 
         if (intent.getStringExtra("intent_change_point") != null &&
             intent.getStringExtra("intent_change_point") == "change_setting") {
-            label_switch_change_sub_title.visibility = View.INVISIBLE
+            findViewById<View>(R.id.label_switch_change_sub_title).visibility = View.INVISIBLE
         }
 
         populateSwitchList()
 
-        btn_data_saved.setOnClickListener(SwitchDataConfirmListener(this))
-        layout_switch_close.setOnClickListener(SwitchDataCloseListener(this))
+        findViewById<TextView>(R.id.btn_data_saved).setOnClickListener(SwitchDataConfirmListener(this))
+        findViewById<View>(R.id.layout_switch_close).setOnClickListener(SwitchDataCloseListener(this))
 
         updateEmptyView()
     }
@@ -187,7 +187,7 @@ class SwitchDataActivity : PenActivity() {
     override fun onDestroy() {
         super.onDestroy()
 
-        layout_switch_data.removeAllViews()
+        findViewById<android.widget.LinearLayout>(R.id.layout_switch_data).removeAllViews()
     }
 
     override fun onResume() {
@@ -206,7 +206,7 @@ class SwitchDataActivity : PenActivity() {
     }
 
     fun setChangeType(type: Int) {
-        label_switch_change_sub_title.visibility = (if (type == 1) View.GONE else View.VISIBLE)
+        findViewById<View>(R.id.label_switch_change_sub_title).visibility = (if (type == 1) View.GONE else View.VISIBLE)
         changeType = type
     }
 }//end of class

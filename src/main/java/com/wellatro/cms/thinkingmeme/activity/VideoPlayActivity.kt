@@ -14,12 +14,12 @@ import app.ui.handlers.DialogChoiceDismissListener
 import app.ui.handlers.DismissCallbackListener
 import app.ui.handlers.PenActivity
 import com.wellatro.cms.thinkingmeme.R
-import com.google.android.exoplayer2.ExoPlayerFactory
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.util.Util
-import kotlinx.android.synthetic.main.activity_video_play.*
+import com.google.android.exoplayer2.ui.PlayerView
 
 /*
     影片播放器
@@ -27,7 +27,7 @@ import kotlinx.android.synthetic.main.activity_video_play.*
 class VideoPlayActivity : PenActivity() {
 
     private val playerHolder: PlayerHolder by lazy {
-        PlayerHolder(this, exo_play)
+        PlayerHolder(this, findViewById<PlayerView>(R.id.exo_play))
     }
 
     private var errorDialog: MessageDialog? = null
@@ -99,7 +99,7 @@ class VideoPlayActivity : PenActivity() {
 
             playerHolder.playerView.visibility = View.VISIBLE
 
-            playerHolder.player = ExoPlayerFactory.newSimpleInstance(playerHolder.context).apply {
+            playerHolder.player = SimpleExoPlayer.Builder(playerHolder.context).build().apply {
 
                 playerHolder.playerView.player = this
 
@@ -117,16 +117,16 @@ class VideoPlayActivity : PenActivity() {
                     ::showLoadError,
                     {
                         if (it) {
-                            dim_area
+                            findViewById<View>(R.id.dim_area)
                                 .visibility = View.GONE
-                            exo_play
+                            findViewById<PlayerView>(R.id.exo_play)
                                 .showController()
-                            exo_play
+                            findViewById<PlayerView>(R.id.exo_play)
                                 .controllerShowTimeoutMs = 2 * 60 * 1000
                         } else {
-                            dim_area
+                            findViewById<View>(R.id.dim_area)
                                 .visibility = View.VISIBLE
-                            exo_play
+                            findViewById<PlayerView>(R.id.exo_play)
                                 .controllerShowTimeoutMs = 0
                         }
                     },
@@ -139,7 +139,7 @@ class VideoPlayActivity : PenActivity() {
             }
         }
 
-        video_total.setOnClickListener(
+        findViewById<View>(R.id.video_total).setOnClickListener(
             object : View.OnClickListener {
                 override fun onClick(view : View?) {
                     playerHolder.pause()
@@ -147,7 +147,7 @@ class VideoPlayActivity : PenActivity() {
             }
         )
 
-        exo_play.setOnClickListener(
+        findViewById<PlayerView>(R.id.exo_play).setOnClickListener(
             object : View.OnClickListener {
                 override fun onClick(view : View?) {
                     playerHolder.pause()
@@ -156,9 +156,9 @@ class VideoPlayActivity : PenActivity() {
         )
 
         // 螢幕上的區域不可按 => 消除click事件
-        dim_area.setOnClickListener(VideoPlayActivity.NoOpClickListener)
+        findViewById<View>(R.id.dim_area).setOnClickListener(VideoPlayActivity.NoOpClickListener)
 
-        video_play_dim_play.setOnClickListener(
+        findViewById<View>(R.id.video_play_dim_play).setOnClickListener(
             object : View.OnClickListener {
                 override fun onClick(view : View?) {
                     try {
@@ -183,7 +183,7 @@ class VideoPlayActivity : PenActivity() {
             }
         )
 
-        video_play_dim_back.setOnClickListener(
+        findViewById<View>(R.id.video_play_dim_back).setOnClickListener(
             object : View.OnClickListener {
                 override fun onClick(view : View?) {
                     this@VideoPlayActivity.finish()
@@ -191,7 +191,7 @@ class VideoPlayActivity : PenActivity() {
             }
         )
 
-        video_play_dim_title.apply {
+        findViewById<android.widget.TextView>(R.id.video_play_dim_title).apply {
             text = videoTitle ?: ""
         }
     }

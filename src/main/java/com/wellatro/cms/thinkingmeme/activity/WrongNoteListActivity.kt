@@ -48,7 +48,7 @@ class WrongNoteListActivity : PenActivity() {
 
     lateinit var mAlertDialog: MessageDialog
 
-    var mSubmitDialog: ConfirmDialog? = null
+    @JvmField var mSubmitDialog: ConfirmDialog? = null
 
     var weekSeq = 1
 
