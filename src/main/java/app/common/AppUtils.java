@@ -294,7 +294,7 @@ public final class AppUtils {
     public static boolean saveObjectToFile(Object sourceObject, String _file) {
         com.google.gson.Gson converter = new com.google.gson.Gson();
         long st_ = System.currentTimeMillis();
-        String objectStr = converter.f(sourceObject);
+        String objectStr = converter.toJson(sourceObject);
         AppLogger.logError("time : " + (System.currentTimeMillis() - st_));
         File file = new File(_file);
         File f = new File(file.getParent());

@@ -22,7 +22,7 @@ public final class MainStudyClickListener implements View.OnClickListener {
         String str = "";
         this.layout.pendingAction = true;
         if (this.layout.penOptionMenuDialog != null) {
-            MainLayout.getPenOptionMenuDialog(this.layout).n0(false, false);
+            MainLayout.getPenOptionMenuDialog(this.layout).dismiss();
         }
         MainLayout mainLayout = this.layout;
         PenOptionDialog dialog = new PenOptionDialog();
@@ -36,7 +36,7 @@ public final class MainStudyClickListener implements View.OnClickListener {
         Objects.requireNonNull(MainLayout.getPenOptionMenuDialog(this.layout));
         if (this.layout.getMContext() instanceof FragmentActivity) {
             FragmentActivity mContext = (FragmentActivity) this.layout.getMContext();
-            MainLayout.getPenOptionMenuDialog(this.layout).q0(mContext.n(), MainLayout.getPenOptionMenuDialog(this.layout).B);
+            MainLayout.getPenOptionMenuDialog(this.layout).show(mContext.getSupportFragmentManager(), MainLayout.getPenOptionMenuDialog(this.layout).getTag());
         }
     }
 }

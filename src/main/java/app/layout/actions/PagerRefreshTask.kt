@@ -71,10 +71,10 @@ internal class PagerRefreshTask(private val layout: MainLayout) : Runnable {
                 AppLogger.logInfo("it.itemCount : " + adapter.itemCount)
                 if (adapter.itemCount > 0) {
                     val cnt = adapter.itemCount
-                    adapter.a_5.c(cnt)
+                    adapter.notifyItemRangeChanged(0, cnt)
                     AppLogger.logInfo("it.itemCount : @@@" + adapter.itemCount)
                 } else {
-                    adapter.c()
+                    adapter.notifyDataSetChanged()
                     AppLogger.logInfo("it.itemCount : ###" + adapter.itemCount)
                 }
                 layout.findViewById<ViewPager2>(R.id.pager_task_character)

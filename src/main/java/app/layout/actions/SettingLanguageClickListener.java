@@ -67,7 +67,7 @@ public final class SettingLanguageClickListener implements View.OnClickListener 
         languageDialog.languageListener = listener;
         if (this.layout.getMContext() instanceof FragmentActivity) {
             FragmentActivity mContext = (FragmentActivity) this.layout.getMContext();
-            this.layout.getMLanguageDialog().q0(mContext.n(), this.layout.getMLanguageDialog().B);
+            this.layout.getMLanguageDialog().show(mContext.getSupportFragmentManager(), this.layout.getMLanguageDialog().getTag());
         }
     }
 }

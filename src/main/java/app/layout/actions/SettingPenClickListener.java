@@ -40,12 +40,12 @@ public final class SettingPenClickListener implements View.OnClickListener {
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(penButton2, "pen_setting_button");
         penButton2.setText(this.layout.getResources().getString(R.string.setting_pen_connect));
         if (this.layout.mPenOptionMenuDialog != null) {
-            this.layout.getMPenOptionMenuDialog().n0(false, false);
+            this.layout.getMPenOptionMenuDialog().dismiss();
         }
         this.layout.setMPenOptionMenuDialog(new PenOptionDialog());
         if (this.layout.getMContext() instanceof FragmentActivity) {
             FragmentActivity mContext = (FragmentActivity) this.layout.getMContext();
-            this.layout.getMPenOptionMenuDialog().q0(mContext.n(), this.layout.getMPenOptionMenuDialog().B);
+            this.layout.getMPenOptionMenuDialog().show(mContext.getSupportFragmentManager(), this.layout.getMPenOptionMenuDialog().getTag());
         }
     }
 }

@@ -90,7 +90,6 @@ import camerasource.VideoCameraSource;
 
 import app.core.PreferenceStore;
 
-import strings.StringHelper;
 
 import compat.DrawableUtils;
 
@@ -106,10 +105,10 @@ import sticker.StickerItem;
 
 import playservices.PlayServices;
 
-import executors.CallbackExecutors;
+import com.bumptech.glide.request.FutureTarget;
 
-import imageload.FutureImageTarget;
-import imageload.ImageLoadListener;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 // modes: 0 default, 1 face, 2 sticker, 5 etc sticker, 6 frame, 7 bgm, 9 recording
 public class FaceDetectActivity extends BaseActivity {
@@ -225,9 +224,9 @@ public class FaceDetectActivity extends BaseActivity {
 
                             String path = "file:///android_asset/" + ((StickerItem)faceStickers.get(imgPosition)).path;
                             RequestBuilder requestBuilder = Glide.with(activityRef)
-                                    .c().load(Uri.parse(path)).C(new ImageLoadListener(){
+                                    .asBitmap().load(Uri.parse(path)).listener(new RequestListener(){
                                         @Override
-                                        public final boolean onLoaded(Object loaded) {
+                                        public final boolean onResourceReady(Object loaded, Object model, Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                                             try{
                                                 synchronized (faceOverlay.lock) {
                                                     faceOverlay.faceImages.clear();
@@ -242,12 +241,11 @@ public class FaceDetectActivity extends BaseActivity {
                                         }
 
                                         @Override
-                                        public final void onFailed(GlideException e) {
-
+                                        public final boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
+                                            return false;
                                         }
                                     });
-                            FutureImageTarget target = new FutureImageTarget<>();
-                            requestBuilder.into(target, target, requestBuilder, CallbackExecutors.DIRECT);
+                            FutureTarget target = requestBuilder.submit();
                             break;
                         case 5:
                             hideBlockLayerDelayed(FaceDetectActivity.this, 500);
@@ -388,7 +386,7 @@ public class FaceDetectActivity extends BaseActivity {
                     contentListLayout.removeAllViews();
                     contentScrollView.scrollTo(0, 0);
                     int width3 = contentListLayout.getWidth();
-                    AppLogger.logInfoTag(StringHelper.concat("widthwidth3 : ", width3), "widthwidth3 : " + width3);
+                    AppLogger.logInfoTag("widthwidth3 : " + width3, "widthwidth3 : " + width3);
 
                     LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(width3, width3);
                     layoutParams3.setMargins(0, dpToPx((7)), 0, dpToPx(7));
@@ -426,7 +424,7 @@ public class FaceDetectActivity extends BaseActivity {
                     contentScrollView.scrollTo(0, 0);
                     int width2 = contentListLayout.getWidth();
                     LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(width2, width2);
-                    AppLogger.logInfoTag(StringHelper.concat("widthwidth2 : ", width2), "widthwidth2 : " + width2);
+                    AppLogger.logInfoTag("widthwidth2 : " + width2, "widthwidth2 : " + width2);
                     layoutParams2.setMargins(0, dpToPx(7), 0, dpToPx(7));
 
                     addCancelButton(layoutParams2);
@@ -1100,7 +1098,7 @@ public class FaceDetectActivity extends BaseActivity {
         contentListLayout.removeAllViews();
         contentScrollView.scrollTo(0, 0);
         int sqrtWidth = contentListLayout.getWidth();
-        AppLogger.logInfoTag(StringHelper.concat("widthwidth1@ : ", sqrtWidth), "widthwidth1@ : " + sqrtWidth);
+        AppLogger.logInfoTag("widthwidth1@ : " + sqrtWidth, "widthwidth1@ : " + sqrtWidth);
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(sqrtWidth, sqrtWidth);
         layoutParams.setMargins(0, dpToPx(7), 0, dpToPx(7));
@@ -1238,8 +1236,8 @@ public class FaceDetectActivity extends BaseActivity {
     @TargetApi(Build.VERSION_CODES.M)
     public final void showPermissionDialog(String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(FaceDetectActivity.this);
-        builder.P.mMessage = message;
-        builder.P.mCancelable = false;
+        builder.setMessage(message);
+        builder.setCancelable(false);
         String yes = getString(R.string.button_yes);
         DialogInterface.OnClickListener yesListener = new DialogInterface.OnClickListener() {
             @Override
@@ -1247,8 +1245,7 @@ public class FaceDetectActivity extends BaseActivity {
                 requestPermissions(new String[]{android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.RECORD_AUDIO}, RC_HANDLE_CAMERA_PERM);
             }
         };
-        builder.P.mPositiveButtonText = yes;
-        builder.P.mPositiveButtonListener = yesListener;
+        builder.setPositiveButton(yes, yesListener);
         String no = getString(R.string.button_no);
         DialogInterface.OnClickListener noListener = new DialogInterface.OnClickListener() {
             @Override
@@ -1256,8 +1253,7 @@ public class FaceDetectActivity extends BaseActivity {
                 finish();
             }
         };
-        builder.P.mNegativeButtonText = no;
-        builder.P.mNegativeButtonListener = noListener;
+        builder.setNegativeButton(no, noListener);
         builder.create().show();
     }
 

@@ -11,7 +11,6 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import app.storage.StoragePaths
 import app.sync.Synchronizer
-import ui.showMessageDelayed
 import app.common.AppUtils
 
 class SubmitProcessCoroutine(
@@ -122,12 +121,12 @@ class SubmitProcessCoroutine(
                     activity.startStorageActivity(activity.mSubmitComponent)
                 } else {
                     val message = activity.getString(R.string.toast_slow_submited)
-                    showMessageDelayed(activity, message)
+                    activity.showMessageDelayed(message)
                     val noteBookId = activity.currentNoteBookId
                     activity.setMode(activity.saveState)
                 }
             } else { // 중간 페이지
-                showMessageDelayed(activity, "[" + activity.mSubmitComponent.pageTitle + "] " + activity.getString(R.string.toast_slow_submited))
+                activity.showMessageDelayed("[" + activity.mSubmitComponent.pageTitle + "] " + activity.getString(R.string.toast_slow_submited))
             }
         } else {
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import app.common.AppLogger
 import app.common.AppUtils
-import x8.JsonSerializer
+import com.google.gson.Gson
 
 class SubmitProcessCoroutine2(
     private val activity: NoteActivitySummer2022,
@@ -122,7 +122,7 @@ class SubmitProcessCoroutine2(
                             val pagesInfoList: MutableList<PageSubmitInfo> = java.util.ArrayList<PageSubmitInfo>()
                             pagesInfoList.add(PageSubmitInfo(page.pageOrderSeq, "image_url", activity.azureUrl + File.separator + saveUrl))
                             pagesInfoList.add(PageSubmitInfo(page.pageOrderSeq, "thumbnail_url", activity.azureUrl + File.separator + thumbSaveUrl))
-                            page.lessonComponent.pageSubmit = JsonSerializer().toJson(pagesInfoList)
+                            page.lessonComponent.pageSubmit = Gson().toJson(pagesInfoList)
 
                             page.lessonComponent.subSubmitYn = "Y"
 
