@@ -5,14 +5,13 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.w0_2
 import com.wellatro.cms.thinkingmeme.R
 import com.wellatro.cms.thinkingmeme.database.AppDatabase
 import com.wellatro.cms.thinkingmeme.model.ARItem
 import com.wellatro.cms.thinkingmeme.model.ItemPageComponent
 import com.wellatro.cms.thinkingmeme.view.ZoomLayout
 import app.ui.handlers.ArStorageDialogListener
-import handlers.BaseActivity
+import app.ui.handlers.BaseActivity
 import app.ui.handlers.ContextMenuDialog
 import app.ui.handlers.DiaryCloseListener
 import app.ui.handlers.PortfolioDialogListener
@@ -20,11 +19,10 @@ import app.ui.handlers.PortfolioMathLoader
 import app.ui.handlers.PortfolioMathSetup
 import app.ui.handlers.SecondaryContextMenuDialog
 import app.ui.handlers.SubmitDataLoader
-import core.Const
+import app.core.AppGlobals
 import app.dialog.DownloadDialog
 import app.dialog.MessageDialog
 import app.common.AppLogger
-import state.LevelStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -68,11 +66,11 @@ import kotlinx.coroutines.launch
         setContentView(R.layout.activity_portfolio_math_diary)
 
         try {
-            semId = Const.currentLevelData.sem_id
-            topCorsId = Const.currentLevelData.top_cors_id
-            val lvCd: String = Const.currentLevelData.lv_cd
-            brchId = Const.currentLevelData.brch_id
-            userId = Const.USER_INFO.user_id
+            semId = AppGlobals.userLevelData.sem_id
+            topCorsId = AppGlobals.userLevelData.top_cors_id
+            val lvCd: String = AppGlobals.userLevelData.lv_cd
+            brchId = AppGlobals.userLevelData.brch_id
+            userId = AppGlobals.user.user_id
         } catch (e: Exception) {
         }
 
@@ -108,7 +106,7 @@ import kotlinx.coroutines.launch
      * @param toNote 2D 노트 화면으로 돌아가려면 true
      */
     internal fun changeViewMode(toNote: Boolean) {
-        when (LevelStatus.ordinal(viewMode)) {
+        when (viewMode - 1) {
             0 -> {
                 if (!toNote && currentItem != null) {
                     setViewMode(2)
@@ -149,8 +147,8 @@ import kotlinx.coroutines.launch
      */
     fun setViewMode(mode: Int) {
         viewMode = mode
-        AppLogger.logInfo("모드 변경 " + w0_2.c(viewMode))
-        when (LevelStatus.ordinal(viewMode)) {
+        AppLogger.logInfo("모드 변경 " + viewMode)
+        when (viewMode - 1) {
             0 -> {
                 findViewCached<ZoomLayout>(R.id.port_math_zoom_note)!!.visibility = View.VISIBLE
                 findViewCached<ConstraintLayout>(R.id.port_math_ar)!!.visibility = View.GONE
