@@ -2,7 +2,7 @@ package com.wellatro.cms.thinkingmeme.gateway.request;
 
 import java.util.ArrayList;
 
-import y8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 전송할 사고력 학습 데이터를 생성해서 보냅니다.<br>
@@ -40,22 +40,22 @@ public class RequestContentFormSend
 
 	public static class StudyFormInfo
 	{
-		@b_2(value= "problem_number")
+		@SerializedName(value= "problem_number")
 		private 	String		 					problem_number;
 
 		public String getProblem_number() {
 			return problem_number;
 		}
 
-		@b_2(value= "category")
+		@SerializedName(value= "category")
 		private 	String		 					category;
-		@b_2(value= "q_type")
+		@SerializedName(value= "q_type")
 		private 	String		 					q_type;
 
-		@b_2(value= "tip_count")
+		@SerializedName(value= "tip_count")
 		private 	String		 					tip_count;
 
-		@b_2(value= "sub_problem_cnt")
+		@SerializedName(value= "sub_problem_cnt")
 		private 	String		 					sub_problem_cnt;
 
 		public String getTip_count() {
@@ -66,7 +66,7 @@ public class RequestContentFormSend
 			return sub_problem_cnt;
 		}
 
-		@b_2(value= "is_double_side_page")
+		@SerializedName(value= "is_double_side_page")
 		private 	String		 					is_double_side_page;
 
 		public String getIs_double_side_page() {
@@ -78,7 +78,7 @@ public class RequestContentFormSend
 			return com_id;
 		}
 
-		@b_2(value= "com_id")
+		@SerializedName(value= "com_id")
 		private 	String		 					com_id;
 
 		public String getCategory() {

@@ -4,7 +4,7 @@ import app.ui.handlers.UiHelper;
 
 import java.util.ArrayList;
 
-import y8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 자녀 선택 및 최종 저장 (Request)
@@ -60,11 +60,11 @@ public class RequestSubmitDataSave {
 
     public static class SubmitInfo
     {
-        @b_2(value = "element")
+        @SerializedName(value = "element")
         private			String				element;
-        @b_2(value = "element_value")
+        @SerializedName(value = "element_value")
         private			String				element_value;
-        @b_2(value = "element_extra")
+        @SerializedName(value = "element_extra")
         private			String				element_extra;
 
         public SubmitInfo(

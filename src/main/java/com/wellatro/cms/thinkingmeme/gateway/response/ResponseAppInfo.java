@@ -1,9 +1,9 @@
 package com.wellatro.cms.thinkingmeme.gateway.response;
 
-import y8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ResponseAppInfo {
-    @b_2("app_info")
+    @SerializedName("app_info")
     public app_info app_info;
 
     public String getAppVersion() {
@@ -30,17 +30,17 @@ public class ResponseAppInfo {
     }
 
     public class app_info {
-        @b_2("aos_ver")
+        @SerializedName("aos_ver")
         public String aos_ver;
-        @b_2("ios_ver")
+        @SerializedName("ios_ver")
         public String ios_ver;
-        @b_2("aos_type")
+        @SerializedName("aos_type")
         public String aos_type;
-        @b_2("ios_type")
+        @SerializedName("ios_type")
         public String ios_type;
-        @b_2("grade_scale_ver")
+        @SerializedName("grade_scale_ver")
         public String grade_scale_ver;
-        @b_2("grade_scale_file")
+        @SerializedName("grade_scale_file")
         public String grade_scale_file;
 
         public String getAos_ver() {

@@ -1,18 +1,18 @@
 package com.wellatro.cms.thinkingmeme.gateway.response;
 
-import y8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ResponseAzureConnectInfo {
-    @b_2("code")
+    @SerializedName("code")
     private String code;
 
-    @b_2("result")
+    @SerializedName("result")
     private String result;
 
-    @b_2("msg")
+    @SerializedName("msg")
     private String msg;
 
-    @b_2("data")
+    @SerializedName("data")
     private data data;
 
     public String getCode() {
@@ -29,19 +29,19 @@ public class ResponseAzureConnectInfo {
         return data;
     }
     public class data {
-        @b_2("azure_url")
+        @SerializedName("azure_url")
         private String azure_url;
 
-        @b_2("account_name")
+        @SerializedName("account_name")
         private String account_name;
 
-        @b_2("sas_token")
+        @SerializedName("sas_token")
         private String sas_token;
 
-        @b_2("container_name")
+        @SerializedName("container_name")
         private String container_name;
 
-        @b_2("cdn_url")
+        @SerializedName("cdn_url")
         private String cdn_url;
 
         public String getAzureUrl() {

@@ -3,16 +3,16 @@ package com.wellatro.cms.thinkingmeme.gateway.response;
 import java.util.ArrayList;
 import java.util.List;
 
-import y8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ResponseBlockInfo {
-    @b_2("code")
+    @SerializedName("code")
     private String code;
-    @b_2("msg")
+    @SerializedName("msg")
     private String msg;
-    @b_2("result")
+    @SerializedName("result")
     private String result;
-    @b_2("data")
+    @SerializedName("data")
     private BlockingData data;
 
     public String getCode() {
@@ -41,9 +41,9 @@ public class ResponseBlockInfo {
     }
 
     public class BlockingData {
-        @b_2("use_blocking")
+        @SerializedName("use_blocking")
         private String use_blocking;
-        @b_2("app_list")
+        @SerializedName("app_list")
         private List<AppList> app_list;
 
         // init constructor
@@ -73,9 +73,9 @@ public class ResponseBlockInfo {
         }
 
         public class AppList {
-            @b_2("block_type")
+            @SerializedName("block_type")
             private String block_type;
-            @b_2("value")
+            @SerializedName("value")
             private String value;
 
             public String getBlockType() {

@@ -1,6 +1,5 @@
 package com.wellatro.cms.thinkingmeme.gateway.response;
 
-import android.support.v4.media.c_2;
 
 import com.wellatro.cms.thinkingmeme.model.PageSubmitInfo;
 import com.wellatro.cms.thinkingmeme.model.TemporaryInfo;
@@ -10,21 +9,21 @@ import app.ui.handlers.LogFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import x8.i_2;
+import com.google.gson.Gson;
 
-import y8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ResponseLessonContentList {
-    @b_2("code")
+    @SerializedName("code")
     private String code;
 
-    @b_2("result")
+    @SerializedName("result")
     private String result;
 
-    @b_2("msg")
+    @SerializedName("msg")
     private String msg;
 
-    @b_2("data")
+    @SerializedName("data")
     private data data;
 
     public String getCode() {
@@ -42,16 +41,16 @@ public class ResponseLessonContentList {
     public data getData() { return data; }
 
     public class data {
-        @b_2("main_project_data")
+        @SerializedName("main_project_data")
         private List<LessonContentData> main_project_data;
 
-        @b_2("math_diary_data")
+        @SerializedName("math_diary_data")
         private List<LessonContentData> math_diary_data;
 
-        @b_2("wrong_note_data")
+        @SerializedName("wrong_note_data")
         private List<LessonContentData> wrong_note_data;
 
-        @b_2("ar_math_diary_data")
+        @SerializedName("ar_math_diary_data")
         private List<LessonContentData> ar_math_diary_data;
 
         // init constructor
@@ -90,7 +89,7 @@ public class ResponseLessonContentList {
     }
 
     public class LessonContentData {
-        @b_2("component_data")
+        @SerializedName("component_data")
         private List<ComponentData> component_data;
         /** 수업 시작 날짜 */
         public String start_date;
@@ -200,7 +199,7 @@ public class ResponseLessonContentList {
             if (com_div == null) {
                 com_div = "";
             }
-            LogFormat.appendAndLog(c_2.e("com_div :"), com_div);
+            LogFormat.appendAndLog(new StringBuilder("com_div :"), com_div);
             return com_div;
         }
 
@@ -360,11 +359,11 @@ public class ResponseLessonContentList {
         public String getSubmitDataToString() {
             String temporaryData;
             try {
-                i_2 jsonClass = new i_2();
+                Gson jsonClass = new Gson();
                 if (submit_data == null) {
                     submit_data = new ArrayList<>();
                 }
-                temporaryData = jsonClass.f(submit_data);
+                temporaryData = jsonClass.toJson(submit_data);
             } catch (Exception doMakeWrongNoteFileInfoData) {
                 temporaryData = "[]";
             }
@@ -389,11 +388,11 @@ public class ResponseLessonContentList {
         public String getExtraSubmitData() {
             String temporaryData;
             try {
-                i_2 jsonClass = new i_2();
+                Gson jsonClass = new Gson();
                 if (extra_submit_data == null) {
                     extra_submit_data = new ArrayList<>();
                 }
-                temporaryData = jsonClass.f(extra_submit_data);
+                temporaryData = jsonClass.toJson(extra_submit_data);
             } catch (Exception doMakeWrongNoteFileInfoData) {
                 temporaryData = "[]";
             }
@@ -446,7 +445,7 @@ public class ResponseLessonContentList {
             if (sub_problem_grade == null) {
                 sub_problem_grade = "";
             }
-            LogFormat.appendAndLog(c_2.e("sub_problem_grade11 :"), sub_problem_grade);
+            LogFormat.appendAndLog(new StringBuilder("sub_problem_grade11 :"), sub_problem_grade);
             return sub_problem_grade;
         }
 

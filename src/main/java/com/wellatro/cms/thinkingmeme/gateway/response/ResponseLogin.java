@@ -1,18 +1,18 @@
 package com.wellatro.cms.thinkingmeme.gateway.response;
 
-import y8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ResponseLogin {
-    @b_2("code")
+    @SerializedName("code")
     private String code;
 
-    @b_2("result")
+    @SerializedName("result")
     private String result;
 
-    @b_2("msg")
+    @SerializedName("msg")
     private String msg;
 
-    @b_2("data")
+    @SerializedName("data")
     private String data;
 
     public String getCode() {

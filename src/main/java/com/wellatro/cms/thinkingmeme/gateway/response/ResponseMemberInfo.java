@@ -3,19 +3,19 @@ package com.wellatro.cms.thinkingmeme.gateway.response;
 import java.util.ArrayList;
 import java.util.List;
 
-import y8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ResponseMemberInfo {
-    @b_2("code")
+    @SerializedName("code")
     private String code;
 
-    @b_2("result")
+    @SerializedName("result")
     private String result;
 
-    @b_2("msg")
+    @SerializedName("msg")
     private String msg;
 
-    @b_2("data")
+    @SerializedName("data")
     private data data;
 
     public String getCode() {
@@ -35,22 +35,22 @@ public class ResponseMemberInfo {
     }
 
     public class data {
-        @b_2("std_name")
+        @SerializedName("std_name")
         private String std_name;
 
-        @b_2("profile_url")
+        @SerializedName("profile_url")
         private String profile_url;
 
-        @b_2("brch_eng_name")
+        @SerializedName("brch_eng_name")
         private String brch_eng_name;
 
-        @b_2("guide_video")
+        @SerializedName("guide_video")
         private String guide_video;
 
-        @b_2("nickname")
+        @SerializedName("nickname")
         private String nickname;
 
-        @b_2("guide_pdf")
+        @SerializedName("guide_pdf")
         private String guide_pdf;
 
         private List<guide_data> guide_data;

@@ -1,15 +1,15 @@
 package com.wellatro.cms.thinkingmeme.gateway.response;
 
-import y8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ResponseReformationRunCode {
-    @b_2("code")
+    @SerializedName("code")
     private String code;
-    @b_2("msg")
+    @SerializedName("msg")
     private String msg;
-    @b_2("result")
+    @SerializedName("result")
     private String result;
-    @b_2("data")
+    @SerializedName("data")
     private data data;
 
     public data getData() {
@@ -29,9 +29,9 @@ public class ResponseReformationRunCode {
     }
 
     public class data {
-        @b_2("reformation_run_code")
+        @SerializedName("reformation_run_code")
         private int reformation_run_code;
-        @b_2("reformation_final_code")
+        @SerializedName("reformation_final_code")
         private int reformation_final_code;
 
         public data() {

@@ -1,18 +1,18 @@
 package com.wellatro.cms.thinkingmeme.gateway.response;
 
-import y8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ResponseServerTime {
-    @b_2("code")
+    @SerializedName("code")
     private String code;
 
-    @b_2("msg")
+    @SerializedName("msg")
     private String msg;
 
-    @b_2("result")
+    @SerializedName("result")
     private String result;
 
-    @b_2("data")
+    @SerializedName("data")
     private data data;
 
     public String getCode() { return code == null ? "" : code; }
@@ -28,7 +28,7 @@ public class ResponseServerTime {
     }
 
     public class data {
-        @b_2("server_time")
+        @SerializedName("server_time")
         private String server_time;
 
         public String getServer_time() {

@@ -4,19 +4,19 @@ import com.wellatro.cms.thinkingmeme.model.TemporaryInfo;
 
 import java.util.ArrayList;
 
-import y8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ResponseStudyDataList {
-    @b_2("code")
+    @SerializedName("code")
     private String code;
 
-    @b_2("msg")
+    @SerializedName("msg")
     private String msg;
 
-    @b_2("result")
+    @SerializedName("result")
     private String result;
 
-    @b_2("data")
+    @SerializedName("data")
     private data data;
 
     public String getCode() { return code == null ? "" : code; }
@@ -28,7 +28,7 @@ public class ResponseStudyDataList {
     public data getData() { return data; }
 
     public class data {
-        @b_2("temporary_data")
+        @SerializedName("temporary_data")
         private ArrayList<TemporaryInfo> temporary_data;
 
         public ArrayList<TemporaryInfo> getTemporaryResult() {

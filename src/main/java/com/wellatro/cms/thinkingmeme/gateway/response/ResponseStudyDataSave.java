@@ -2,19 +2,19 @@ package com.wellatro.cms.thinkingmeme.gateway.response;
 
 import java.util.ArrayList;
 
-import y8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ResponseStudyDataSave {
-    @b_2("code")
+    @SerializedName("code")
     private String code;
 
-    @b_2("msg")
+    @SerializedName("msg")
     private String msg;
 
-    @b_2("result")
+    @SerializedName("result")
     private String result;
 
-    @b_2("data")
+    @SerializedName("data")
     private data data;
 
     public String getCode() { return code == null ? "" : code; }
@@ -26,7 +26,7 @@ public class ResponseStudyDataSave {
     public data getData() { return data; }
 
     public class data {
-        @b_2("save_result")
+        @SerializedName("save_result")
         private ArrayList<SaveData> save_result;
 
         public ArrayList<SaveData> getSaveResult() {
@@ -36,34 +36,34 @@ public class ResponseStudyDataSave {
         }
 
         public class SaveData {
-            @b_2("com_div")
+            @SerializedName("com_div")
             private String com_div;
 
-            @b_2("main_com_id")
+            @SerializedName("main_com_id")
             private String main_com_id;
 
-            @b_2("com_id")
+            @SerializedName("com_id")
             private String com_id;
 
-            @b_2("top_cors_id")
+            @SerializedName("top_cors_id")
             private String top_cors_id;
 
-            @b_2("level_code")
+            @SerializedName("level_code")
             private String level_code;
 
-            @b_2("page_order_seq")
+            @SerializedName("page_order_seq")
             private String page_order_seq;
 
-            @b_2("g_seq")
+            @SerializedName("g_seq")
             private String g_seq;
 
-            @b_2("data_version")
+            @SerializedName("data_version")
             private String data_version;
 
-            @b_2("sem_id")
+            @SerializedName("sem_id")
             private Long sem_id;
 
-            @b_2("saveType")
+            @SerializedName("saveType")
             private String saveType;
 
             public String getCom_div() {

@@ -1,15 +1,15 @@
 package com.wellatro.cms.thinkingmeme.gateway.response;
 
-import y8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ResponseSubmitDataRollback {
-    @b_2("code")
+    @SerializedName("code")
     private String code;
 
-    @b_2("msg")
+    @SerializedName("msg")
     private String msg;
 
-    @b_2("result")
+    @SerializedName("result")
     private String result;
 
     public String getCode() { return code == null ? "" : code; }

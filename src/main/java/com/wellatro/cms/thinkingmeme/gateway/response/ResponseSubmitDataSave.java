@@ -1,18 +1,18 @@
 package com.wellatro.cms.thinkingmeme.gateway.response;
 
-import y8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ResponseSubmitDataSave {
-    @b_2("code")
+    @SerializedName("code")
     private String code;
 
-    @b_2("msg")
+    @SerializedName("msg")
     private String msg;
 
-    @b_2("result")
+    @SerializedName("result")
     private String result;
 
-    @b_2("data")
+    @SerializedName("data")
     private data data;
 
     public String getCode() {
@@ -30,7 +30,7 @@ public class ResponseSubmitDataSave {
     public data getData() { return data; }
 
     public class data {
-        @b_2("receive_date")
+        @SerializedName("receive_date")
         private String receive_date;
 
         public String getServer_time() {

@@ -1,18 +1,18 @@
 package com.wellatro.cms.thinkingmeme.gateway.response;
 
-import y8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ResponseTermEndDateCheck {
-    @b_2("code")
+    @SerializedName("code")
     private String code;
 
-    @b_2("msg")
+    @SerializedName("msg")
     private String msg;
 
-    @b_2("result")
+    @SerializedName("result")
     private String result;
 
-    @b_2("data")
+    @SerializedName("data")
     private data data;
 
     public String getCode() { return code == null ? "" : code; }
@@ -28,10 +28,10 @@ public class ResponseTermEndDateCheck {
     }
 
     public class data {
-        @b_2("close_end_date")
+        @SerializedName("close_end_date")
         private String close_end_date;
 
-        @b_2("teaching_end_date")
+        @SerializedName("teaching_end_date")
         private String teaching_end_date;
 
         public String getCloseEndDate() {
