@@ -9,8 +9,8 @@ public class App extends Application {
     private static float mScaleFactor;
     public static Context mCommonContext;
 
-    private static String azureConnection;
-    public static final String AZURE_CONNECTION_KR = "DefaultEndpointsProtocol=https;AccountName=YOUR_ACCOUNT_NAME;AccountKey=YOUR_ACCOUNT_KEY";
+    public static String azureConnection;
+    public static final String AZURE_CONNECTION_KR = "DefaultEndpointsProtocol=http;AccountName=devstoreaccount1;AccountKey=Eby8vdM02xNOcqFlqUwJPLlmEtlCDXJ1OUzFT50uSRZ6IFsuFq2UVErCz4I6tq/K1SZFPTOtr/KBHBeksoGMGw==;BlobEndpoint=http://127.0.0.1:10000/devstoreaccount1";
 
     @Override
     public void onCreate() {

@@ -3,97 +3,98 @@ package com.wellatro.cms.thinkingmeme.model;
 import android.content.Context;
 import android.text.TextUtils;
 
-import e9.i_2;
+import com.microsoft.azure.storage.CloudStorageAccount;
 
-import f9.a_2;
-import f9.b_2;
-import f9.p_2;
-import f9.q_2;
-import f9.u_2;
-import f9.y_2;
+import com.microsoft.azure.storage.blob.BlobContainerPermissions;
+import com.microsoft.azure.storage.blob.BlobContainerPublicAccessType;
+import com.microsoft.azure.storage.blob.CloudBlob;
+import com.microsoft.azure.storage.blob.CloudBlobClient;
+import com.microsoft.azure.storage.blob.CloudBlobContainer;
+import com.microsoft.azure.storage.blob.CloudBlockBlob;
 
 import java.io.File;
 import java.io.FileInputStream;
 
-import m3.d_2;
+import app.upload.UploadProgress;
 
-import app.common.o_2;
+import app.common.AppLogger;
+import app.core.PreferenceStore;
 
 public class AzureManager {
-    public static void DeleteFile(String[] paths) {
-        i_2 account = null;
-        q_2 client = null;
-        u_2 container = null;
+    public static void DeleteFile(String[] paths) throws Exception {
+        CloudStorageAccount account = null;
+        CloudBlobClient client = null;
+        CloudBlobContainer container = null;
 
         for (String path : paths) {
             if (TextUtils.isEmpty(path)) continue;
 
             if (account == null) {
-                account = i_2.f(App.getAzureConnectionKr());
+                account = CloudStorageAccount.parse(App.getAzureConnectionKr());
             }
             if (client == null) {
-                client = account.a();
+                client = account.createCloudBlobClient();
             }
 
             String containerName = getContainerNameFromUri(path);
             if (!"".equals(containerName)) {
                 try {
-                    container = new u_2("", client);
+                    container = client.getContainerReference("");
                 } catch (Exception e) {
-                    o_2.f(e);
+                    AppLogger.logException(e);
                 }
             }
 
             if (container != null) {
                 try {
-                    p_2 blob = new y_2(path, container);
+                    CloudBlob blob = container.getBlockBlobReference(path);
 
-                    if (blob.d()) {
-                        blob.b();
+                    if (blob.exists()) {
+                        blob.delete();
 
-                        o_2.i("#### Deleted (" + path + ")");
+                        AppLogger.logInfo("#### Deleted (" + path + ")");
                     } else {
-                        o_2.d("#### File not found (" + path + ")");
+                        AppLogger.logDebug("#### File not found (" + path + ")");
                     }
                 } catch (Exception e) {
-                    o_2.f(e);
+                    AppLogger.logException(e);
                 }
             }
         }
     }
 
     public static String UploadFile(Context context, String saveUri,
-                                    File file, ListenableInputStream.ReadListener listener) {
+                                    File file, ListenableInputStream.ReadListener listener) throws Exception {
         String uploadResultPath = null;
 
         if (null != file && file.exists() && file.length() != 0) {
-            o_2.i("saveUri : " + saveUri);
+            AppLogger.logInfo("saveUri : " + saveUri);
 
-            i_2 account = i_2.f(App.getAzureConnectionKr());
-            q_2 client = account.a();
+            CloudStorageAccount account = CloudStorageAccount.parse(App.getAzureConnectionKr());
+            CloudBlobClient client = account.createCloudBlobClient();
 
             String containerName = getContainerName(context);
-            u_2 container = new u_2(containerName, client);
-            if (container.c()) {
-                a_2 options = new a_2();
-                options.b = b_2.CONTAINER;
-                container.d(options);
+            CloudBlobContainer container = client.getContainerReference(containerName);
+            if (container.createIfNotExists()) {
+                BlobContainerPermissions options = new BlobContainerPermissions();
+                options.setPublicAccess(BlobContainerPublicAccessType.CONTAINER);
+                container.uploadPermissions(options);
             }
 
-            y_2 blob = new y_2(saveUri, container);
+            CloudBlockBlob blob = container.getBlockBlobReference(saveUri);
 
             if (file.getAbsolutePath().endsWith(".mp4")) {
                 System.out.println("Set content-type: video/mp4");
-                blob.b.g = "video/mp4";
+                blob.getProperties().setContentType("video/mp4");
             } else if (file.getAbsolutePath().endsWith(".jpg")) {
                 System.out.println("Set content-type: image/jpeg");
-                blob.b.g = "image/jpeg";
+                blob.getProperties().setContentType("image/jpeg");
             } else if (file.getAbsolutePath().endsWith(".png")) {
                 System.out.println("Set content-type: image/png");
-                blob.b.g = "image/png";
+                blob.getProperties().setContentType("image/png");
             } else if (file.getAbsolutePath().endsWith(".dat")) {
                 System.out.println("Set content-type: text/plain");
-                blob.b.g = "text/plain";
+                blob.getProperties().setContentType("text/plain");
             }
 
             try {
@@ -101,17 +102,17 @@ public class AzureManager {
                     FileInputStream fis = new FileInputStream(file);
                     ListenableInputStream fis2 = new ListenableInputStream(fis, listener, 32 * 1024);
 
-                    blob.g(fis2, file.length());
+                    blob.upload(fis2, file.length());
                 } else {
-                    blob.h(file.getAbsolutePath());
+                    blob.uploadFromFile(file.getAbsolutePath());
                 }
 
-                uploadResultPath = blob.c.a.toString();
+                uploadResultPath = blob.getUri().toString();
 
-                o_2.g("upload success - Path : " + uploadResultPath);
+                AppLogger.logUserInfo("upload success - Path : " + uploadResultPath);
             } catch (Exception e) {
-                o_2.g("upload failed");
-                o_2.f(e);
+                AppLogger.logUserInfo("upload failed");
+                AppLogger.logException(e);
             }
         }
 
@@ -123,9 +124,9 @@ public class AzureManager {
         String containerName = defaultServerType.toString();
 
         try {
-            containerName = g3.a_2
-                    .f(context)
-                    .c("KEY_SERVER_CONTAINER_NAME", defaultServerType.toString());
+            containerName = PreferenceStore
+                    .getInstance(context)
+                    .getString("KEY_SERVER_CONTAINER_NAME", defaultServerType.toString());
         } catch (Exception e) {
             //do nothing
         }
@@ -152,54 +153,54 @@ public class AzureManager {
     }
 
     public static String UploadFile(Context context, String saveUri,
-                                    File file, d_2.a_2 listener) {
+                                    File file, UploadProgress.Listener listener) throws Exception {
         String uploadResultPath = null;
 
         if (null != file && file.exists() && file.length() != 0) {
-            o_2.i("saveUri : " + saveUri);
+            AppLogger.logInfo("saveUri : " + saveUri);
 
-            i_2 account = i_2.f(App.getAzureConnectionKr());
-            q_2 client = account.a();
+            CloudStorageAccount account = CloudStorageAccount.parse(App.getAzureConnectionKr());
+            CloudBlobClient client = account.createCloudBlobClient();
 
             String containerName = getContainerName(context);
-            u_2 container = new u_2(containerName, client);
-            if (container.c()) {
-                a_2 options = new a_2();
-                options.b = b_2.CONTAINER;
-                container.d(options);
+            CloudBlobContainer container = client.getContainerReference(containerName);
+            if (container.createIfNotExists()) {
+                BlobContainerPermissions options = new BlobContainerPermissions();
+                options.setPublicAccess(BlobContainerPublicAccessType.CONTAINER);
+                container.uploadPermissions(options);
             }
 
-            y_2 blob = new y_2(saveUri, container);
+            CloudBlockBlob blob = container.getBlockBlobReference(saveUri);
 
             if (file.getAbsolutePath().endsWith(".mp4")) {
                 System.out.println("Set content-type: video/mp4");
-                blob.b.g = "video/mp4";
+                blob.getProperties().setContentType("video/mp4");
             } else if (file.getAbsolutePath().endsWith(".jpg")) {
                 System.out.println("Set content-type: image/jpeg");
-                blob.b.g = "image/jpeg";
+                blob.getProperties().setContentType("image/jpeg");
             } else if (file.getAbsolutePath().endsWith(".png")) {
                 System.out.println("Set content-type: image/png");
-                blob.b.g = "image/png";
+                blob.getProperties().setContentType("image/png");
             } else if (file.getAbsolutePath().endsWith(".dat")) {
                 System.out.println("Set content-type: text/plain");
-                blob.b.g = "text/plain";
+                blob.getProperties().setContentType("text/plain");
             }
 
             try {
                 if (listener != null) {
                     FileInputStream fis = new FileInputStream(file);
-                    d_2 fis2 = new d_2(fis, listener);
-                    blob.g(fis2, file.length());
+                    UploadProgress fis2 = new UploadProgress(fis, listener);
+                    blob.upload(fis2, file.length());
                 } else {
-                    blob.h(file.getAbsolutePath());
+                    blob.uploadFromFile(file.getAbsolutePath());
                 }
 
-                uploadResultPath = blob.c.a.toString();
+                uploadResultPath = blob.getUri().toString();
 
-                o_2.g("upload success - Path : " + uploadResultPath);
+                AppLogger.logUserInfo("upload success - Path : " + uploadResultPath);
             } catch (Exception e) {
-                o_2.g("upload failed");
-                o_2.f(e);
+                AppLogger.logUserInfo("upload failed");
+                AppLogger.logException(e);
             }
         }
 
