@@ -5,6 +5,7 @@ import com.wellatro.cms.thinkingmeme.R
 import com.wellatro.cms.thinkingmeme.model.AzureManager
 import com.wellatro.cms.thinkingmeme.model.itemMultipleUpload
 import app.dialog.ProgressTextUpdater
+import app.dialog.UploadProgressDialog
 import app.common.AppLogger
 import app.upload.UploadProgress
 import app.util.setAnimatedProgress
@@ -105,7 +106,7 @@ class MultipleUploadSuspend(private val owner: Synchronizer, private val uploads
         suspend fun invoke() {
             if (index < owner.uploads.size) {
                 this@MultipleUploadSuspend.owner.counter = -1
-                owner.owner.progressDialog.animateBarProgress(owner.owner.counter)
+                UploadProgressDialog.animateBarProgress(owner.owner.uploadDialog, owner.owner.counter)
             }
             val uploadTextIng = owner.owner.uploadDialog.findViewById<TextView>(R.id.upload_text_ing)
             val uploadFileText = item.getUploadFileName()
@@ -177,7 +178,7 @@ class MultipleUploadSuspend(private val owner: Synchronizer, private val uploads
 
             if (launch.listener.owner.owner.counter != progressValue){
                 launch.listener.owner.owner.counter = progressValue
-                launch.listener.owner.owner.progressDialog.animateBarProgress(launch.listener.owner.owner.counter)
+                UploadProgressDialog.animateBarProgress(launch.listener.owner.owner.uploadDialog, launch.listener.owner.owner.counter)
             }
 
         }

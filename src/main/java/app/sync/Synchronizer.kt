@@ -1,0 +1,243 @@
+package app.sync
+
+import android.content.Context
+import app.common.AppLogger
+import app.core.AppGlobals
+import app.core.PreferenceStore
+import app.dialog.UploadProgressDialog
+import app.lesson.LessonComponent
+import app.lesson.LessonContent
+import app.lesson.LessonTemporary
+import app.network.ApiService
+import app.network.RetrofitClient
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.wellatro.cms.thinkingmeme.database.AppDatabase
+import com.wellatro.cms.thinkingmeme.gateway.request.*
+import com.wellatro.cms.thinkingmeme.gateway.response.*
+import com.wellatro.cms.thinkingmeme.model.AzureManager
+import com.wellatro.cms.thinkingmeme.model.ItemPageComponent
+import com.wellatro.cms.thinkingmeme.model.ItemUserLevelData
+import kotlinx.coroutines.Dispatchers
+import retrofit2.Response
+import java.io.File
+import java.util.Locale
+
+/**
+ * 서버(LMS) 동기화: 회원 정보, 서버 시간, 저장소 정보, 수업 목록을 받아 DB 에 저장하고
+ * 제출/취소/임시 저장 등 LMS 호출을 대신한다. 모든 호출은 코루틴 안에서 부르는 동기 호출이다.
+ */
+class Synchronizer(val context: Context) {
+    interface SynchronizerCallback {
+        fun onSyncStarted()
+        fun onSyncCompleted(isSuccess: Boolean)
+        fun onSyncFailed(e: Exception)
+    }
+
+    private var callback: SynchronizerCallback? = null
+    val dispatcher2 = Dispatchers.IO
+    val uploadDialog: UploadProgressDialog by lazy { UploadProgressDialog(context) }
+    var counter = 0
+    var lastSyncTime = 0L
+    var lastSubmitTime = 0L
+
+    private val database: AppDatabase get() = AppDatabase.getDatabase(context)
+    private val token: String get() = AppGlobals.user.user_login_token
+    private fun api() = RetrofitClient.getClient(30000L, 1).create(ApiService::class.java)
+    private fun json(request: Any): JsonObject = JsonParser.parseString(Gson().toJson(request)).asJsonObject
+    private fun ok(result: String?) = "OK" == result?.uppercase(Locale.getDefault())
+
+    fun setCallback(callback: SynchronizerCallback) {
+        this.callback = callback
+    }
+
+    /** 회원 정보, 서버 시간, 저장소 정보, 수업 목록(full 이면 모든 레벨, 아니면 현재 레벨) */
+    fun synchronize(full: Boolean): ResponseMessage {
+        val message = ResponseMessage()
+        try {
+            val api = api()
+            val member = api.memberInfo(token, KEY, APP, json(RequestMemberInfo(APP_TYPE))).execute().body() ?: return message
+            message.code = member.code
+            message.result = member.result.uppercase(Locale.getDefault())
+            message.msg = if (ok(member.result)) member.msg else member.code
+            if (!ok(member.result)) return message
+            val data = member.data
+            AppGlobals.user.user_name = data.stdName
+            AppGlobals.user.user_image_url = data.stdImage
+            AppGlobals.user.guide_pdf = data.guidePdf
+            AppGlobals.user.guide_video = data.guideVideo
+            AppGlobals.user.levelData = ArrayList(data.levelData.map { ItemUserLevelData(it) })
+            if (AppGlobals.userLevelData == null && AppGlobals.user.levelData.size > 0) AppGlobals.userLevelData = AppGlobals.user.levelData[0]
+
+            val prefs = PreferenceStore.getInstance(context)
+            val time = api.serverTime(token, KEY, APP, json(RequestMemberInfo(APP_TYPE))).execute().body()
+            if (time != null && ok(time.result)) prefs.putString("KEY_SERVER_TIME", time.data.server_time)
+            if (full) {
+                val azure = api.azureConnectInfo(token, KEY, APP, json(RequestAzureConnectInfo(APP_TYPE))).execute().body()
+                if (azure != null && ok(azure.result)) {
+                    prefs.putString("KEY_SERVER_AZURE_URL", azure.data.azureUrl)
+                    prefs.putString("KEY_SERVER_CDN_URL", azure.data.cdnUrl)
+                    prefs.putString("KEY_SERVER_CONTAINER_NAME", azure.data.containerName)
+                }
+            }
+            for (level in data.levelData) {
+                if (!full && AppGlobals.userLevelData != null && AppGlobals.userLevelData.lv_cd != level.lv_cd) continue
+                if (!syncLessons(api, level.sem_id, level.top_cors_id, level.lv_cd, level.brch_schl_type)) message.result = "FAIL"
+            }
+        } catch (e: Exception) {
+            AppLogger.logUserInfo("synchronize : $e")
+            message.result = "FAIL"
+        }
+        return message
+    }
+
+    private fun syncLessons(api: ApiService, semId: Long, topCorsId: Long, lvCd: String, brchSchlType: String): Boolean {
+        val list = api.lessonContentList(token, KEY, APP, json(RequestLessonContentList(APP_TYPE, semId, topCorsId, lvCd)))
+            .execute().body() ?: return false
+        if (!ok(list.result)) return false
+        val stdId = AppGlobals.user.user_id.toLong()
+        val ar = list.data.arMathDiaryData
+        for ((assignment, lessons) in listOf("a" to list.data.mainProjectData, "b" to list.data.mathDiaryData, "c" to list.data.wrongNoteData)) {
+            for (l in lessons) {
+                val a = ar.firstOrNull { it.g_seq == l.g_seq }
+                val comDiv = when (l.comDiv) { "총정리" -> "d"; "마무리" -> "e"; "총괄 평가" -> "f"; else -> l.comDiv }
+                database.getContentDao().upsert(LessonContent(stdId, brchSchlType, semId, lvCd, l.g_seq, l.com_id, assignment,
+                    l.content_url, l.pen_content_url, l.topic_title, l.order_seq, l.start_date, l.end_date, l.submit_date, l.submit_yn,
+                    l.submit_seq, l.cjrn_id, l.week_seq, l.studyDataPath, l.pen_code, l.teacherFinishDate, l.isClose(), l.isTeaching(),
+                    l.isProjectTeachingDone(), l.isTeachingRequest(), l.lastGrade, comDiv, l.isMainCom, l.extraSubmitData,
+                    a?.teachersPick ?: "", a?.submitDataToString ?: "", a?.com_id ?: 0L, a?.submit_yn ?: "", a?.socialShare ?: "",
+                    l.is_term_extend, l.max_term_extend, l.try_term_extend))
+                for (c in l.component_data) {
+                    database.getComponentDao().upsert(LessonComponent(stdId, semId, lvCd, l.g_seq, l.com_id, c.sub_com_id,
+                        assignment, c.last_grade, c.esdtl_group_value, c.sub_submit_yn, c.sub_submit_date, c.sub_submit_seq, c.sub_order_seq,
+                        c.sub_com_nm, c.sub_com_type, Gson().toJson(c.submitData), c.sub_com_order, l.start_date, l.end_date, c.isSubClose(),
+                        c.isSubTeaching(), c.isSubWrongNote(), c.subProblemGrade, comDiv, c.isSubComIsMain(), "0", l.isMainCom,
+                        l.extraSubmitData, a?.teachersPick ?: "", a?.submitDataToString ?: "", a?.com_id ?: 0L, a?.submit_yn ?: "",
+                        a?.socialShare ?: ""))
+                }
+            }
+        }
+        return true
+    }
+
+    /** 한 레슨(메인 프로젝트)만 다시 받는다. 결과는 콜백으로 알린다. */
+    fun updateMainLesson(userId: String, semId: String, lvCd: String, gSeq: Long, semTitle: String, topCorsId: Long, comId: String, comIsmain: String) {
+        callback?.onSyncStarted()
+        try {
+            callback?.onSyncCompleted(syncLessons(api(), semId.toLong(), topCorsId, lvCd, AppGlobals.userLevelData.brch_schl_type))
+        } catch (e: Exception) {
+            callback?.onSyncFailed(e)
+        }
+    }
+
+    /** 서버의 임시 저장 데이터를 받아 로컬 DB 에 반영한다. 실패하면 false (레슨 열기를 중단). */
+    fun syncStudyData(gameSeq: String, com_id: String, stMo: String): Boolean {
+        val level = AppGlobals.userLevelData
+        return try {
+            val res = api().studyDataList(token, KEY, APP, json(RequestStudyDataList(APP_TYPE, level.sem_id.toString(),
+                level.top_cors_id.toString(), level.lv_cd, gameSeq, com_id, ""))).execute()
+            val body = res.body()
+            if (!res.isSuccessful || body == null || !ok(body.result)) return false
+            val stdId = AppGlobals.user.user_id
+            for (info in body.data.temporaryResult) {
+                val local = queryStudyInfoByIds(stdId, gameSeq.toLong(), level.sem_id.toString(), level.lv_cd, com_id,
+                    level.top_cors_id.toString(), "", info.com_id, info.page_order_seq)
+                queueSubmission(info.device_id, stdId, level.sem_id.toString(), gameSeq.toLong(), level.lv_cd, com_id.toLong(),
+                    level.top_cors_id, info.com_id.toLong(), local?.assignment ?: "", local?.subOrderSeq ?: "0", info.page_order_seq,
+                    info.data_version.toLong(), local?.penSeq ?: 0L, info.dataPath, local?.localPenDataPath ?: "", info.create_date,
+                    local?.localCreateDate ?: "", local?.upload ?: "Y", 0, local?.orderSeqName ?: "0")
+            }
+            true
+        } catch (e: Exception) {
+            AppLogger.logUserInfo("syncStudyData : $e")
+            false
+        }
+    }
+
+    /** 블롭 저장소에 올리고 주소를 돌려준다. 실패하면 "" */
+    fun uploadFile(localPath: String, blobPath: String): String = try {
+        AzureManager.UploadFile(context, blobPath, File(localPath), null as com.wellatro.cms.thinkingmeme.model.ListenableInputStream.ReadListener?) ?: ""
+    } catch (e: Exception) {
+        AppLogger.logUserInfo("uploadFile : $e")
+        ""
+    }
+
+    private fun pageRequest(page: ItemPageComponent, infos: ArrayList<RequestSubmitDataSave.SubmitInfo>) = json(RequestSubmitDataSave(APP_TYPE,
+        page.sem_id.toString(), page.top_cors_id.toString(), page.lv_cd, page.gameSeq.toString(), page.subComId.toString(),
+        page.isSubMainCom, page.assignmentValue, page.lessonComponent.pageStudyTime, page.actCode, page.pageOrderSeq, page.isComplexCom, infos))
+
+    /** 펜 페이지 제출 */
+    fun submitDataSave(page: ItemPageComponent, infos: ArrayList<RequestSubmitDataSave.SubmitInfo>): Response<ResponseSubmitDataSave>? = try {
+        api().submitDataSave(token, KEY, APP, pageRequest(page, infos)).execute()
+    } catch (e: Exception) {
+        AppLogger.logUserInfo(e.toString()); null
+    }
+
+    /** 앨범(사진) 페이지 제출 */
+    fun insertPage(page: ItemPageComponent, infos: ArrayList<RequestSubmitDataSave.SubmitInfo>): Response<ResponseSubmitDataSave>? =
+        submitDataSave(page, infos)
+
+    fun submitComplete(page: ItemPageComponent, studyTime: String): Response<ResponseSubmitComplete>? = try {
+        api().submitComplete(token, KEY, APP, json(RequestSubmitComplete(APP_TYPE, page.semId.toString(), page.top_cors_id.toString(),
+            page.lvCode, page.gameSeq.toString(), page.comId.toString(), page.isCompleteMainComId, page.assignmentValue,
+            page.isComplexCom, studyTime))).execute()
+    } catch (e: Exception) {
+        AppLogger.logUserInfo(e.toString()); null
+    }
+
+    fun submitDataRollback(page: ItemPageComponent): Response<ResponseSubmitDataRollback>? = try {
+        api().submitDataRollback(token, KEY, APP, json(RequestSubmitDataRollback(APP_TYPE, page.sem_id.toString(), page.top_cors_id.toString(),
+            page.gameSeq.toString(), page.subComId.toString(), page.lv_cd, page.pageOrderSeq, page.comId.toString(), page.assignmentValue))).execute()
+    } catch (e: Exception) {
+        AppLogger.logUserInfo(e.toString()); null
+    }
+
+    fun sendVodWatchingComplete(type: String, relativeUrl: String, videoDuration: String, videoWatchingTime: String, bIsWatchingAll: String, vodWatchType: ItemPageComponent) {
+        try {
+            api().vodWatchingComplete(token, KEY, APP, json(RequestVodWatchingComplete(APP_TYPE, vodWatchType.brch_id, vodWatchType.cjrn_id,
+                vodWatchType.sem_id.toString(), type, relativeUrl, videoDuration, videoWatchingTime, bIsWatchingAll,
+                vodWatchType.top_cors_id.toString(), vodWatchType.lv_cd, vodWatchType.gameSeq.toString(), vodWatchType.comId.toString()))).execute()
+        } catch (e: Exception) {
+            AppLogger.logUserInfo(e.toString())
+        }
+    }
+
+    /** 레슨을 열 때 문제 구성(form_info)을 보낸다. OK 가 아니면 레슨을 열 수 없다. */
+    fun sendContentFormSend(assignment: String, contentPath: String, gSeq: String): Response<ResponseContentFormSend>? = try {
+        val level = AppGlobals.userLevelData
+        val forms = ArrayList<RequestContentFormSend.StudyFormInfo>()
+        for (p in database.getContentDao().getLessonPages(AppGlobals.user.user_id, level.sem_id.toString(), level.lv_cd, gSeq, assignment))
+            forms.add(RequestContentFormSend.StudyFormInfo(p.pageOrderSeq, p.category, p.subProblemCnt, p.isDoubleSidePage, p.subComId.toString(), p.tipCount, p.qType))
+        api().contentFormSend(token, KEY, APP, json(RequestContentFormSend(APP_TYPE, level.sem_id.toString(), level.top_cors_id.toString(),
+            level.lv_cd, gSeq, assignment, forms))).execute()
+    } catch (e: Exception) {
+        AppLogger.logUserInfo("contentFormSend : $e"); null
+    }
+
+    fun queryStudyInfo(page: ItemPageComponent): LessonTemporary? = queryStudyInfoByIds(AppGlobals.user.user_id, page.gameSeq, page.sem_id.toString(),
+        page.lv_cd, page.comId.toString(), page.top_cors_id.toString(), page.assignmentValue, page.subComId.toString(), page.pageOrderSeq)
+
+    fun queryStudyInfoByIds(stdId: String, gSeq: Long, semId: String, lvCd: String, mainComId: String, topCorsId: String, assignment: String,
+                            subComId: String, pageOrderSeq: String): LessonTemporary? =
+        database.getTemporaryDao().queryTemporaryLesson(stdId, semId, lvCd, gSeq.toString(), mainComId, subComId, pageOrderSeq, topCorsId, assignment)
+
+    /** 임시 저장 데이터를 로컬 DB 에 넣거나 갱신한다 (업로드는 설정 화면의 학습 데이터 올리기). */
+    fun queueSubmission(deviceId: String, stdId: String, semId: String, gSeq: Long, lvCd: String, mainComId: Long, topCorsId: Long, subComId: Long,
+                        assignment: String, subOrderSeq: String, pageOrderSeq: String, pageSeq: Long, penSeq: Long, serverPenDataPath: String,
+                        localPenDataPath: String, serverCreateDate: String, localCreateDate: String, upload: String, syncTime: Long, orderSeqName: String) {
+        database.getTemporaryDao().upsert(LessonTemporary(deviceId, stdId, semId.toLong(), lvCd, gSeq, mainComId, subComId, assignment,
+            topCorsId.toString(), subOrderSeq, pageOrderSeq, orderSeqName, pageSeq, penSeq, serverPenDataPath, localPenDataPath,
+            serverCreateDate, localCreateDate, upload, syncTime))
+    }
+
+    /** 아직 올리지 못한 임시 저장 데이터 */
+    fun getTemporaryList(userId: String, semId: String, lvCd: String): List<LessonTemporary> =
+        database.getTemporaryDao().queryPendingUploads(userId, semId, lvCd)
+
+    companion object {
+        const val APP_TYPE = "thinking_meme"
+        const val APP = "THINKINGMEME"
+        const val KEY = "API_KEY_PLACEHOLDER"
+    }
+}
