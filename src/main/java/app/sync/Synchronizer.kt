@@ -100,20 +100,21 @@ class Synchronizer(val context: Context) {
         val ar = list.data.arMathDiaryData
         for ((assignment, lessons) in listOf("a" to list.data.mainProjectData, "b" to list.data.mathDiaryData, "c" to list.data.wrongNoteData)) {
             for (l in lessons) {
-                val a = ar.firstOrNull { it.g_seq == l.g_seq }
+                val a = ar.firstOrNull { it.getG_seq() == l.getG_seq() }
                 val comDiv = when (l.comDiv) { "총정리" -> "d"; "마무리" -> "e"; "총괄 평가" -> "f"; else -> l.comDiv }
-                database.getContentDao().upsert(LessonContent(stdId, brchSchlType, semId, lvCd, l.g_seq, l.com_id, assignment,
-                    l.content_url, l.pen_content_url, l.topic_title, l.order_seq, l.start_date, l.end_date, l.submit_date, l.submit_yn,
-                    l.submit_seq, l.cjrn_id, l.week_seq, l.studyDataPath, l.pen_code, l.teacherFinishDate, l.isClose(), l.isTeaching(),
-                    l.isProjectTeachingDone(), l.isTeachingRequest(), l.lastGrade, comDiv, l.isMainCom, l.extraSubmitData,
-                    a?.teachersPick ?: "", a?.submitDataToString ?: "", a?.com_id ?: 0L, a?.submit_yn ?: "", a?.socialShare ?: "",
-                    l.is_term_extend, l.max_term_extend, l.try_term_extend))
+                database.getContentDao().upsert(LessonContent(stdId, brchSchlType, semId, lvCd, l.getG_seq(), l.getCom_id(), assignment,
+                    l.getContent_url(), l.getPen_content_url(), l.getTopic_title(), l.getOrder_seq(), l.getStart_date(), l.getEnd_date(),
+                    l.getSubmit_date(), l.getSubmit_yn(), l.getSubmit_seq(), l.getCjrn_id(), l.getWeek_seq(), l.getStudyDataPath(),
+                    l.getPen_code(), l.teacherFinishDate, l.isClose(), l.isTeaching(), l.isProjectTeachingDone(), l.isTeachingRequest(),
+                    l.lastGrade, comDiv, l.isMainCom, l.extraSubmitData, a?.teachersPick ?: "", a?.submitDataToString ?: "",
+                    a?.getCom_id() ?: 0L, a?.getSubmit_yn() ?: "", a?.socialShare ?: "", l.getIs_term_extend(), l.getMax_term_extend(),
+                    l.getTry_term_extend()))
                 for (c in l.component_data) {
-                    database.getComponentDao().upsert(LessonComponent(stdId, semId, lvCd, l.g_seq, l.com_id, c.sub_com_id,
+                    database.getComponentDao().upsert(LessonComponent(stdId, semId, lvCd, l.getG_seq(), l.getCom_id(), c.sub_com_id,
                         assignment, c.last_grade, c.esdtl_group_value, c.sub_submit_yn, c.sub_submit_date, c.sub_submit_seq, c.sub_order_seq,
-                        c.sub_com_nm, c.sub_com_type, Gson().toJson(c.submitData), c.sub_com_order, l.start_date, l.end_date, c.isSubClose(),
+                        c.sub_com_nm, c.sub_com_type, Gson().toJson(c.submitData), c.sub_com_order, l.getStart_date(), l.getEnd_date(), c.isSubClose(),
                         c.isSubTeaching(), c.isSubWrongNote(), c.subProblemGrade, comDiv, c.isSubComIsMain(), "0", l.isMainCom,
-                        l.extraSubmitData, a?.teachersPick ?: "", a?.submitDataToString ?: "", a?.com_id ?: 0L, a?.submit_yn ?: "",
+                        l.extraSubmitData, a?.teachersPick ?: "", a?.submitDataToString ?: "", a?.getCom_id() ?: 0L, a?.getSubmit_yn() ?: "",
                         a?.socialShare ?: ""))
                 }
             }
