@@ -119,7 +119,7 @@ class MultipleUploadSuspend(private val owner: Synchronizer, private val uploads
                     '2', '4', '5', '9' -> "를"
                     '0', '1', '3', '6', '7', '8' -> "을"
                     else -> {
-                        val value = (lastChar - 0xAC00) % 28
+                        val value = (lastChar.code - 0xAC00) % 28
                         if (lastChar in '\uAC00'..'\uD7A3') {
                             if (value > 0) "을" else "를"
                         } else {
