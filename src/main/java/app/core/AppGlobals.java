@@ -12,15 +12,16 @@ import com.wellatro.cms.thinkingmeme.model.PenDot;
 import com.wellatro.nasdk.PenClientCtrl;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Locale;
 
 public final class AppGlobals {
 
-    public static final String localeKorea = Locale.KOREA.toString();
-    public static final String localeEnglish = Locale.ENGLISH.toString();
-    public static final String localeJapan = Locale.JAPAN.toString();
-    public static final String localeJapanese = Locale.JAPANESE.toString();
-    public static String currentLocale = localeKorea;
+    public static final String LANGUAGE_KO = Locale.KOREA.toString();
+    public static final String LANGUAGE_EN = Locale.ENGLISH.toString();
+    public static final String LANGUAGE_JP = Locale.JAPAN.toString();
+    public static final String LANGUAGE_JA = Locale.JAPANESE.toString();
+    public static String sUseLanguage = LANGUAGE_KO;
 
     public static String apiBaseUrl = "https://apis.edu-service.example/";
     public static String thmmApiUrl = " https://api2.edu-service.example/";
@@ -31,6 +32,10 @@ public final class AppGlobals {
     public static String baseDir = externalDir + File.separator + "thinking_meme" + File.separator;
     public static final String explanationDir = baseDir + File.separator + "explanation" + File.separator;
     public static final String configPath = baseDir + "config/" + "config.txt";
+    // 앱 저장소 경로 (PenActivity.onCreate 에서 설정)
+    public static String PATH_ROOT = "";
+    public static String PATH_INTERNAL_ROOT = "";
+    public static String PATH_EXTERNAL_ROOT = "";
 
     public static PenClientCtrl penClient;
 
@@ -41,7 +46,7 @@ public final class AppGlobals {
     public static ItemQRCode qrCode = new ItemQRCode();
     public static ItemContentServerInfo contentServerInfo = new ItemContentServerInfo();
 
-    public static PenDot penDot;
+    public static PenDot pendingPenDot;
     public static Boolean isSynced = false;
 
     public static String lastPageName = "";
@@ -53,6 +58,12 @@ public final class AppGlobals {
     public static String lastSection = "";
     public static String lastTask = "";
     public static String lastContent = "";
+    public static String lastPage = "";
+
+    public static String mLogUserAction = "";
+    public static String mLogUserResult = "";
+    public static boolean showUpdateButton = false;
+    public static final ArrayList<Object> downloadRequests = new ArrayList<>();
 
     public static int codeBase10k = 10000;
     public static int codeBase20k = 20000;
@@ -246,6 +257,14 @@ public final class AppGlobals {
 
     public static void setDivSummaryCount(Context context, String str, String brand, String div, String ilp, int i) {
         PreferenceStore.getInstance(context).putInt("KEY_DIV_SUMMARY" + str + "_" + brand + "_" + div + "_" + ilp, i);
+    }
+
+    public static void setSummaryProgress(Context context, String user_id, String sem_id, String lv_cd, String brch_id, int processNo) {
+        PreferenceStore.getInstance(context).putInt("KEY_SUMMARY_PROGRESS" + user_id + "_" + sem_id + "_" + lv_cd + "_" + brch_id, processNo);
+    }
+
+    public static void setClosingProgress(Context context, String user_id, String sem_id, String lv_cd, String brch_id, int processNo) {
+        PreferenceStore.getInstance(context).putInt("KEY_CLOSING_PROGRESS" + user_id + "_" + sem_id + "_" + lv_cd + "_" + brch_id, processNo);
     }
 
     public static boolean isNoisy(Context context) {

@@ -2,25 +2,29 @@ package app.core;
 
 import android.content.Context;
 
-import ab.e_2;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
 import app.lesson.LessonContent;
 import com.wellatro.cms.thinkingmeme.layout.MainLayout;
 import com.wellatro.cms.thinkingmeme.model.ItemTask;
 
-import eb.p_2;
-import f2.b_2;
-import ya.d_2;
-
 public final class ContentUtil {
-    public static final Companion companion = new Companion();
+    public static final Companion Companion = new Companion();
 
     public static final class Companion {
 
         public final String getWeekLabel(String weekSeq) {
-            b_2.l(weekSeq, "weekseq");
+            Intrinsics.checkNotNullParameter(weekSeq, "weekseq");
             String result = "1";
             try {
-                if (!b_2.h(weekSeq, "0") || weekSeq.length() > 0) {
+                if (!Intrinsics.areEqual(weekSeq, "0") || weekSeq.length() > 0) {
                     result = String.valueOf(getRoundIndex(Integer.parseInt(weekSeq)));
                 }
             } catch (Exception unused) {
@@ -74,10 +78,10 @@ public final class ContentUtil {
         }
 
         public final String getWeekText(String weekSeq) {
-            b_2.l(weekSeq, "weekseq");
+            Intrinsics.checkNotNullParameter(weekSeq, "weekseq");
             String result = "1";
             try {
-                if (!b_2.h(weekSeq, "0") || weekSeq.length() > 0) {
+                if (!Intrinsics.areEqual(weekSeq, "0") || weekSeq.length() > 0) {
                     result = getDayInRound(Integer.parseInt(weekSeq));
                 }
 
@@ -88,39 +92,39 @@ public final class ContentUtil {
             }
         }
 
-        public final ItemTask.StatusValue getItemStatus(Context context, LessonContent info) {
-            b_2.l(context, "context");
-            return (ItemTask.StatusValue) g9.h.q(new StatusVerificationCoroutine(context, info, null));
+        public final ItemTask.StatusValue getItemStatus(Context context, LessonContent info) throws InterruptedException {
+            Intrinsics.checkNotNullParameter(context, "context");
+            return (ItemTask.StatusValue) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new StatusVerificationCoroutine(context, info, null));
         }
 
-        @e_2(c = "com.wellatro.cms.thinkingmeme.core.ContentUtil$Companion$itemStatusVerification$1", f = "ContentUtil.kt", l = {}, m = "invokeSuspend")
-        public static final class StatusVerificationCoroutine extends ab.h implements p_2 {
+        @DebugMetadata(c = "com.wellatro.cms.thinkingmeme.core.ContentUtil$Companion$itemStatusVerification$1", f = "ContentUtil.kt", l = {}, m = "invokeSuspend")
+        public static final class StatusVerificationCoroutine extends ContinuationImpl implements Function2 {
             public final Context context;
             public final LessonContent info;
 
-            public StatusVerificationCoroutine(Context context, LessonContent info, d_2 continuation) {
+            public StatusVerificationCoroutine(Context context, LessonContent info, Continuation continuation) {
                 super(continuation);
                 this.context = context;
                 this.info = info;
             }
 
             @Override
-            public final Object d(Object obj, Object obj2) {
-                d_2 continuation = (d_2) obj2;
-                b_2.l(continuation, "completion");
-                return new StatusVerificationCoroutine(this.context, this.info, continuation).j(va.f_2.a);
+            public final Object invoke(Object obj, Object obj2) {
+                Continuation continuation = (Continuation) obj2;
+                Intrinsics.checkNotNullParameter(continuation, "completion");
+                return new StatusVerificationCoroutine(this.context, this.info, continuation).invokeSuspend(Unit.INSTANCE);
             }
 
             @Override
-            public final Object j(Object obj) {
-                b4.f_2.A(obj);
-                return (ItemTask.StatusValue) g9.h.q(new ItemStatusCheck(this.context, this.info, new MainLayout.TaskProgress(), null));
+            public final Object invokeSuspend(Object obj) {
+                ResultKt.throwOnFailure(obj);
+                return ItemStatusCheckKt.itemStatusVerification(this.context, this.info, new MainLayout.TaskProgress());
             }
 
             @Override
-            public final d_2<va.f_2> a(Object obj, d_2<?> continuation) {
-                b_2.l(continuation, "completion");
-                return (d_2<va.f_2>) (d_2) new StatusVerificationCoroutine(this.context, this.info, continuation);
+            public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+                Intrinsics.checkNotNullParameter(continuation, "completion");
+                return (Continuation<Unit>) (Continuation) new StatusVerificationCoroutine(this.context, this.info, continuation);
             }
         }
 

@@ -3,8 +3,7 @@ package app.core
 import android.content.Context
 import app.common.AppLogger
 import app.lesson.LessonContent
-import app.util.isOnOrAfter
-import app.util.parseServerTime
+import app.util.DateUtils
 import com.wellatro.cms.thinkingmeme.layout.MainLayout.TaskProgress
 import com.wellatro.cms.thinkingmeme.model.ItemTask
 import java.util.Locale
@@ -13,11 +12,11 @@ fun itemStatusVerification(context: Context, item: LessonContent, taskProgress: 
     var status = ItemTask.StatusValue.NEWOPEN
 
     try {
-        val startCal = parseServerTime(Config.getInstance(context).getString("KEY_SERVER_TIME", ""))
-        val startOk = isOnOrAfter(startCal, item.startDate)
+        val startCal = DateUtils.parseDate(PreferenceStore.getInstance(context).getString("KEY_SERVER_TIME", ""))
+        val startOk = DateUtils.isAfter(startCal, item.startDate)
 
-        val endCal = parseServerTime(Config.getInstance(context).getString("KEY_SERVER_TIME", ""))
-        val endOk = isOnOrAfter(endCal, item.endDate)
+        val endCal = DateUtils.parseDate(PreferenceStore.getInstance(context).getString("KEY_SERVER_TIME", ""))
+        val endOk = DateUtils.isAfter(endCal, item.endDate)
 
         when (item.assignment) {
             "b" -> {
@@ -57,7 +56,7 @@ fun itemStatusVerification(context: Context, item: LessonContent, taskProgress: 
             "c" -> {
                 if (startOk) {
                     AppLogger.logInfo("")
-                    if (Config.getInstance(context).getBoolean("SUMMER_2022", false)) {
+                    if (PreferenceStore.getInstance(context).getBoolean("SUMMER_2022", false)) {
                         if ("1" == item.isTeaching) {
                             if (taskProgress.count == taskProgress.total) {
                                 status = ItemTask.StatusValue.SUBMITTED

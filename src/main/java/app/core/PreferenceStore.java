@@ -84,6 +84,10 @@ public final class PreferenceStore {
         }
     }
 
+    public final void save() {
+        prefs.edit().commit();
+    }
+
     public final String getCountry() {
         return getString("AppCountry", "KOREA");
     }

@@ -72,11 +72,10 @@ import app.dialog.DownloadDialog
 import app.dialog.LoadingDialog
 import app.dialog.MessageDialog
 import app.lesson.LessonContent
-import app.home.pager.BaseActivity
 import app.network.RestApi
 import app.network.RetrofitClient
 import app.pen.PenStatusParser
-import app.sync.StoragePaths
+import app.storage.StoragePaths
 import java.io.File
 import java.lang.reflect.Type
 import java.text.Format
@@ -203,7 +202,7 @@ open class PenActivity : BaseActivity() {
                                 }
                             }
                         } else if (penMsgType == 24) {
-                            AppLogger.info("PEN_SETUP_PEN_COLOR_RESULT : $content")
+                            AppLogger.logInfo("PEN_SETUP_PEN_COLOR_RESULT : $content")
                         }
                         if (penAddress != null) {
                             handlePenMessage(
@@ -234,7 +233,7 @@ open class PenActivity : BaseActivity() {
                             for (i in strokes.indices) {
                                 sts[i] = strokes[i] as Stroke
                             }
-                            AppLogger.info("Todo : penAddress : $penAddr")
+                            AppLogger.logInfo("Todo : penAddress : $penAddr")
                         }
                     }
 
@@ -243,28 +242,28 @@ open class PenActivity : BaseActivity() {
                         currentOwnerId = intent.getIntExtra("ownerId", -1)
                         currentBookcodeId = intent.getIntExtra("bookcodeId", -1)
                         currentPageNumber = intent.getIntExtra("page_number", -1)
-                        AppLogger.info("Todo : changePage : currentSectionId$currentSectionId")
-                        AppLogger.info("Todo : changePage : currentOwnerId$currentOwnerId")
-                        AppLogger.info("Todo : changePage : currentBookcodeId$currentBookcodeId")
-                        AppLogger.info("Todo : changePage : currentPagenumber$currentPageNumber")
+                        AppLogger.logInfo("Todo : changePage : currentSectionId$currentSectionId")
+                        AppLogger.logInfo("Todo : changePage : currentOwnerId$currentOwnerId")
+                        AppLogger.logInfo("Todo : changePage : currentBookcodeId$currentBookcodeId")
+                        AppLogger.logInfo("Todo : changePage : currentPagenumber$currentPageNumber")
                     }
                 }
             } catch (e: java.lang.Exception) {
-                AppLogger.warn(e.toString())
+                AppLogger.logWarning(e.toString())
             }
             try {
                 if (BluetoothAdapter.ACTION_STATE_CHANGED == intent.action) {
                     val state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, -1)
                     when (state) {
                         BluetoothAdapter.STATE_OFF -> {
-                            val penClientCtrl = AppGlobals.getPenClientCtrl(
+                            val penClientCtrl = AppGlobals.getPenClient(
                                 mContext
                             )
                             penClientCtrl.disconnect()
                         }
 
                         BluetoothAdapter.STATE_TURNING_OFF -> {
-                            val penClientCtrl = AppGlobals.getPenClientCtrl(
+                            val penClientCtrl = AppGlobals.getPenClient(
                                 mContext
                             )
                             penClientCtrl.disconnect()
@@ -306,12 +305,13 @@ open class PenActivity : BaseActivity() {
         }
     }
 
+    @JvmOverloads
     fun showMessageDelayed(message: String, delayMillis: Long = 0L) {
         try {
             val handler = Handler(Looper.getMainLooper())
             handler.postDelayed(GrayToastTask(this, message), delayMillis)
         } catch (e: java.lang.Exception) {
-            AppLogger.exception(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -342,7 +342,7 @@ open class PenActivity : BaseActivity() {
                 val packageInfo: PackageInfo? = packageManager.getPackageInfo(packageName, 0)
                 currentVersion = if (packageInfo != null) packageInfo.versionName else ""
             } catch (e: java.lang.Exception) {
-                AppLogger.exception(e)
+                AppLogger.logException(e)
                 currentVersion = ""
             }
             val serverVersion: String = app.appVersion
@@ -366,32 +366,32 @@ open class PenActivity : BaseActivity() {
                     }
                 }
             } catch (e: Exception) {
-                AppLogger.exception(e)
+                AppLogger.logException(e)
                 needUpdate = false
             }
             if (!needUpdate) {
-                AppLogger.info("업데이트 앱 버전 비교 필요없음.")
+                AppLogger.logInfo("업데이트 앱 버전 비교 필요없음.")
                 isUpdate = false
             } else {
                 if (!app.isUpdateRequired) {
                     val toast = getString(R.string.update_app)
                     showMessageDelayed(toast)
                     AppGlobals.isSynced = true
-                    AppLogger.info("업데이트 권장.")
+                    AppLogger.logInfo("업데이트 권장.")
                     isUpdate = false
                 } else {
                     try {
-                        AppLogger.info("업데이트 필수.")
+                        AppLogger.logInfo("업데이트 필수.")
                         val toast = getString(R.string.update_app)
                         showMessageDelayed(toast)
                     } catch (e: Exception) {
-                        AppLogger.warn(e.toString())
+                        AppLogger.logWarning(e.toString())
                     }
                 }
             }
         } catch (e: Exception) {
             isUpdate = false
-            AppLogger.warn(e.toString())
+            AppLogger.logWarning(e.toString())
         }
         try {
             mConfig.putLong("KEY_LAST_VERSION_CHECK", System.currentTimeMillis())
@@ -424,7 +424,7 @@ open class PenActivity : BaseActivity() {
                 }
             }
         } catch (e: java.lang.Exception) {
-            AppLogger.exception(e)
+            AppLogger.logException(e)
         }
         return permissionCheck
     }
@@ -439,11 +439,11 @@ open class PenActivity : BaseActivity() {
         AppGlobals.lastPage = ""
         AppGlobals.userLevelData = null
         try {
-            StoragePaths.instance.setLastSyncTime(this, 0L)
-            StoragePaths.instance.setLastAccessTime(this, 0L)
-            StoragePaths.instance.setUserToken(this, "")
-            StoragePaths.instance.setUserName(this, "")
-            StoragePaths.instance.clearCache(this)
+            StoragePaths.setLastSyncTime(this, 0L)
+            StoragePaths.setLastAccessTime(this, 0L)
+            StoragePaths.setUserToken(this, "")
+            StoragePaths.setUserName(this, "")
+            StoragePaths.clearCache(this)
         } catch (e: java.lang.Exception) {
         }
         try {
@@ -459,12 +459,12 @@ open class PenActivity : BaseActivity() {
     fun getDateString(time: Long): String {
         val format: Format = SimpleDateFormat("yyyy-MM-dd hh:mm")
         val date = format.format(time)
-        AppLogger.log("TTT UNix Date -> ", format.format(System.currentTimeMillis()).toString())
-        AppLogger.log("TTTT date -> ", date.toString())
+        AppLogger.logDebugTag("TTT UNix Date -> ", format.format(System.currentTimeMillis()).toString())
+        AppLogger.logDebugTag("TTTT date -> ", date.toString())
         return date
     }
 
-    fun dismissProgress() {
+    override fun dismissProgress() {
         try {
             if (::progressDialog.isInitialized) {
                 if (progressDialog.isShowing) progressDialog.dismiss()
@@ -472,7 +472,7 @@ open class PenActivity : BaseActivity() {
             progressStartTime = 0
         } catch (e: java.lang.Exception) {
             progressStartTime = 0
-            AppLogger.exception(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -482,7 +482,7 @@ open class PenActivity : BaseActivity() {
             crashlytics.log("Logout")
         } catch (e: java.lang.Exception) {
         }
-        AppLogger.warn("logout : " + AppGlobals.user!!.user_id)
+        AppLogger.logWarning("logout : " + AppGlobals.user!!.user_id)
         AppGlobals.user!!.user_login_token = ""
         AppGlobals.user!!.user_id = ""
         AppGlobals.user!!.user_name = ""
@@ -499,7 +499,7 @@ open class PenActivity : BaseActivity() {
             fetch.cancelAll()
             fetch.close()
         } catch (e: java.lang.Exception) {
-            AppLogger.warn(e.toString())
+            AppLogger.logWarning(e.toString())
         }
         try {
             mConfig.putString("KEY_SELECT_LEVEL", "")
@@ -553,7 +553,7 @@ open class PenActivity : BaseActivity() {
             listRequestData.add(DownloadDialog.RequestData(contentUrl, localServerUrl, labelDn))
             val localServerBdeUrl = penFolder + File.separator + AppUtils.getFileName(penContentUrl)
             listRequestData.add(DownloadDialog.RequestData(penContentUrl, localServerBdeUrl, labelBdeDn))
-            AppLogger.info("QR 다운로드   : ")
+            AppLogger.logInfo("QR 다운로드   : ")
 
             showProgress("")
             if (::contentDownloadDialog.isInitialized && contentDownloadDialog.isShowing) {
@@ -563,9 +563,9 @@ open class PenActivity : BaseActivity() {
             val isSummerApplied = PreferenceStore.getInstance(mContext).getBoolean("SUMMER_2022", false)
             if (isSummerApplied) {
                 intent = Intent(this, NoteActivitySummer2022::class.java)
-                AppLogger.info("여름학기 버전 NoteActivity")
+                AppLogger.logInfo("여름학기 버전 NoteActivity")
             } else {
-                AppLogger.info("가을학기 버전 NoteActivity")
+                AppLogger.logInfo("가을학기 버전 NoteActivity")
             }
             showProgress("")
             contentDownloadDialog = DownloadDialog(this)
@@ -597,7 +597,7 @@ open class PenActivity : BaseActivity() {
         var localServerBdeUrl = ""
         val listRequestData: MutableList<DownloadDialog.RequestData> = ArrayList()
         for (item in itemList) {
-            AppLogger.info("doStartActivity noteId: $noteId pageId : $pageId")
+            AppLogger.logInfo("doStartActivity noteId: $noteId pageId : $pageId")
             // 콘텐츠 다운로드
             val labelDn = "content"
             // 콘텐츠 BDE 다운로드
@@ -605,29 +605,29 @@ open class PenActivity : BaseActivity() {
             var folder = AppConfigHelper.getContentPath(
                 AppGlobals.getSelectedBrand(this),
                 AppGlobals.user!!.user_id,
-                item.semId.toString(),
-                item.lvCd,
-                item.gSeq
+                item.sem_id.toString(),
+                item.lv_cd,
+                item.g_seq
             )
             // Src 콘텐츠 다운로드 주소
-            val contentUrl = item.contentUrl
+            val contentUrl = item.content_url
             // BDE 콘텐츠 다운로드 폴더
             val penFolder = AppConfigHelper.getPenContentPath(
                 AppGlobals.getSelectedBrand(this),
                 AppGlobals.user!!.user_id,
-                item.semId.toString(),
-                item.lvCd,
-                item.gSeq
+                item.sem_id.toString(),
+                item.lv_cd,
+                item.g_seq
             )
             // BDE 콘텐츠 다운로드 주소
-            val penContentUrl = item.penContentUrl
+            val penContentUrl = item.pen_content_url
             localServerUrl = folder + File.separator + AppUtils.getFileName(contentUrl)
             listRequestData.add(DownloadDialog.RequestData(contentUrl, localServerUrl, labelDn))
             localServerBdeUrl = penFolder + File.separator + AppUtils.getFileName(penContentUrl)
             listRequestData.add(DownloadDialog.RequestData(penContentUrl, localServerBdeUrl, labelBdeDn))
         }
         for (item in listRequestData) {
-            LogHelper.appendAndLog(StringBuilder("doStartActivity listRequestData srcPath : "), item.srcPath)
+            LogFormat.appendAndLog(StringBuilder("doStartActivity listRequestData srcPath : "), item.srcPath)
         }
         if (::contentDownloadDialog.isInitialized && contentDownloadDialog.isShowing) {
             return
@@ -636,9 +636,9 @@ open class PenActivity : BaseActivity() {
         val isSummerApplied = PreferenceStore.getInstance(mContext).getBoolean("SUMMER_2022", false)
         if (isSummerApplied) {
             intent = Intent(this, NoteActivitySummer2022::class.java)
-            AppLogger.info("여름학기 버전 NoteActivity")
+            AppLogger.logInfo("여름학기 버전 NoteActivity")
         } else {
-            AppLogger.info("가을학기 버전 NoteActivity")
+            AppLogger.logInfo("가을학기 버전 NoteActivity")
         }
         showProgress("")
         contentDownloadDialog = DownloadDialog(this)
@@ -700,7 +700,7 @@ open class PenActivity : BaseActivity() {
             val topActivity = info[0].topActivity!!
             topActivity.shortClassName.substring(1)
         } catch (e: java.lang.Exception) {
-            AppLogger.warn(e.toString())
+            AppLogger.logWarning(e.toString())
             ""
         }
     }
@@ -713,7 +713,7 @@ open class PenActivity : BaseActivity() {
         }
         try {
             if (selectedServer.isEmpty()) selectedServer =
-                AppGlobals.serverInfo.azure_url
+                AppGlobals.contentServerInfo.azure_url
         } catch (e1: java.lang.Exception) {
         }
         try {
@@ -732,9 +732,9 @@ open class PenActivity : BaseActivity() {
         }
         try {
             if (selectedServer.isEmpty()) selectedServer =
-                AppGlobals.serverInfo.cdn_url
+                AppGlobals.contentServerInfo.cdn_url
             else if (selectedServer.trim { it <= ' ' }.lowercase() == "null") selectedServer =
-                AppGlobals.serverInfo.cdn_url
+                AppGlobals.contentServerInfo.cdn_url
         } catch (e1: java.lang.Exception) {
         }
         try {
@@ -784,8 +784,8 @@ open class PenActivity : BaseActivity() {
                     var tempBrch: String? = ""
                     var tempLv: String? = ""
                     for (lessonContent in list) {
-                        tempBrch = lessonContent.brchSchlType
-                        tempLv = lessonContent.lvCd
+                        tempBrch = lessonContent.brch_schl_type
+                        tempLv = lessonContent.lv_cd
                     }
                     if (::alertDialog.isInitialized) {
                         alertDialog.dismiss()
@@ -850,7 +850,7 @@ open class PenActivity : BaseActivity() {
                 info = result.body()!!
             }
         } catch (e: Exception) {
-            AppLogger.warn(e.toString())
+            AppLogger.logWarning(e.toString())
         }
         return info
     }
@@ -867,7 +867,7 @@ open class PenActivity : BaseActivity() {
                 hotFix = versions[2].toInt()
             }
         } catch (e: java.lang.Exception) {
-            AppLogger.exception(e)
+            AppLogger.logException(e)
         }
         return hotFix
     }
@@ -881,7 +881,7 @@ open class PenActivity : BaseActivity() {
                 major = versions[0].toInt()
             }
         } catch (e: java.lang.Exception) {
-            AppLogger.exception(e)
+            AppLogger.logException(e)
         }
         return major
     }
@@ -895,7 +895,7 @@ open class PenActivity : BaseActivity() {
                 minor = versions[1].toInt()
             }
         } catch (e: java.lang.Exception) {
-            AppLogger.exception(e)
+            AppLogger.logException(e)
         }
         return minor
     }
@@ -933,19 +933,19 @@ open class PenActivity : BaseActivity() {
                 )
                 val preference = PreferenceStore.getInstance(mContext)
                 // 펜 색상 가져오기
-                val colorType = preference.getInt("KEY_PEN_SETTING_COLOR", AppGlobals.PEN_COLOR_BLACK)
+                val colorType = preference.getInt("KEY_PEN_SETTING_COLOR", AppGlobals.codeBase60k)
                 // 펜 넓이 가져오기
-                val penSize = preference.getInt("KEY_PEN_SETTING_SIZE", AppGlobals.PEN_SIZE_DEFAULT)
+                val penSize = preference.getInt("KEY_PEN_SETTING_SIZE", AppGlobals.stageTwo)
                 var color = ""
                 // 펜 색상
                 when (colorType) {
-                    AppGlobals.PEN_COLOR_BLACK -> color = "#000000"
-                    AppGlobals.PEN_COLOR_RED -> color = "#e83323"
-                    AppGlobals.PEN_COLOR_BLUE -> color = "#4ba8e4"
-                    AppGlobals.PEN_COLOR_YELLOW -> color = "#f6d047"
-                    AppGlobals.PEN_COLOR_ORANGE -> color = "#ed6f2e"
-                    AppGlobals.PEN_COLOR_PURPLE -> color = "#6120d7"
-                    AppGlobals.PEN_COLOR_GREEN -> color = "#72d942"
+                    AppGlobals.codeBase60k -> color = "#000000"
+                    AppGlobals.codeBase10k -> color = "#e83323"
+                    AppGlobals.codeBase40k -> color = "#4ba8e4"
+                    AppGlobals.codeBase70k -> color = "#f6d047"
+                    AppGlobals.codeBase20k -> color = "#ed6f2e"
+                    AppGlobals.codeBase50k -> color = "#6120d7"
+                    AppGlobals.codeBase30k -> color = "#72d942"
                     else -> color = "#000000"
                 }
                 penDot.color = color
@@ -977,7 +977,7 @@ open class PenActivity : BaseActivity() {
                             } catch (e3: java.lang.Exception) {
                                 e3.printStackTrace()
                             }
-                            AppLogger.info("NoteActivity 가 아님")
+                            AppLogger.logInfo("NoteActivity 가 아님")
                             fetchContent(penDot.sectionId, penDot.ownerId, penDot.paperId, penDot.pageId)
                         }
                     } else if (getTopActivityName() == "activity.WebViewActivity") {
@@ -996,7 +996,7 @@ open class PenActivity : BaseActivity() {
                         if (!isFinishing) showMessageDelayed("영상 시청 중에는 필기를 할 수 없습니다.")
                     } else {
                         webViewPenCount = 0
-                        AppLogger.info("NoteActivity 임 ")
+                        AppLogger.logInfo("NoteActivity 임 ")
                     }
                 }
             }
@@ -1006,27 +1006,27 @@ open class PenActivity : BaseActivity() {
 
     // 펜 메시지 핸들러 : 펜의 이벤트 받아서 처리
     open fun handlePenMessage(penAddress: String?, penMsgType: Int, content: String?) {
-        AppLogger.debug("penAddress=$penAddress,handleMsg : $penMsgType")
-        AppLogger.info("penMsgType : $penMsgType")
+        AppLogger.logDebug("penAddress=$penAddress,handleMsg : $penMsgType")
+        AppLogger.logInfo("penMsgType : $penMsgType")
         when (penMsgType) {
-            1 -> AppLogger.warn(getString(R.string.toast_connection_try))
+            1 -> AppLogger.logWarning(getString(R.string.toast_connection_try))
             4 -> {
-                AppLogger.warn("PEN_DISCONNECTED : " + getString(R.string.toast_connection_terminated))
-                AppLogger.info("Todo : fwUpdateDialog : fwUpdateDialog")
+                AppLogger.logWarning("PEN_DISCONNECTED : " + getString(R.string.toast_connection_terminated))
+                AppLogger.logInfo("Todo : fwUpdateDialog : fwUpdateDialog")
             }
 
             5 -> {
-                val penClientCtrl = AppGlobals.getPenClientCtrl(this)
+                val penClientCtrl = AppGlobals.getPenClient(this)
                 penClientCtrl.allowOfflineData = false
-                AppLogger.warn(getString(R.string.toast_connection_success))
+                AppLogger.logWarning(getString(R.string.toast_connection_success))
             }
 
             34, 35, 36, 37 -> {
-                AppLogger.info("Todo : fwUpdateDialog : fwUpdateDialog")
+                AppLogger.logInfo("Todo : fwUpdateDialog : fwUpdateDialog")
             }
 
             38 -> {
-                AppLogger.info("Todo : InputPasswordDialogi")
+                AppLogger.logInfo("Todo : InputPasswordDialogi")
                 try {
                     val body = JSONObject(content)
                     val sectionId = body.getInt("section_id")
@@ -1035,7 +1035,7 @@ open class PenActivity : BaseActivity() {
                     val noteVersion = body.getInt("note_version")
                     val offlineInvalidPage = body.getBoolean("offline_invalid_page")
                     val offlinePageList = body.getString("offline_page_list")
-                    AppLogger.warn("offline note info => sectionId : $sectionId, ownerId : $ownerId, noteId : $noteId, isInvalidPage : $offlineInvalidPage pageList : $offlinePageList")
+                    AppLogger.logWarning("offline note info => sectionId : $sectionId, ownerId : $ownerId, noteId : $noteId, isInvalidPage : $offlineInvalidPage pageList : $offlinePageList")
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
@@ -1049,7 +1049,7 @@ open class PenActivity : BaseActivity() {
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
-                AppLogger.info("Todo : InputPasswordDialogi")
+                AppLogger.logInfo("Todo : InputPasswordDialogi")
             }
 
             48 -> {
@@ -1060,7 +1060,7 @@ open class PenActivity : BaseActivity() {
                         val sectionId = note.getInt("section_id")
                         val ownerId = note.getInt("owner_id")
                         val noteId = note.getInt("note_id")
-                        AppLogger.debug(
+                        AppLogger.logDebug(
                             "offline(" + (i + 1) + ") note => sectionId : " + sectionId + ", ownerId : " + ownerId + ", noteId : " + noteId
                         )
                     }
@@ -1074,7 +1074,7 @@ open class PenActivity : BaseActivity() {
                     val body = JSONObject(content)
                     val totalSize = body.getInt("total_size")
                     val receivedSize = body.getInt("received_size")
-                    AppLogger.debug("offline data send status => total : $totalSize, progress : $receivedSize")
+                    AppLogger.logDebug("offline data send status => total : $totalSize, progress : $receivedSize")
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
@@ -1088,14 +1088,14 @@ open class PenActivity : BaseActivity() {
                     val noteId = body.getInt("note_id")
                     val pageId = body.getInt("page_id")
                     val filePath = body.getString("file_path")
-                    AppLogger.debug("offline data file created => sectionId : $sectionId, ownerId : $ownerId, noteId : $noteId, pageId : $pageId filePath : $filePath")
+                    AppLogger.logDebug("offline data file created => sectionId : $sectionId, ownerId : $ownerId, noteId : $noteId, pageId : $pageId filePath : $filePath")
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
             }
 
             51 -> {
-                val client: PenClientCtrl = AppGlobals.getPenClientCtrl(this)
+                val client: PenClientCtrl = AppGlobals.getPenClient(this)
                 if (client.protocolVersion == 1) {
                     val offlinePaths = OfflineFileParser.getOfflineFiles(penAddress)
                     if (offlinePaths != null && offlinePaths.size > 0) {
@@ -1103,11 +1103,11 @@ open class PenActivity : BaseActivity() {
                             try {
                                 val parser = OfflineFileParser(filePath)
                                 if (parser.parse() != null) {
-                                    AppLogger.info("Todo : parseOfflineData")
+                                    AppLogger.logInfo("Todo : parseOfflineData")
                                 }
                                 parser.delete()
                             } catch (e: Exception) {
-                                AppLogger.error("parse file exeption occured.$e")
+                                AppLogger.logError("parse file exeption occured.$e")
                             }
                         }
                     }
@@ -1123,7 +1123,7 @@ open class PenActivity : BaseActivity() {
                     val noteVersion = body.getInt("note_version")
                     val offlineInvalidPage = body.getBoolean("offline_invalid_page")
                     val offlinePageList = body.getString("offline_page_list")
-                    AppLogger.warn("offline note info => sectionId : $sectionId, ownerId : $ownerId, noteId : $noteId, isInvalidPage : $offlineInvalidPage pageList : $offlinePageList")
+                    AppLogger.logWarning("offline note info => sectionId : $sectionId, ownerId : $ownerId, noteId : $noteId, isInvalidPage : $offlineInvalidPage pageList : $offlinePageList")
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
@@ -1135,7 +1135,7 @@ open class PenActivity : BaseActivity() {
                 val format = getString(R.string.toast_other_connected_app)
                 val messageToastOtherConnectedApp =
                     String.format(format, anotherPackageName, anotherPackageName)
-                AppLogger.warn("PEN_DISCONNECTED : $messageToastOtherConnectedApp")
+                AppLogger.logWarning("PEN_DISCONNECTED : $messageToastOtherConnectedApp")
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
@@ -1220,7 +1220,7 @@ open class PenActivity : BaseActivity() {
     /**
      * 로딩 다이얼로그 표시
      */
-    fun showProgress(desc: String?) {
+    override fun showProgress(desc: String?) {
         try {
             progressStartTime = System.currentTimeMillis()
             if (::progressDialog.isInitialized && progressDialog.isShowing) {
@@ -1233,7 +1233,7 @@ open class PenActivity : BaseActivity() {
                 progressDialog.show()
             }
         } catch (e: java.lang.Exception) {
-            AppLogger.exception(e)
+            AppLogger.logException(e)
         }
     }
 
@@ -1260,17 +1260,17 @@ open class PenActivity : BaseActivity() {
             AppGlobals.PATH_EXTERNAL_ROOT = baseStorage2
             AppGlobals.PATH_ROOT = AppGlobals.PATH_EXTERNAL_ROOT + File.separator + "thinking_meme" + File.separator
             AppUtils.makeDirectory(AppGlobals.PATH_ROOT)
-            AppLogger.initPath(AppGlobals.PATH_ROOT)
+            AppLogger.setLogDir(AppGlobals.PATH_ROOT)
             NLog.initLog(AppGlobals.PATH_ROOT)
-            LogHelper.appendAndLog(StringBuilder().append("Const.PATH_ROOT : "), AppGlobals.PATH_ROOT)
+            LogFormat.appendAndLog(StringBuilder().append("Const.PATH_ROOT : "), AppGlobals.PATH_ROOT)
         } else {
             AppGlobals.PATH_ROOT = AppGlobals.PATH_INTERNAL_ROOT
-            AppLogger.initPath(AppGlobals.PATH_ROOT)
+            AppLogger.setLogDir(AppGlobals.PATH_ROOT)
             NLog.initLog(AppGlobals.PATH_ROOT)
-            LogHelper.appendAndLog(StringBuilder().append("Const.PATH_ROOT : "), AppGlobals.PATH_ROOT)
+            LogFormat.appendAndLog(StringBuilder().append("Const.PATH_ROOT : "), AppGlobals.PATH_ROOT)
         }
         val sUserLanguage = mConfig.getString("AppLanguage", "")
-        DebugLog.debug("Const.sUseLanguage userLanguage : ", sUserLanguage)
+        UiHelper.logInfo("Const.sUseLanguage userLanguage : ", sUserLanguage)
         if (sUserLanguage == AppGlobals.LANGUAGE_KO) {
             AppGlobals.sUseLanguage = Locale.KOREA.toString()
         } else if (sUserLanguage.lowercase() == "ko") {
@@ -1298,7 +1298,7 @@ open class PenActivity : BaseActivity() {
             }
         }
         mConfig.setLanguage(AppGlobals.sUseLanguage)
-        LogHelper.appendAndLog(StringBuilder().append("Const.sUseLanguage : "), AppGlobals.sUseLanguage)
+        LogFormat.appendAndLog(StringBuilder().append("Const.sUseLanguage : "), AppGlobals.sUseLanguage)
         var sUseLanguage = AppGlobals.sUseLanguage
         if (sUseLanguage.lowercase().trim { it <= ' ' }.contains("ko_")) {
             sUseLanguage = "ko"
@@ -1327,7 +1327,7 @@ open class PenActivity : BaseActivity() {
             startService(intent)
             isServiceBound = bindService(Intent(this, NeoPenService::class.java), serviceConn, BIND_AUTO_CREATE)
         } catch (e: java.lang.Exception) {
-            AppLogger.warn(e.toString())
+            AppLogger.logWarning(e.toString())
         }
         val transitionAnimationDuration = Settings.Global.getFloat(
             contentResolver,
@@ -1347,7 +1347,7 @@ open class PenActivity : BaseActivity() {
                     ObjectAnimator::class.java.getMethod("setDurationScale", Float::class.javaPrimitiveType)
                 mValueAnimatorSetScale.invoke(null, 1f)
             } catch (e: Throwable) {
-                AppLogger.warn("Animator getMethod invoke : " + e.message)
+                AppLogger.logWarning("Animator getMethod invoke : " + e.message)
             }
         }
     }

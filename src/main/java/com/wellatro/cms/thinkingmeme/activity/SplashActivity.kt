@@ -19,21 +19,20 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.nostra13.universalimageloader.core.ImageLoader
 import app.ui.handlers.PenActivity
 import app.ui.handlers.NextScreenRouter
-import base.StartupRoutine
+import app.ui.handlers.StartupRoutine
 import app.ui.handlers.SplashDismissListener
 import app.ui.handlers.ExitOnDismissListener2
 import app.dialog.MessageDialog
 import app.dialog.ConfirmDialog
-import config.Const
+import app.core.AppGlobals
 import app.core.PreferenceStore
 import app.common.AppUtils
 import app.common.AppLogger
-import dispatchers.AppConfig
-import cache.CacheStore
-import cache.CacheStoreFactory
-import scheduling.TaskDispatcher
-import storage.StoragePaths
-import tasks.TaskLauncher
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import app.storage.StoragePaths
+import kotlinx.coroutines.launch
 import java.io.File
 import java.util.Date
 
@@ -41,11 +40,12 @@ class SplashActivity : PenActivity() {
 
     companion object {
 
+        @JvmStatic
         fun checkLoginAndRoute(activity: SplashActivity) {
             var logoutByToken = false
 
             try {
-                activity.getAppConfig()?.let { config ->
+                activity.mConfig.let { config ->
                     val jwtToken = config.getString("KEY_LAST_LOGIN_TOKEN", "")
                     logoutByToken = if (jwtToken.isNotEmpty()) {
                         val jwt = JWT(jwtToken)
@@ -64,20 +64,20 @@ class SplashActivity : PenActivity() {
                         if (!isExpired) {
                             AppLogger.logUserInfo("[기존 토큰을 사용함].")
 
-                            Const.USER_INFO.user_login_token = jwtToken
-                            Const.USER_INFO.user_id = memberId
+                            AppGlobals.user.user_login_token = jwtToken
+                            AppGlobals.user.user_id = memberId
 
-                            val userId: String = Const.USER_INFO.user_id
+                            val userId: String = AppGlobals.user.user_id
                             try { PreferenceStore.getInstance(activity).putString("KEY_CURRENT_USER_ID", userId) } catch (_: Exception) {}
 
-                            Const.USER_INFO.user_name = memberName
+                            AppGlobals.user.user_name = memberName
 
                             try {
-                                FirebaseCrashlytics.getInstance().setUserId(Const.USER_INFO.user_id)
+                                FirebaseCrashlytics.getInstance().setUserId(AppGlobals.user.user_id)
                             } catch (_: Exception) {
                             }
 
-                            AppLogger.logUserInfo("user_id : ${Const.USER_INFO.user_id}")
+                            AppLogger.logUserInfo("user_id : ${AppGlobals.user.user_id}")
                             false
                         } else {
                             AppLogger.logUserInfo("[토큰 만료] : $expiresDate")
@@ -102,12 +102,12 @@ class SplashActivity : PenActivity() {
                 activity.startActivity(Intent(activity, LoginActivity::class.java))
             } else {
                 if (AppUtils.isNetworkConnected(activity)) {
-                    TaskLauncher.launch(activity.scope, null, NextScreenRouter(activity, null), 3)
+                    activity.scope.launch { NextScreenRouter(activity.scope, activity).invokeSuspend() }
                 } else {
                     try {
                         val dialog = MessageDialog(activity)
                         dialog.setMessage(activity.getString(R.string.alert_connection_is_lost))
-                        dialog.setOnDismissListener(ExitOnDismissListener2)
+                        dialog.setOnDismissListener(ExitOnDismissListener2.INSTANCE)
                         if (!activity.isFinishing) {
                             dialog.show()
                         }
@@ -134,9 +134,9 @@ class SplashActivity : PenActivity() {
 
     private var currentDialog: ConfirmDialog? = null
 
-    private val handler = Handler()
-    private val dispatcher: TaskDispatcher = AppConfig.defaultDispatcher
-    private val scope: CacheStore = StoragePaths.createScope(CacheStoreFactory.DEFAULT) as CacheStore
+    val handler = Handler()
+    val dispatcher: CoroutineDispatcher = Dispatchers.IO
+    private val scope: CoroutineScope = CoroutineScope(Dispatchers.Main)
 
     private inner class RouteRunnable : Runnable {
         override fun run() {
@@ -152,7 +152,7 @@ class SplashActivity : PenActivity() {
 
     protected override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == permissionRequestCodeAll) {
+        if (requestCode == settingRequestCode) {
             when {
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.M -> requestStoragePermissions()
                 else -> initAppAndNavigate()
@@ -164,17 +164,17 @@ class SplashActivity : PenActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
 
-        AppUtils.createDirectory(Const.BASE_DIR)
-        AppUtils.createDirectory(Const.THINKING_MEME_DIR)
+        AppUtils.createDirectory(AppGlobals.baseDir)
+        AppUtils.createDirectory(AppGlobals.thinkingMemeDir)
 
         try {
-            StoragePaths.INSTANCE.let { sp ->
-                sp.setLastLaunch(this, 0L)
-                sp.setLastSync(this, 0L)
-                sp.setLastUserId(this, "")
-                sp.setLastToken(this, "")
+            StoragePaths.let { sp ->
+                sp.setLastAccessTime(this, 0L)
+                sp.setLastSyncTime(this, 0L)
+                sp.setUserName(this, "")
+                sp.setUserToken(this, "")
 
-                sp.resetStorage(this)
+                sp.clearCache(this)
             }
         } catch (_: Exception) {
         }
@@ -210,7 +210,7 @@ class SplashActivity : PenActivity() {
                 val pageIndex = parse.getQueryParameter("pageIndex") ?: ""
                 val type = parse.getQueryParameter("type") ?: ""
 
-                Const.QR_CODE.let { qrCode ->
+                AppGlobals.qrCode.let { qrCode ->
                     qrCode.stdId = stdId
                     qrCode.brand = brand
                     qrCode.lvcd = lvcd
@@ -325,24 +325,24 @@ class SplashActivity : PenActivity() {
     fun requestStoragePermissions() {
 
         when {
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.S -> when (checkPermissions(bluetoothPermissions)) {
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.S -> when (checkPermissions(bluetoothPermissionList)) {
                 PackageManager.PERMISSION_GRANTED -> initAppAndNavigate()
 
-                else -> requestPermissions(bluetoothPermissions, permissionRequestCode)
+                else -> requestPermissions(bluetoothPermissionList, permissionRequestCode)
             }
 
-            else -> when (checkPermissions(basicPermissions)) {
+            else -> when (checkPermissions(permissionList)) {
                 PackageManager.PERMISSION_GRANTED -> initAppAndNavigate()
 
-                else -> requestPermissions(basicPermissions, permissionRequestCode)
+                else -> requestPermissions(permissionList, permissionRequestCode)
             }
         }
     }
 
     fun initAppAndNavigate() {
 
-        if (Const.EXPLANATION_DIR.isNotEmpty()) {
-            File(Const.EXPLANATION_DIR).let { dir ->
+        if (AppGlobals.explanationDir.isNotEmpty()) {
+            File(AppGlobals.explanationDir).let { dir ->
                 if (!dir.exists()) {
                     dir.mkdirs()
                 }
@@ -352,7 +352,7 @@ class SplashActivity : PenActivity() {
             AppLogger.logInfo("@#@# 운영 서버")
             findViewById<TextView>(R.id.dev_server).visibility = View.GONE
 
-            TaskLauncher.launch(scope, null, StartupRoutine(this, null), 3)
+            scope.launch { StartupRoutine(this@SplashActivity)() }
         } catch (e: Exception) {
             AppLogger.logUserInfo(e.toString())
         }
@@ -388,7 +388,7 @@ class SplashActivity : PenActivity() {
                     .setData(Uri.parse("package:" + activity.applicationContext.packageName))
                 activity.finish()
                 try {
-                    activity.startActivityForResult(intent, activity.permissionRequestCodeAll)
+                    activity.startActivityForResult(intent, activity.settingRequestCode)
                 } catch (e: Exception) {
                     AppLogger.logError(e.toString())
                 }

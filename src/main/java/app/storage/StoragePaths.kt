@@ -1,0 +1,83 @@
+package app.storage
+
+import android.content.Context
+import app.core.AppGlobals
+import app.core.PreferenceStore
+import com.wellatro.cms.thinkingmeme.model.ItemPageComponent
+import java.io.File
+
+/**
+ * 학습 페이지 저장 경로와, 노트 화면이 저장해 두는 현재 학습 값(학기, 레벨, 학생 ...).
+ * 값 조회 함수의 두 번째 인자는 저장된 값이 없을 때의 기본값이다.
+ */
+object StoragePaths {
+
+    // 페이지 폴더 : PATH_ROOT/study/학생/학기/레벨/섹션_오너_노트/페이지/
+    private fun pagePath(component: ItemPageComponent, kind: String): String {
+        val path = AppGlobals.PATH_ROOT + kind + File.separator + component.user_id + File.separator +
+                component.sem_id + File.separator + component.lv_cd + File.separator +
+                component.sectionId + "_" + component.ownerId + "_" + component.noteId + File.separator +
+                component.penPageId + File.separator
+        File(path).mkdirs()
+        return path
+    }
+
+    // 학습(필기) 저장 폴더
+    fun getPageDirectory(context: Context, component: ItemPageComponent): String = pagePath(component, "study")
+
+    // 임시 저장 데이터 폴더
+    fun getTempDirectory(context: Context, component: ItemPageComponent): String = pagePath(component, "temporary")
+
+    // 제출 데이터 폴더
+    fun getSubmitPath(context: Context, component: ItemPageComponent): String = pagePath(component, "submit")
+
+    private fun prefs(context: Context) = PreferenceStore.getInstance(context)
+
+    fun getSemId(context: Context, default: Long): Long = prefs(context).getLong("KEY_STORAGE_SEM_ID", default)
+
+    fun setSemId(context: Context, value: Long) = prefs(context).putLong("KEY_STORAGE_SEM_ID", value)
+
+    fun getTopCorsId(context: Context, default: Long): Long = prefs(context).getLong("KEY_STORAGE_TOP_CORS_ID", default)
+
+    fun setTopCorsId(context: Context, value: Long) = prefs(context).putLong("KEY_STORAGE_TOP_CORS_ID", value)
+
+    fun getLvCode(context: Context, default: String): String = prefs(context).getString("KEY_STORAGE_LV_CD", default)
+
+    fun setLvCode(context: Context, value: String) = prefs(context).putString("KEY_STORAGE_LV_CD", value)
+
+    fun getBranchId(context: Context, default: String): String = prefs(context).getString("KEY_STORAGE_BRCH_ID", default)
+
+    fun setBranchId(context: Context, value: String) = prefs(context).putString("KEY_STORAGE_BRCH_ID", value)
+
+    fun getUserId(context: Context, default: String): String = prefs(context).getString("KEY_CURRENT_USER_ID", default)
+
+    fun getNoteCode(context: Context, default: String): String = prefs(context).getString("KEY_STORAGE_NOTE_CODE", default)
+
+    fun getEndTime(context: Context, default: Long): Long = prefs(context).getLong("KEY_STORAGE_END_TIME", default)
+
+    fun getLastSaveTime(context: Context, default: Long): Long = prefs(context).getLong("KEY_STORAGE_LAST_SAVE_TIME", default)
+
+    fun getLastSymbolId(context: Context, default: String): String = prefs(context).getString("KEY_STORAGE_LAST_SYMBOL_ID", default)
+
+    fun getBrandCode(context: Context, default: String): String = prefs(context).getString("KEY_SELECT_BRAND", default)
+
+    fun getClassCode(context: Context, default: String): String = prefs(context).getString("KEY_STORAGE_CLASS_CODE", default)
+
+    fun getSchoolCode(context: Context, default: String): String = prefs(context).getString("KEY_STORAGE_SCHOOL_CODE", default)
+
+    // 로그아웃 시 세션 값 초기화
+    fun setLastSyncTime(context: Context, value: Long) = prefs(context).putLong("KEY_LAST_SYNC_TIME", value)
+
+    fun setLastAccessTime(context: Context, value: Long) = prefs(context).putLong("KEY_LAST_ACCESS_TIME", value)
+
+    fun setUserToken(context: Context, value: String) = prefs(context).putString("KEY_STORAGE_USER_TOKEN", value)
+
+    fun setUserName(context: Context, value: String) = prefs(context).putString("KEY_STORAGE_USER_NAME", value)
+
+    fun clearCache(context: Context) {
+        setSemId(context, 0L)
+        setTopCorsId(context, 0L)
+        setLvCode(context, "")
+        setBranchId(context, "")
+    }
+}

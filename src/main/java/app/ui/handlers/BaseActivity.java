@@ -1,0 +1,45 @@
+package app.ui.handlers;
+
+import android.content.Context;
+import android.util.Log;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * 앱 화면 공통 기반 액티비티 (PenActivity, FaceDetectActivity ...).
+ * 진행 다이얼로그는 PenActivity 가 구현한다.
+ */
+public class BaseActivity extends AppCompatActivity {
+    public boolean isCreated = false;
+
+    public Context getContextOrThrow() {
+        return this;
+    }
+
+    public Context getActivityContext() {
+        return this;
+    }
+
+    public Context currentContext() {
+        return this;
+    }
+
+    public void showProgress(String desc) {
+    }
+
+    public final void showProgress() {
+        showProgress("");
+    }
+
+    public void dismissProgress() {
+    }
+
+    public final void hideProgress() {
+        dismissProgress();
+    }
+
+    // 사용자 동작 기록
+    public void logEvent(String event, String category) {
+        Log.i(getClass().getSimpleName(), "logEvent : " + category + " / " + event);
+    }
+}
