@@ -316,7 +316,7 @@ open class PenActivity : BaseActivity() {
     }
 
     private fun callServerApi(url: String, body: String, psw: String): Response<*>? {
-        return runBlocking { sendContentForm(mContext, url, body, psw) }
+        return runBlocking { ContentFormSendTask(this@PenActivity, url, body, psw, null).invokeSuspend(Unit) as Response<*>? }
     }
 
     private fun callServerApiForString(
@@ -325,7 +325,7 @@ open class PenActivity : BaseActivity() {
         nidx: String,
         pidx: String
     ): String {
-        return runBlocking { insertPage(mContext, url, sidx, nidx, pidx) }
+        return runBlocking { InsertPageTask(this@PenActivity, url, sidx, nidx, pidx, null).invokeSuspend(Unit) as String }
     }
 
     /**
@@ -1392,7 +1392,7 @@ open class PenActivity : BaseActivity() {
         filter.addAction("write_page_changed")
         filter.addAction("android.bluetooth.adapter.action.STATE_CHANGED")
         filter.addAction("firmware_update")
-        ContextCompat.registerReceiver(this, penReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        registerReceiver(penReceiver, filter)
         val locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
         val providerEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
         if (!providerEnabled) {
