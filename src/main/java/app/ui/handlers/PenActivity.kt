@@ -456,6 +456,8 @@ open class PenActivity : BaseActivity() {
         }
     }
 
+    fun clearSession() = logoutSession()
+
     fun getDateString(time: Long): String {
         val format: Format = SimpleDateFormat("yyyy-MM-dd hh:mm")
         val date = format.format(time)

@@ -1,0 +1,112 @@
+package com.wellatro.cms.thinkingmeme.activity
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import app.common.AppUtils
+import app.core.AppGlobals
+import app.dialog.ConfirmDialog
+import app.dialog.MessageDialog
+import app.layout.actions.setDataCoroutine
+import app.ui.handlers.HomeDoAsyncContinuation
+import app.ui.handlers.HomeQrCodeCoroutine
+import app.ui.handlers.PenActivity
+import app.ui.handlers.sendStudyLog
+import com.wellatro.cms.thinkingmeme.R
+import com.wellatro.cms.thinkingmeme.database.AppDatabase
+import com.wellatro.cms.thinkingmeme.layout.MainLayout
+import com.wellatro.cms.thinkingmeme.layout.PortfolioLayout
+import com.wellatro.cms.thinkingmeme.layout.SettingLayout
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * 홈 화면 : 학습(MainLayout), 포트폴리오(PortfolioLayout), 설정(SettingLayout) 탭.
+ */
+class HomeActivity : PenActivity() {
+
+    val scope: CoroutineScope = CoroutineScope(Dispatchers.Main)
+    val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
+    val backgroundContext: CoroutineContext = Dispatchers.IO
+    val lazyDatabase: Lazy<AppDatabase> = lazy { AppDatabase.getInstance(this) }
+
+    lateinit var mainLayout: MainLayout
+    private lateinit var tabLayouts: List<View>
+
+    fun getContext(): Context = this
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // 현재 학습 레벨 (선택한 브랜드/레벨, 없으면 첫 레벨)
+        if (AppGlobals.userLevelData == null) {
+            val levels = AppGlobals.user.getLevelDataList(AppGlobals.getSelectedBrand(this)).ifEmpty { AppGlobals.user.levelData }
+            AppGlobals.userLevelData = levels.firstOrNull { it.lv_cd == AppGlobals.getSelectedLevel(this) } ?: levels.firstOrNull()
+        }
+        if (AppGlobals.userLevelData == null) {
+            startActivity(Intent(this, SplashActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
+            finish()
+            return
+        }
+
+        setContentView(R.layout.activity_home)
+        mainLayout = findViewById(R.id.home_main_layout)
+        tabLayouts = listOf(mainLayout, findViewById<PortfolioLayout>(R.id.home_portfolio_layout), findViewById<SettingLayout>(R.id.home_setting_layout))
+        listOf(R.id.home_tab_main, R.id.home_tab_portfolio, R.id.home_tab_setting).forEachIndexed { index, id ->
+            findViewById<TextView>(id).setOnClickListener { showTab(index) }
+        }
+
+        if (!AppUtils.isNetworkConnected(this)) {
+            val dialog = MessageDialog(this)
+            dialog.setMessage(getString(R.string.alert_connection_is_lost))
+            dialog.setOnDismissListener(HomeExitListener)
+            if (!isFinishing) dialog.show()
+            return
+        }
+
+        scope.launch {
+            setDataCoroutine(mainLayout)
+            if (AppGlobals.qrCode.gseq.isNotEmpty()) HomeQrCodeCoroutine(this@HomeActivity).invoke(this)
+            sendStudyLog(this@HomeActivity)
+        }
+    }
+
+    fun showTab(index: Int) {
+        tabLayouts.forEachIndexed { i, view -> view.visibility = if (i == index) View.VISIBLE else View.GONE }
+    }
+
+    // 서버 동기화 후 과제 목록 갱신
+    fun refreshData() {
+        scope.launch {
+            withContext(ioDispatcher) { HomeDoAsyncContinuation(this@HomeActivity, null).invokeSuspend(Unit) }
+            setDataCoroutine(mainLayout)
+        }
+    }
+
+    // 로컬 데이터로 과제 목록 갱신
+    fun onRefreshData() {
+        scope.launch { setDataCoroutine(mainLayout) }
+    }
+
+    // 업데이트가 있을 때 설정의 버전 메뉴 : 스토어로 이동
+    fun handleHiddenMenuClick() {
+        openAppStore()
+    }
+
+    override fun onBackPressed() {
+        val dialog = ConfirmDialog(this)
+        dialog.setBodyText("앱을 종료하시겠습니까?")
+        dialog.showLeftButton(getString(R.string.button_cancel))
+        dialog.showRightButton(getString(R.string.button_close))
+        dialog.setOnDismissListener {
+            if (dialog.pendingResult == -1) HomeExitConfirmListener.onDismiss(it) else HomeDismissNoOpListener.onDismiss(it)
+        }
+        if (!isFinishing) dialog.show()
+    }
+}
