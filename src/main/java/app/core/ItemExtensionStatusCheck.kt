@@ -13,15 +13,15 @@ fun itemExtensionStatusVerification(lesson: LessonContent, context: Context): It
         if (lesson.maxTermExtend != 0L) {
             if (lesson.isTermExtend == 1L) {
                 val startCal = DateUtils.parseDate(PreferenceStore.getInstance(context).getString("KEY_SERVER_TIME", ""))
-                val startOk = DateUtils.isAfter(startCal, lesson.startDate)
+                val startOk = DateUtils.isAfter(startCal, lesson.start_date)
 
                 val endCal = DateUtils.parseDate(PreferenceStore.getInstance(context).getString("KEY_SERVER_TIME", ""))
-                val endOk = DateUtils.isAfter(endCal, lesson.endDate)
+                val endOk = DateUtils.isAfter(endCal, lesson.end_date)
 
                 if ("a" == lesson.assignment) {
                     if (startOk) {
                         if (endOk) {
-                            status = if ("Y" == (lesson.submitYn as CharSequence).trim().toString().uppercase(Locale.getDefault())) {
+                            status = if ("Y" == (lesson.submit_yn as CharSequence).trim().toString().uppercase(Locale.getDefault())) {
                                 ItemTask.ExtensionValue.LOCK
                             } else {
                                 if (lesson.maxTermExtend == lesson.tryTermExtend) {

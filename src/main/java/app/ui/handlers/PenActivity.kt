@@ -1230,7 +1230,7 @@ open class PenActivity : BaseActivity() {
             }
             progressDialog = LoadingDialog(this)
             progressDialog.setCancelable(false)
-            progressDialog.setMessage(desc)
+            progressDialog.setTitle(desc)
             if (!isFinishing) {
                 progressDialog.show()
             }
