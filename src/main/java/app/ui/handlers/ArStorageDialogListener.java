@@ -7,7 +7,7 @@ import com.wellatro.cms.thinkingmeme.activity.PortfolioMathDiary;
 import com.wellatro.cms.thinkingmeme.activity.VideoPlayActivity;
 import com.wellatro.cms.thinkingmeme.model.ARItem;
 
-import app.core.Const;
+import app.core.AppGlobals;
 import app.core.ContentUtil;
 import app.core.PreferenceStore;
 import app.popup.BaseDialog;
@@ -41,7 +41,7 @@ public final class ArStorageDialogListener implements BaseDialog.Callback {
                 String formatMy = diary.getString(R.string.ar_storage_header_autumn);
                 video_title = UiHelper.formatMessage(new Object[]{diary.levelCode},1,formatMy, "java.lang.String.format(format, *args)");
             } else {
-                if(Const.isNoisy(diary.getContextOrThrow())) {
+                if(AppGlobals.isNoisy(diary.getContextOrThrow())) {
                     String formatMy = diary.getString(R.string.ar_storage_header_noisy);
                     video_title = UiHelper.formatMessage(new Object[]{ContentUtil.Companion.getWeekLabel(diary.levelCode), ContentUtil.Companion.getWeekText(diary.levelCode)},2,formatMy, "java.lang.String.format(format, *args)");
                 }

@@ -17,8 +17,15 @@ import com.wellatro.cms.thinkingmeme.activity.ARStorageActivity;
 import com.wellatro.cms.thinkingmeme.model.ItemPageComponent;
 import com.wellatro.cms.thinkingmeme.ui.DelayButton;
 import com.google.android.material.tabs.TabLayout;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
-public final class ArStorageRefreshTask extends fb.f_2 implements eb.a_2 {
+public final class ArStorageRefreshTask extends Lambda implements Function0 {
     public final ARStorageActivity this$0;
 
     public ArStorageRefreshTask(ARStorageActivity aRStorageActivity) {
@@ -34,9 +41,9 @@ public final class ArStorageRefreshTask extends fb.f_2 implements eb.a_2 {
         ImageView imageView = (ImageView) this.this$0.findViewCached(R.id.top_layout_shadow);
         imageView.setVisibility(0);
         try {
-            com.bumptech.glide.h glide = com.bumptech.glide.b_2.f(this.this$0);
+            RequestManager glide = Glide.with(this.this$0);
             Bitmap bitmap = BitmapFactory.decodeFile(StoragePaths.INSTANCE.getArImageDir(this.this$0, ARStorageActivity.getPageComponent(this.this$0)) + "image_save.jpg");
-            glide.l().D(bitmap).c(w2.h.v(g2.m_2.a)).B((ImageView) this.this$0.findViewCached(R.id.submit_note_img));
+            glide.asBitmap().load(bitmap).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).into((ImageView) this.this$0.findViewCached(R.id.submit_note_img));
         } catch (Exception e) {
             AppLogger.logUserInfo(e.toString());
         }
@@ -67,9 +74,9 @@ public final class ArStorageRefreshTask extends fb.f_2 implements eb.a_2 {
                 ARStorageActivity.applyViewState(this.this$0, 2);
                 this.this$0.listType = 1;
                 ARStorageActivity.showAddArDialog(this.this$0);
-                TabLayout.e_2 tab = ((TabLayout) this.this$0.findViewCached(R.id.ar_list_tab)).i(1);
+                TabLayout.Tab tab = ((TabLayout) this.this$0.findViewCached(R.id.ar_list_tab)).getTabAt(1);
                 if (tab != null) {
-                    tab.a();
+                    tab.select();
                 }
             } else {
                 if (this.this$0.arItems.isEmpty()) {
@@ -79,9 +86,9 @@ public final class ArStorageRefreshTask extends fb.f_2 implements eb.a_2 {
                     ARStorageActivity.applyViewState(this.this$0, 2);
                     this.this$0.listType = 2;
                 }
-                TabLayout.e_2 tab2 = ((TabLayout) this.this$0.findViewCached(R.id.ar_list_tab)).i(1);
+                TabLayout.Tab tab2 = ((TabLayout) this.this$0.findViewCached(R.id.ar_list_tab)).getTabAt(1);
                 if (tab2 != null) {
-                    tab2.a();
+                    tab2.select();
                 }
             }
             this.this$0.isFirstResume = false;
@@ -115,8 +122,8 @@ public final class ArStorageRefreshTask extends fb.f_2 implements eb.a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         refresh();
-        return va.f_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -15,10 +15,10 @@ import java.util.ArrayList;
 import collections.CollectionsUtils;
 import app.core.AppGlobals;
 import app.dialog.ConfirmCheckDialog;
-import functions.Function1;
-import lambda.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import text.TextConcat;
-import unit.Unit;
+import kotlin.Unit;
 
 public final class ArStorageSubmitDialog extends Lambda implements Function1 {
     public final ARStorageActivity this$0;

@@ -8,8 +8,8 @@ import java.util.Iterator;
 import java.util.Objects;
 
 import app.core.AppGlobals;
-import functions.Function0;
-import lambda.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class BranchSchoolCheck extends Lambda implements Function0 {
     public final SettingActivity this$0;
@@ -21,7 +21,7 @@ public final class BranchSchoolCheck extends Lambda implements Function0 {
 
     // true as soon as two of the user's levels have different school types
     public final boolean hasDifferentBranchSchool() {
-        ItemUser itemUser = AppGlobals.USER_INFO;
+        ItemUser itemUser = AppGlobals.user;
         Iterator<ItemUserLevelData> it = itemUser.getLevelData().iterator();
         String str = "";
         while (it.hasNext()) {

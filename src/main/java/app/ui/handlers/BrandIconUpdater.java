@@ -4,8 +4,12 @@ import android.widget.ImageView;
 
 import com.wellatro.cms.thinkingmeme.R;
 import com.wellatro.cms.thinkingmeme.activity.SettingActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class BrandIconUpdater extends fb.f_2 implements eb.l_2 {
+public final class BrandIconUpdater extends Lambda implements Function1 {
     public final SettingActivity activity;
 
     public BrandIconUpdater(SettingActivity settingActivity) {
@@ -14,27 +18,27 @@ public final class BrandIconUpdater extends fb.f_2 implements eb.l_2 {
     }
 
     public final void updateBrandIcon(String brandType) {
-        f2.b_2.l(brandType, "brandType");
+        Intrinsics.checkNotNullParameter(brandType, "brandType");
         if (this.activity.matches(brandType, "MT")) {
             ImageView imageView = (ImageView) this.activity.findViewCached(R.id.brand_cms_icon);
-            f2.b_2.k(imageView, "brand_cms_icon");
+            Intrinsics.checkNotNullExpressionValue(imageView, "brand_cms_icon");
             imageView.setVisibility(0);
             ImageView imageView2 = (ImageView) this.activity.findViewCached(R.id.brand_noisy_icon);
-            f2.b_2.k(imageView2, "brand_noisy_icon");
+            Intrinsics.checkNotNullExpressionValue(imageView2, "brand_noisy_icon");
             imageView2.setVisibility(8);
         } else if (this.activity.matches(brandType, "noisy")) {
             ImageView imageView3 = (ImageView) this.activity.findViewCached(R.id.brand_cms_icon);
-            f2.b_2.k(imageView3, "brand_cms_icon");
+            Intrinsics.checkNotNullExpressionValue(imageView3, "brand_cms_icon");
             imageView3.setVisibility(8);
             ImageView imageView4 = (ImageView) this.activity.findViewCached(R.id.brand_noisy_icon);
-            f2.b_2.k(imageView4, "brand_noisy_icon");
+            Intrinsics.checkNotNullExpressionValue(imageView4, "brand_noisy_icon");
             imageView4.setVisibility(0);
         }
     }
 
     @Override
-    public final Object f(Object p1) {
+    public final Object invoke(Object p1) {
         updateBrandIcon((String) p1);
-        return va.f_2.a;
+        return Unit.INSTANCE;
     }
 }

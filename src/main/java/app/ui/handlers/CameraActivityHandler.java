@@ -3,12 +3,12 @@ package app.ui.handlers;
 import com.wellatro.cms.thinkingmeme.R;
 import com.wellatro.cms.thinkingmeme.activity.CameraActivity;
 
-import functions.Function1;
-import functions.Function3;
-import intrinsics.Intrinsics;
-import lambdas.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.home.pager.CameraResult;
-import units.Unit;
+import kotlin.Unit;
 import youth.edu.cameraresult.action.AssessmentAction;
 import youth.edu.cameraresult.action.BackAction;
 import youth.edu.cameraresult.action.CameraAction;

@@ -16,6 +16,7 @@ import app.common.AppLogger;
 
 import java.io.File;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CameraCaptureClick implements View.OnClickListener {
     public final NoteActivitySummer2022 activity;
@@ -35,18 +36,18 @@ public final class CameraCaptureClick implements View.OnClickListener {
                 if (intent.resolveActivity(NoteActivitySummer2022.getPackageManager()) != null) {
                     File cacheDir = NoteActivitySummer2022.getCacheDir();
                     File createTempFile = File.createTempFile("Capture_" + String.valueOf(System.currentTimeMillis()) + "_", ".jpg", cacheDir);
-                    f2.b_2.k(createTempFile, "tempImage");
+                    Intrinsics.checkNotNullExpressionValue(createTempFile, "tempImage");
                     String absolutePath = createTempFile.getAbsolutePath();
-                    f2.b_2.k(absolutePath, "tempImage.absolutePath");
+                    Intrinsics.checkNotNullExpressionValue(absolutePath, "tempImage.absolutePath");
                     NoteActivitySummer2022.currentPhotoPath = absolutePath;
                     if (Build.VERSION.SDK_INT < 23) {
                         Uri fromFile = Uri.fromFile(createTempFile);
-                        f2.b_2.k(fromFile, "Uri.fromFile((photoFile))");
+                        Intrinsics.checkNotNullExpressionValue(fromFile, "Uri.fromFile((photoFile))");
                         NoteActivitySummer2022.imageUri = fromFile;
                         intent.putExtra("output", fromFile);
                     } else {
                         Uri uriForFile = FileProvider.getUriForFile(NoteActivitySummer2022, "com.wellatro.cms.thinkingmeme.fileprovider", createTempFile);
-                        f2.b_2.k(uriForFile, "FileProvider.getUriForFi\u2026ile\n                    )");
+                        Intrinsics.checkNotNullExpressionValue(uriForFile, "FileProvider.getUriForFi\u2026ile\n                    )");
                         NoteActivitySummer2022.imageUri = uriForFile;
                         intent.putExtra("output", uriForFile);
                     }
@@ -55,7 +56,7 @@ public final class CameraCaptureClick implements View.OnClickListener {
                     return;
                 }
                 String string = NoteActivitySummer2022.getString(R.string.note_not_camera_app);
-                f2.b_2.k(string, "getString(R.string.note_not_camera_app)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.note_not_camera_app)");
                 MessageHelper.showMessageDelayed(NoteActivitySummer2022, string, 0L, 2, null);
             } catch (ActivityNotFoundException e) {
                 e.printStackTrace();

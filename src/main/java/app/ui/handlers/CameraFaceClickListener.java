@@ -8,9 +8,9 @@ import com.wellatro.cms.thinkingmeme.activity.FaceDetectActivity;
 public final class CameraFaceClickListener implements View.OnClickListener {
     // Selects which of the three click actions this listener performs.
     public final int $switching_field;
-    public final e.f_2 this$0;
+    public final BaseActivity this$0;
 
-    public CameraFaceClickListener(e.f_2 obj, int i) {
+    public CameraFaceClickListener(BaseActivity obj, int i) {
         this.$switching_field = i;
         this.this$0 = obj;
     }
@@ -21,11 +21,11 @@ public final class CameraFaceClickListener implements View.OnClickListener {
             case 0:
                 CameraResultActivity activity = (CameraResultActivity) this.this$0;
                 if (activity.player.i()) {
-                    activity.player.b(false);
+                    activity.player.setPlayWhenReady(false);
                 }
                 return;
             case 1:
-                ((CameraResultActivity) this.this$0).player.b(false);
+                ((CameraResultActivity) this.this$0).player.setPlayWhenReady(false);
                 return;
             default:
                 ((FaceDetectActivity) this.this$0).cameraGuide.setVisibility(0);

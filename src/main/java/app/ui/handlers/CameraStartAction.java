@@ -2,9 +2,9 @@ package app.ui.handlers;
 
 import com.wellatro.cms.thinkingmeme.activity.CameraActivity;
 
-import base.Unit;
-import function.Function0;
-import lambda.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class CameraStartAction extends Lambda implements Function0 {
     public static final CameraStartAction INSTANCE = new CameraStartAction();

@@ -11,9 +11,9 @@ import app.dialog.ConfirmDialog;
 public final class CameraUndoClickListener implements View.OnClickListener {
     // Selects which of the three click actions this listener performs.
     public final int $switching_field;
-    public final e.f_2 this$0;
+    public final BaseActivity this$0;
 
-    public CameraUndoClickListener(e.f_2 obj, int i) {
+    public CameraUndoClickListener(BaseActivity obj, int i) {
         this.$switching_field = i;
         this.this$0 = obj;
     }
@@ -32,7 +32,7 @@ public final class CameraUndoClickListener implements View.OnClickListener {
                 confirmDialog.show();
                 return;
             case 1:
-                ((CameraResultActivity) this.this$0).player.b(true);
+                ((CameraResultActivity) this.this$0).player.setPlayWhenReady(true);
                 return;
             default:
                 ((FaceDetectActivity) this.this$0).cameraGuide.setVisibility(8);

@@ -3,24 +3,25 @@ package app.ui.handlers;
 import android.content.DialogInterface;
 
 import app.dialog.ConfirmCheckDialog;
+import kotlin.jvm.functions.Function0;
 
 public final class ChoiceDismissListener implements DialogInterface.OnDismissListener {
     public final ConfirmCheckDialog state;
-    public final eb.a_2 onFirst;
-    public final eb.a_2 onSecond;
+    public final Function0 onFirst;
+    public final Function0 onSecond;
 
-    public ChoiceDismissListener(ConfirmCheckDialog state, eb.a_2 onCancel) {
+    public ChoiceDismissListener(ConfirmCheckDialog state, Function0 onCancel) {
         this.state = state;
-        this.onFirst = DefaultDismissAction.INSTANCE;
+        this.onFirst = UnitCallback.INSTANCE;
         this.onSecond = onCancel;
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
         if (state.result == state.confirmValue) {
-            onFirst.b();
+            onFirst.invoke();
         } else if (state.result == state.cancelValue) {
-            onSecond.b();
+            onSecond.invoke();
         }
     }
 }

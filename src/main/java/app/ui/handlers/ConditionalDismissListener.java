@@ -3,13 +3,14 @@ package app.ui.handlers;
 import android.content.DialogInterface;
 
 import app.dialog.DownloadDialog;
+import kotlin.jvm.functions.Function0;
 
 public final class ConditionalDismissListener implements DialogInterface.OnDismissListener {
     public final DownloadDialog state;
-    public final eb.a_2 onFirst;
-    public final eb.a_2 onSecond;
+    public final Function0 onFirst;
+    public final Function0 onSecond;
 
-    public ConditionalDismissListener(DownloadDialog state, eb.a_2 onSuccess, eb.a_2 onFailure) {
+    public ConditionalDismissListener(DownloadDialog state, Function0 onSuccess, Function0 onFailure) {
         this.state = state;
         this.onFirst = onSuccess;
         this.onSecond = onFailure;
@@ -19,9 +20,9 @@ public final class ConditionalDismissListener implements DialogInterface.OnDismi
     public void onDismiss(DialogInterface dialog) {
         try {
             if (state.allDone) {
-                onFirst.b();
+                onFirst.invoke();
             } else {
-                onSecond.b();
+                onSecond.invoke();
             }
         } catch (Exception e) {
         }

@@ -8,8 +8,14 @@ import com.wellatro.cms.thinkingmeme.activity.ARStorageActivity;
 import app.common.AppUtils;
 
 import java.util.Objects;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-public final class ConnectionCheckTask extends fb.f_2 implements eb.a_2 {
+public final class ConnectionCheckTask extends Lambda implements Function0 {
   public final ArStorageSubmitDialog parent;
   public final int index;
 
@@ -20,7 +26,7 @@ public final class ConnectionCheckTask extends fb.f_2 implements eb.a_2 {
   }
 
   @Override
-  public final Object b() {
+  public final Object invoke() {
     ARStorageActivity activity = this.parent.activity;
     int index = this.index;
     int i = ARStorageActivity.DEFAULT_STATE;
@@ -28,8 +34,8 @@ public final class ConnectionCheckTask extends fb.f_2 implements eb.a_2 {
     if (!AppUtils.isNetworkConnected(activity)) {
       Toast.makeText(activity, activity.getString(R.string.toast_connection_is_lost), 0).show();
     } else {
-      g9.h.p(activity.scope, null, new DoSubmitCoroutine(activity, index, null), 3);
+      BuildersKt.launch(activity.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new DoSubmitCoroutine(activity, index).invoke(continuation));
     }
-    return va.f_2.a;
+    return Unit.INSTANCE;
   }
 }

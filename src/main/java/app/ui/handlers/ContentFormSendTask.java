@@ -1,20 +1,25 @@
 package app.ui.handlers;
 
 import app.sync.Synchronizer;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
 
-@ab.e_2(c = "com.wellatro.cms.thinkingmeme.activity.CommonActivity$contentFormSend$1", f = "CommonActivity.kt", l = {}, m = "invokeSuspend")
-public final class ContentFormSendTask extends ab.h implements eb.p_2 {
+@DebugMetadata(c = "com.wellatro.cms.thinkingmeme.activity.CommonActivity$contentFormSend$1", f = "CommonActivity.kt", l = {}, m = "invokeSuspend")
+public final class ContentFormSendTask extends ContinuationImpl implements Function2 {
     public final PenActivity commonActivity;
     public final String $text;
     public final String $type;
     public final String $extra;
 
     @Override
-    public final Object j(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         return new Synchronizer(this.commonActivity.getContextOrThrow()).sendContentFormSend(this.$text, this.$type, this.$extra);
     }
 
-    public ContentFormSendTask(PenActivity commonActivity, String str, String str2, String str3, ya.d_2 continuation) {
+    public ContentFormSendTask(PenActivity commonActivity, String str, String str2, String str3, Continuation continuation) {
         super(continuation);
         this.commonActivity = commonActivity;
         this.$text = str;
@@ -23,12 +28,12 @@ public final class ContentFormSendTask extends ab.h implements eb.p_2 {
     }
 
     @Override
-    public final ya.d_2<va.f_2> a(Object obj, ya.d_2<?> continuation) {
-        return (ya.d_2<va.f_2>) (ya.d_2) new ContentFormSendTask(this.commonActivity, this.$text, this.$type, this.$extra, continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new ContentFormSendTask(this.commonActivity, this.$text, this.$type, this.$extra, continuation);
     }
 
     @Override
-    public final Object d(Object obj, Object obj2) {
-        return ((ContentFormSendTask) (Object) a(obj, (ya.d_2) obj2)).j(va.f_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ContentFormSendTask) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

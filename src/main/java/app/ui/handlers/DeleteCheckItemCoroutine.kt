@@ -6,7 +6,7 @@ import com.wellatro.cms.thinkingmeme.R
 import com.wellatro.cms.thinkingmeme.activity.ARStorageActivity
 import com.wellatro.cms.thinkingmeme.model.ARItem
 
-import storage.StoragePaths
+import app.storage.StoragePaths
 
 suspend fun ARStorageActivity.doDeleteCheckItem(checkedVideos: List<ARItem>) {
 

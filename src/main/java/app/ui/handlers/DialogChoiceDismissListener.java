@@ -2,7 +2,6 @@ package app.ui.handlers;
 
 import android.content.DialogInterface;
 
-import com.wellatro.cms.thinkingmeme.activity.DefaultChoiceAction;
 
 import app.dialog.ConfirmDialog;
 
@@ -31,7 +30,7 @@ public final class DialogChoiceDismissListener implements DialogInterface.OnDism
     }
 
     public DialogChoiceDismissListener(ConfirmDialog dialogState, Function0 onSecondChoice) {
-        Function0 onDefaultChoice = DefaultChoiceAction.INSTANCE;
+        Function0 onDefaultChoice = UnitCallback.INSTANCE;
         this.dialogState = dialogState;
         this.onSecondChoice = onSecondChoice;
         this.onDefaultChoice = onDefaultChoice;

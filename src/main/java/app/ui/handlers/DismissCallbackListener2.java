@@ -2,7 +2,7 @@ package app.ui.handlers;
 
 import android.content.DialogInterface;
 
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class DismissCallbackListener2 implements DialogInterface.OnDismissListener {
     public final Function0 callback;

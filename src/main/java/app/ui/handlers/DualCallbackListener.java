@@ -1,23 +1,24 @@
 package app.ui.handlers;
 
 import app.dialog.MathDirectionDialog;
+import kotlin.jvm.functions.Function0;
 
 public final class DualCallbackListener implements MathDirectionDialog.MathDirectionListener {
-    public final eb.a_2 firstCallback;
-    public final eb.a_2 secondCallback;
+    public final Function0 firstCallback;
+    public final Function0 secondCallback;
 
-    public DualCallbackListener(eb.a_2 first, eb.a_2 second) {
+    public DualCallbackListener(Function0 first, Function0 second) {
         this.firstCallback = first;
         this.secondCallback = second;
     }
 
     @Override
     public final void onSubmit() {
-        this.secondCallback.b();
+        this.secondCallback.invoke();
     }
 
     @Override
     public final void onCancel() {
-        this.firstCallback.b();
+        this.firstCallback.invoke();
     }
 }

@@ -2,8 +2,8 @@ package app.ui.handlers
 
 import com.wellatro.cms.thinkingmeme.activity.HomeActivity
 import com.wellatro.cms.thinkingmeme.model.ItemTask
-import app.core.Const
-import app.lesson.db.ComponentDao
+import app.core.AppGlobals
+import app.lesson.db.LessonComponentDao
 import app.lesson.LessonContent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -15,23 +15,23 @@ class HomeQrCodeCoroutine(private val activity: HomeActivity) {
         AppLogger.logInfo("dismissProgressDialog start QR")
         val list = scope.async(activity.ioDispatcher) {
             val db = activity.lazyDatabase.value
-            val reService: ComponentDao = db.getComponentDao()
+            val reService: LessonComponentDao = db.getComponentDao()
             reService.getQrContentList(
-                Const.USER_INFO.user_id,
-                Const.currentLevelData.sem_id.toString(),
-                Const.currentLevelData.lv_cd,
-                Const.QR_CODE_INFO.gseq,
-                Const.QR_CODE_INFO.comid,
-                Const.QR_CODE_INFO.assignment
+                AppGlobals.user.user_id,
+                AppGlobals.userLevelData.sem_id.toString(),
+                AppGlobals.userLevelData.lv_cd,
+                AppGlobals.qrCode.gseq,
+                AppGlobals.qrCode.comid,
+                AppGlobals.qrCode.assignment
             )
         }.await() as List<LessonContent>
         try {
-            AppLogger.logInfo("QR LIST Const.USER_INFO.user_id  : " + Const.USER_INFO.user_id)
-            AppLogger.logInfo("QR LIST currentLevelData.sem_id.toString()  : " + Const.currentLevelData.sem_id.toString())
-            AppLogger.logInfo("QR LIST currentLevelData.lv_cd  : " + Const.currentLevelData.lv_cd)
-            AppLogger.logInfo("QR LIST Const.QR_CODE_INFO.gseq  : " + Const.QR_CODE_INFO.gseq)
-            AppLogger.logInfo("QR LIST Const.QR_CODE_INFO.comid  : " + Const.QR_CODE_INFO.comid)
-            AppLogger.logInfo("QR LIST Const.QR_CODE_INFO.assignment  : " + Const.QR_CODE_INFO.assignment)
+            AppLogger.logInfo("QR LIST Const.USER_INFO.user_id  : " + AppGlobals.user.user_id)
+            AppLogger.logInfo("QR LIST currentLevelData.sem_id.toString()  : " + AppGlobals.userLevelData.sem_id.toString())
+            AppLogger.logInfo("QR LIST currentLevelData.lv_cd  : " + AppGlobals.userLevelData.lv_cd)
+            AppLogger.logInfo("QR LIST Const.QR_CODE_INFO.gseq  : " + AppGlobals.qrCode.gseq)
+            AppLogger.logInfo("QR LIST Const.QR_CODE_INFO.comid  : " + AppGlobals.qrCode.comid)
+            AppLogger.logInfo("QR LIST Const.QR_CODE_INFO.assignment  : " + AppGlobals.qrCode.assignment)
         } catch (e: Exception) {
         }
         if (list.size > 0) {
@@ -57,10 +57,10 @@ class HomeQrCodeCoroutine(private val activity: HomeActivity) {
                 )
             } catch (e: java.lang.Exception) {
                 AppLogger.logError(e.toString())
-                Const.QR_CODE_INFO.clear()
+                AppGlobals.qrCode.clear()
             }
         } else {
-            Const.QR_CODE_INFO.clear()
+            AppGlobals.qrCode.clear()
         }
     }
 }

@@ -9,7 +9,7 @@ import app.dialog.MessageDialog
 import com.wellatro.cms.thinkingmeme.R
 import com.wellatro.cms.thinkingmeme.activity.NoteActivitySummer2022
 import com.wellatro.cms.thinkingmeme.model.ItemPageComponent
-import storage.StoragePaths
+import app.storage.StoragePaths
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async

@@ -1,9 +1,14 @@
 package app.ui.handlers;
 
 import app.sync.Synchronizer;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
 
-@ab.e_2(c = "com.wellatro.cms.thinkingmeme.activity.CommonActivity$doInsertPage$1", f = "CommonActivity.kt", l = {}, m = "invokeSuspend")
-public final class InsertPageTask extends ab.h implements eb.p_2 {
+@DebugMetadata(c = "com.wellatro.cms.thinkingmeme.activity.CommonActivity$doInsertPage$1", f = "CommonActivity.kt", l = {}, m = "invokeSuspend")
+public final class InsertPageTask extends ContinuationImpl implements Function2 {
     public final PenActivity commonActivity;
     public final String $name;
     public final String $code;
@@ -11,11 +16,11 @@ public final class InsertPageTask extends ab.h implements eb.p_2 {
     public final String $uid;
 
     @Override
-    public final Object j(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         return new Synchronizer(this.commonActivity.getContextOrThrow()).insertPage(this.$name, this.$code, this.$type, this.$uid);
     }
 
-    public InsertPageTask(PenActivity commonActivity, String str, String str2, String str3, String str4, ya.d_2 continuation) {
+    public InsertPageTask(PenActivity commonActivity, String str, String str2, String str3, String str4, Continuation continuation) {
         super(continuation);
         this.commonActivity = commonActivity;
         this.$name = str;
@@ -25,12 +30,12 @@ public final class InsertPageTask extends ab.h implements eb.p_2 {
     }
 
     @Override
-    public final ya.d_2<va.f_2> a(Object obj, ya.d_2<?> continuation) {
-        return (ya.d_2<va.f_2>) (ya.d_2) new InsertPageTask(this.commonActivity, this.$name, this.$code, this.$type, this.$uid, continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new InsertPageTask(this.commonActivity, this.$name, this.$code, this.$type, this.$uid, continuation);
     }
 
     @Override
-    public final Object d(Object obj, Object obj2) {
-        return ((InsertPageTask) (Object) a(obj, (ya.d_2) obj2)).j(va.f_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((InsertPageTask) (Object) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -9,8 +9,10 @@ import app.common.AppLogger;
 import app.core.AppGlobals;
 
 import java.util.ArrayList;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class LevelDropDownLoader extends fb.f_2<ArrayList<ItemDropDown>> implements eb.a_2<ArrayList<ItemDropDown>> {
+public final class LevelDropDownLoader extends Lambda<ArrayList<ItemDropDown>> implements Function0<ArrayList<ItemDropDown>> {
     public final SettingActivity this$0;
 
     public LevelDropDownLoader(SettingActivity settingActivity) {
@@ -19,7 +21,7 @@ public final class LevelDropDownLoader extends fb.f_2<ArrayList<ItemDropDown>> i
     }
 
     @Override
-    public final ArrayList<ItemDropDown> b() {
+    public final ArrayList<ItemDropDown> invoke() {
         SettingActivity settingActivity = this.this$0;
         ArrayList<ItemDropDown> arrayList = new ArrayList<>();
         settingActivity.dropDownList = arrayList;

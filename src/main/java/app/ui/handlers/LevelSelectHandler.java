@@ -6,8 +6,12 @@ import com.wellatro.cms.thinkingmeme.model.ItemDropDown;
 import app.core.AppGlobals;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class LevelSelectHandler extends fb.f_2 implements eb.l_2 {
+public final class LevelSelectHandler extends Lambda implements Function1 {
   public final SettingActivity activity;
 
   public LevelSelectHandler(SettingActivity activity) {
@@ -16,15 +20,15 @@ public final class LevelSelectHandler extends fb.f_2 implements eb.l_2 {
   }
 
   @Override
-  public final Object f(Object selection) {
+  public final Object invoke(Object selection) {
     selectLevel((ItemDropDown) selection);
-    return va.f_2.a;
+    return Unit.INSTANCE;
   }
 
   public final void selectLevel(ItemDropDown selected) {
-    f2.b_2.l(selected, "selectedItem");
+    Intrinsics.checkNotNullParameter(selected, "selectedItem");
     for (ItemDropDown item : (ArrayList<ItemDropDown>) SettingActivity.getDropDownList(this.activity)) {
-      if (f2.b_2.h(selected.getLevelData().getLv_cd(), item.getLevelData().getLv_cd())) {
+      if (Intrinsics.areEqual(selected.getLevelData().getLv_cd(), item.getLevelData().getLv_cd())) {
         item.setSelect(true);
         AppGlobals.setSelectedLevel(this.activity, selected.getLevelData().getLv_cd());
       } else {

@@ -2,14 +2,14 @@ package app.ui.handlers
 
 import androidx.recyclerview.widget.RecyclerView
 
-import adapter.ArListAdapter
+import app.home.pager.ArListAdapter
 
 import com.wellatro.cms.thinkingmeme.R
 import com.wellatro.cms.thinkingmeme.activity.ARStorageActivity
 
 import app.common.AppLogger
 
-import storage.StoragePaths
+import app.storage.StoragePaths
 
 import java.io.File
 

@@ -11,33 +11,38 @@ import app.lesson.LessonContent;
 import app.lesson.LessonPage;
 import app.lesson.db.LessonContentDao;
 import app.lesson.db.LessonContentDaoImpl;
-import app.lesson.db.LessonPageDao;
+import app.lesson.db.LessonContentDao;
 import app.lesson.db.LessonPageDaoImpl;
 import app.storage.StoragePaths;
 import kr.dravevel.sdk.metadata.ContentMetadataCtrl;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
 
-@ab.e_2(c = "com.wellatro.cms.thinkingmeme.activity.ARStorageActivity$initCurrentPageData$2", f = "ARStorageActivity.kt", l = {}, m = "invokeSuspend")
-public final class LoadCurrentPageDataTask extends ab.h implements eb.p_2 {
+@DebugMetadata(c = "com.wellatro.cms.thinkingmeme.activity.ARStorageActivity$initCurrentPageData$2", f = "ARStorageActivity.kt", l = {}, m = "invokeSuspend")
+public final class LoadCurrentPageDataTask extends ContinuationImpl implements Function2 {
     public final ARStorageActivity activity;
 
-    public LoadCurrentPageDataTask(ARStorageActivity aRStorageActivity, ya.d_2 continuation) {
+    public LoadCurrentPageDataTask(ARStorageActivity aRStorageActivity, Continuation continuation) {
         super(continuation);
         this.activity = aRStorageActivity;
     }
 
     @Override
-    public final ya.d_2<va.f_2> a(Object obj, ya.d_2<?> continuation) {
-        return (ya.d_2<va.f_2>) (ya.d_2) new LoadCurrentPageDataTask(this.activity, continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new LoadCurrentPageDataTask(this.activity, continuation);
     }
 
     @Override
-    public final Object d(Object obj, Object obj2) {
-        ya.d_2 continuation = (ya.d_2) obj2;
-        return new LoadCurrentPageDataTask(this.activity, continuation).j(va.f_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        Continuation continuation = (Continuation) obj2;
+        return new LoadCurrentPageDataTask(this.activity, continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object j(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.activity.sectionId = this.activity.getIntent().getIntExtra("sectionId", -1);
         this.activity.ownerId = this.activity.getIntent().getIntExtra("ownerId", -1);
         this.activity.bookcodeId = this.activity.getIntent().getIntExtra("bookcodeId", -1);
@@ -56,7 +61,7 @@ public final class LoadCurrentPageDataTask extends ab.h implements eb.p_2 {
         AppLogger.logInfo("currentlevelCode : " + levelCode);
         boolean loaded;
         try {
-            LessonContentDao contentDao = ((AppDatabase) this.activity.database.a()).lessonContentDao();
+            LessonContentDao contentDao = ((AppDatabase) this.activity.database.getValue()).lessonContentDao();
             StoragePaths storagePaths = StoragePaths.INSTANCE;
             String brandCode = storagePaths.getBrandCode(this.activity.getContextOrThrow(), this.activity.brandCodeKey);
             String userId = String.valueOf(storagePaths.getUserId(this.activity.getContextOrThrow(), this.activity.userIdKey));
@@ -66,7 +71,7 @@ public final class LoadCurrentPageDataTask extends ab.h implements eb.p_2 {
             if (contents.size() > 0) {
                 try {
                     LessonContent lessonContent = contents.get(0);
-                    LessonPageDao pageDao = ((AppDatabase) this.activity.database.a()).lessonPageDao();
+                    LessonContentDao pageDao = ((AppDatabase) this.activity.database.getValue()).lessonPageDao();
                     String pageBrandCode = storagePaths.getBrandCode(this.activity.getContextOrThrow(), this.activity.brandCodeKey);
                     String pageUserId = String.valueOf(storagePaths.getUserId(this.activity.getContextOrThrow(), this.activity.userIdKey));
                     String pageClassCode = storagePaths.getClassCode(this.activity.getContextOrThrow(), this.activity.classCodeKey);

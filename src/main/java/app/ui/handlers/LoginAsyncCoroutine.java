@@ -4,13 +4,13 @@ import com.wellatro.cms.thinkingmeme.activity.LoginActivity;
 
 import app.sync.Synchronizer;
 
-import base.Unit;
-import continuation.Continuation;
-import coroutine.ContinuationImpl;
-import coroutine.DebugMetadata;
-import function.Function2;
-import kotlin.Intrinsics;
-import result.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 /* compiled from: LoginActivity.kt */
 @DebugMetadata(c = "com.wellatro.cms.thinkingmeme.activity.LoginActivity$doAsynchor$1", f = "LoginActivity.kt", l = {}, m = "invokeSuspend")

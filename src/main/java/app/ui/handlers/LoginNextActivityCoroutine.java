@@ -7,13 +7,13 @@ import com.wellatro.cms.thinkingmeme.activity.LoginActivity;
 
 import app.core.AppGlobals;
 
-import base.Unit;
-import continuation.Continuation;
-import coroutine.ContinuationImpl;
-import coroutine.DebugMetadata;
-import function.Function2;
-import kotlin.Intrinsics;
-import result.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 /* compiled from: LoginActivity.kt */
 @DebugMetadata(c = "com.wellatro.cms.thinkingmeme.activity.LoginActivity$goNextActivity$1", f = "LoginActivity.kt", l = {}, m = "invokeSuspend")
@@ -37,7 +37,7 @@ public final class LoginNextActivityCoroutine extends ContinuationImpl implement
 
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
-        if (!Intrinsics.areEqual(AppGlobals.USER_INFO.getUser_id(), "") && AppGlobals.USER_INFO.getLevelData().size() > 0) {
+        if (!Intrinsics.areEqual(AppGlobals.user.getUser_id(), "") && AppGlobals.user.getLevelData().size() > 0) {
             Intent intent = new Intent(this.activity.getContextOrThrow(), HomeActivity.class);
             this.activity.startActivity(intent);
         }

@@ -5,28 +5,35 @@ import com.wellatro.cms.thinkingmeme.gateway.response.ResponseSubmitComplete;
 import com.wellatro.cms.thinkingmeme.model.ItemPageComponent;
 
 import app.sync.Synchronizer;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Response;
 
-public final class MathDiarySubmitCoroutine extends ab.h implements eb.p_2 {
+public final class MathDiarySubmitCoroutine extends ContinuationImpl implements Function2 {
 
     public final NoteActivity activity;
     public final ItemPageComponent component;
 
-    public MathDiarySubmitCoroutine(NoteActivity NoteActivity, ItemPageComponent itemPageComponent, ya.d_2 continuation) {
+    public MathDiarySubmitCoroutine(NoteActivity NoteActivity, ItemPageComponent itemPageComponent, Continuation continuation) {
         super(continuation);
         this.activity = NoteActivity;
         this.component = itemPageComponent;
     }
 
     @Override
-    public final Object d(Object obj, Object obj2) {
-        ya.d_2 continuation = (ya.d_2) obj2;
-        f2.b_2.l(continuation, "completion");
-        return new MathDiarySubmitCoroutine(this.activity, this.component, continuation).j(va.f_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        Continuation continuation = (Continuation) obj2;
+        Intrinsics.checkNotNullParameter(continuation, "completion");
+        return new MathDiarySubmitCoroutine(this.activity, this.component, continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object j(Object obj) {
-        b4.f_2.A(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         NoteActivity NoteActivity = this.activity;
         int i = NoteActivity.DEFAULT_PAGE_INDEX;
         boolean isDiaryPage = NoteActivity.isDiaryPage();
@@ -36,22 +43,22 @@ public final class MathDiarySubmitCoroutine extends ab.h implements eb.p_2 {
             Synchronizer synchronizer = new Synchronizer(this.activity.getContext());
             ItemPageComponent itemPageComponent = this.component;
             String studyTime = itemPageComponent.getStudyTime();
-            f2.b_2.k(studyTime, "page.studyTime");
-            oc.o_2 submitComplete = synchronizer.submitComplete(itemPageComponent, studyTime);
-            if (submitComplete != null && submitComplete.a()) {
-                Object body = submitComplete.b;
-                f2.b_2.j(body);
+            Intrinsics.checkNotNullExpressionValue(studyTime, "page.studyTime");
+            Response submitComplete = synchronizer.submitComplete(itemPageComponent, studyTime);
+            if (submitComplete != null && submitComplete.isSuccessful()) {
+                Object body = submitComplete.body();
+                Intrinsics.checkNotNull(body);
                 String result = ((ResponseSubmitComplete) body).getResult();
-                f2.b_2.k(result, "apiResponse.body()!!.result");
+                Intrinsics.checkNotNullExpressionValue(result, "apiResponse.body()!!.result");
                 String upperCase = result.toUpperCase();
-                f2.b_2.k(upperCase, "(this as java.lang.String).toUpperCase()");
-                if (f2.b_2.h("OK", upperCase)) {
+                Intrinsics.checkNotNullExpressionValue(upperCase, "(this as java.lang.String).toUpperCase()");
+                if (Intrinsics.areEqual("OK", upperCase)) {
                     this.component.setSubmitCompleted("Y");
                 } else {
-                    Object body2 = submitComplete.b;
-                    f2.b_2.j(body2);
+                    Object body2 = submitComplete.body();
+                    Intrinsics.checkNotNull(body2);
                     String msg = ((ResponseSubmitComplete) body2).getMsg();
-                    f2.b_2.k(msg, "apiResponse.body()!!.msg");
+                    Intrinsics.checkNotNullExpressionValue(msg, "apiResponse.body()!!.msg");
                     str = msg;
                 }
             }
@@ -60,8 +67,8 @@ public final class MathDiarySubmitCoroutine extends ab.h implements eb.p_2 {
     }
 
     @Override
-    public final ya.d_2<va.f_2> a(Object obj, ya.d_2<?> continuation) {
-        f2.b_2.l(continuation, "completion");
-        return (ya.d_2<va.f_2>) (ya.d_2) new MathDiarySubmitCoroutine(this.activity, this.component, continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        Intrinsics.checkNotNullParameter(continuation, "completion");
+        return (Continuation<Unit>) (Continuation) new MathDiarySubmitCoroutine(this.activity, this.component, continuation);
     }
 }

@@ -2,7 +2,7 @@ package app.ui.handlers
 
 import android.content.Intent
 import app.common.AppLogger
-import app.core.Const
+import app.core.AppGlobals
 import com.wellatro.cms.thinkingmeme.R
 import com.wellatro.cms.thinkingmeme.activity.HomeActivity
 import com.wellatro.cms.thinkingmeme.activity.LoginActivity
@@ -33,7 +33,7 @@ class NextScreenRouter(
             } catch (e: Exception) {
             }
         } else if (responseMessage.result == "OK") {
-            if (Const.USER_INFO.user_id != "") {
+            if (AppGlobals.user.user_id != "") {
                 // 1. 모든 액티비티 종료
                 activity.finishAllActivities()
                 // 2. HomeActivity 시작

@@ -4,7 +4,7 @@ import android.view.View
 
 import com.wellatro.cms.thinkingmeme.activity.NoteActivity
 
-import dialog.ConfirmDialog
+import app.dialog.ConfirmDialog
 
 class NoteDialogClickListener(private val noteActivity: NoteActivity) : View.OnClickListener {
 

@@ -11,7 +11,7 @@ import com.wellatro.cms.thinkingmeme.activity.NoteActivity;
 
 import java.util.Objects;
 
-import storage.StoragePaths;
+import app.storage.StoragePaths;
 
 public final class NoteImagePickClickListener implements View.OnClickListener {
     public final NoteActivity activity;

@@ -15,7 +15,7 @@ import app.common.AppLogger;
 import app.core.AppGlobals;
 import app.core.AssignmentRepository;
 import app.core.PreferenceStore;
-import db.EntityDaoImpl;
+import app.lesson.db.LessonContentDaoImpl;
 import app.lesson.db.LessonContentDaoImpl;
 import app.lesson.db.LessonTemporaryDaoImpl;
 import kotlin.ResultKt;
@@ -29,7 +29,7 @@ import kr.dravevel.sdk.metadata.ContentMetadataCtrl;
 import app.lesson.LessonContent;
 import app.lesson.LessonPage;
 import app.lesson.LessonTemporary;
-import storage.StoragePaths;
+import app.storage.StoragePaths;
 
 @DebugMetadata(c = "com.wellatro.cms.thinkingmeme.activity.NoteActivity$initCurrentData$1", f = "NoteActivity.kt", l = {}, m = "invokeSuspend")
 public final class NoteInitDataContinuation extends ContinuationImpl implements Function2 {
@@ -97,7 +97,7 @@ public final class NoteInitDataContinuation extends ContinuationImpl implements 
                 AppLogger.logInfo("currentlevelCode : " + storagePaths.resolveSyncTime(this.activity.getContextOrThrow(), this.activity.lastSyncTime));
                 AppLogger.logInfo("currentlevelCode : " + storagePaths.resolveBranchId(this.activity.getContextOrThrow(), this.activity.branchId));
                 AppLogger.logInfo("currentlevelCode : " + levelCode);
-                List<LessonContent> lessonContents = ((EntityDaoImpl) NoteActivity.getDatabase(this.activity).getEntityDao()).findLessonContentsByPen(storagePaths.resolveNoteName(this.activity.getContextOrThrow(), this.activity.currentNoteName), String.valueOf(semId), levelCode, assignment, this.activity.currentSectionId2 + "_" + this.activity.currentOwnerId2 + "_" + this.activity.currentNoteBookId);
+                List<LessonContent> lessonContents = ((LessonContentDaoImpl) NoteActivity.getDatabase(this.activity).getEntityDao()).findLessonContentsByPen(storagePaths.resolveNoteName(this.activity.getContextOrThrow(), this.activity.currentNoteName), String.valueOf(semId), levelCode, assignment, this.activity.currentSectionId2 + "_" + this.activity.currentOwnerId2 + "_" + this.activity.currentNoteBookId);
                 AppLogger.logInfo("current content.size : " + lessonContents.size());
                 if (lessonContents.size() > 0) {
                     try {
@@ -136,7 +136,7 @@ public final class NoteInitDataContinuation extends ContinuationImpl implements 
         }
         try {
             this.activity.isPortfolio = false;
-            List<LessonContent> lessonContents = ((EntityDaoImpl) NoteActivity.getDatabase(this.activity).getEntityDao()).findLessonContentsByPen(StoragePaths.INSTANCE.resolveNoteName(this.activity.getContextOrThrow(), this.activity.currentNoteName), String.valueOf(StoragePaths.INSTANCE.resolveCreateTime(this.activity.getContextOrThrow(), this.activity.createTime)), StoragePaths.INSTANCE.resolveTitle(this.activity.getContextOrThrow(), this.activity.lastTitle), AssignmentRepository.getInstance().getPageCode(this.activity.currentNoteBookId, this.activity.pageIndex), this.activity.currentSectionId2 + "_" + this.activity.currentOwnerId2 + "_" + this.activity.currentNoteBookId);
+            List<LessonContent> lessonContents = ((LessonContentDaoImpl) NoteActivity.getDatabase(this.activity).getEntityDao()).findLessonContentsByPen(StoragePaths.INSTANCE.resolveNoteName(this.activity.getContextOrThrow(), this.activity.currentNoteName), String.valueOf(StoragePaths.INSTANCE.resolveCreateTime(this.activity.getContextOrThrow(), this.activity.createTime)), StoragePaths.INSTANCE.resolveTitle(this.activity.getContextOrThrow(), this.activity.lastTitle), AssignmentRepository.getInstance().getPageCode(this.activity.currentNoteBookId, this.activity.pageIndex), this.activity.currentSectionId2 + "_" + this.activity.currentOwnerId2 + "_" + this.activity.currentNoteBookId);
             if (lessonContents.size() > 0) {
                 LessonContent lessonContent = lessonContents.get(0);
                 for (LessonPage lessonPage : ((LessonContentDaoImpl) NoteActivity.getDatabase(this.activity).getLessonContentDao()).getLessonPages(StoragePaths.INSTANCE.resolveNoteName(this.activity.getContextOrThrow(), this.activity.currentNoteName), String.valueOf(StoragePaths.INSTANCE.resolveCreateTime(this.activity.getContextOrThrow(), this.activity.createTime)), StoragePaths.INSTANCE.resolveTitle(this.activity.getContextOrThrow(), this.activity.lastTitle), String.valueOf(lessonContent.gSeq), lessonContent.assignment)) {

@@ -5,8 +5,8 @@ import android.net.Uri
 import com.wellatro.cms.thinkingmeme.R
 import com.wellatro.cms.thinkingmeme.activity.NoteActivity
 import com.wellatro.cms.thinkingmeme.model.ItemPageComponent
-import f8.StoragePaths
-import app.core.Const
+import app.storage.StoragePaths
+import app.core.AppGlobals
 import app.dialog.DownloadDialog
 import app.dialog.MessageDialog
 import kotlinx.coroutines.CoroutineScope
@@ -204,7 +204,7 @@ class NoteInitDataCoroutine(private val activity: NoteActivity) {
                 activity.hideProgress()
             }
         } else {
-            if (null == Const.currentLevelData) {
+            if (null == AppGlobals.userLevelData) {
                 if (null != activity.mAlertDialog) {
                     activity.mAlertDialog!!.dismiss()
                 }

@@ -8,7 +8,7 @@ import com.wellatro.cms.thinkingmeme.R;
 import com.wellatro.cms.thinkingmeme.activity.NoteActivity;
 import com.meltenix.dravevel.pen.sample.android.ui.NoteView;
 
-import storage.StoragePaths;
+import app.storage.StoragePaths;
 
 public final class NoteLoadClickListener implements View.OnClickListener {
     public final NoteActivity activity;

@@ -7,7 +7,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.wellatro.cms.thinkingmeme.R;
 import com.wellatro.cms.thinkingmeme.activity.NoteActivity;
 
-import storage.ActivityUtils;
+import app.storage.StoragePaths;
 
 public final class NoteSaveClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ public final class NoteSaveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ActivityUtils activityUtils = ActivityUtils.INSTANCE;
+        StoragePaths activityUtils = StoragePaths.INSTANCE;
         if (activityUtils.getDirectory(this.activity, this.activity.currentPageComponent).length() > 0) {
             try {
                 NoteActivity.startImageCrop(this.activity,

@@ -6,7 +6,7 @@ import com.wellatro.cms.thinkingmeme.R;
 import com.wellatro.cms.thinkingmeme.activity.NoteActivity;
 import com.meltenix.dravevel.pen.sample.android.ui.NoteView;
 
-import storage.StoragePaths;
+import app.storage.StoragePaths;
 
 public final class NoteSaveClickListener2 implements View.OnClickListener {
     public final NoteActivity activity;

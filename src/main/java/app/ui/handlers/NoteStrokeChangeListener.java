@@ -11,6 +11,7 @@ import com.wellatro.cms.thinkingmeme.model.CustomStroke;
 import com.meltenix.dravevel.pen.sample.android.ui.NoteView;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NoteStrokeChangeListener implements NoteView.OnStrokeChangeListener {
     public final NoteActivity activity;
@@ -18,14 +19,14 @@ public final class NoteStrokeChangeListener implements NoteView.OnStrokeChangeLi
     @Override
     public final void onRefresh(List<? extends CustomStroke> list, float scale, float offsetX, float offsetY) {
         Bitmap bitmap;
-        f2.b_2.l(list, "strokes");
+        Intrinsics.checkNotNullParameter(list, "strokes");
         try {
             NoteActivity noteActivity = this.activity;
             NoteView noteView = (NoteView) noteActivity.findViewCached(R.id.note_view);
-            f2.b_2.k(noteView, "note_view");
+            Intrinsics.checkNotNullExpressionValue(noteView, "note_view");
             int width = noteView.getWidth();
             NoteView noteView2 = (NoteView) this.activity.findViewCached(R.id.note_view);
-            f2.b_2.k(noteView2, "note_view");
+            Intrinsics.checkNotNullExpressionValue(noteView2, "note_view");
             noteActivity.coverBitmap = Bitmap.createBitmap(width, noteView2.getHeight(), Bitmap.Config.ARGB_8888);
             bitmap = this.activity.coverBitmap;
         } catch (Exception unused) {
@@ -60,16 +61,16 @@ public final class NoteStrokeChangeListener implements NoteView.OnStrokeChangeLi
     @Override
     public final void onUndoRedoStateUpdate(boolean canUndo, boolean canRedo) {
         RelativeLayout relativeLayout = (RelativeLayout) this.activity.findViewCached(R.id.eraser_undo);
-        f2.b_2.k(relativeLayout, "eraser_undo");
+        Intrinsics.checkNotNullExpressionValue(relativeLayout, "eraser_undo");
         relativeLayout.setSelected(canUndo);
         RelativeLayout relativeLayout2 = (RelativeLayout) this.activity.findViewCached(R.id.eraser_undo);
-        f2.b_2.k(relativeLayout2, "eraser_undo");
+        Intrinsics.checkNotNullExpressionValue(relativeLayout2, "eraser_undo");
         relativeLayout2.setEnabled(canUndo);
         RelativeLayout relativeLayout3 = (RelativeLayout) this.activity.findViewCached(R.id.eraser_redo);
-        f2.b_2.k(relativeLayout3, "eraser_redo");
+        Intrinsics.checkNotNullExpressionValue(relativeLayout3, "eraser_redo");
         relativeLayout3.setSelected(canRedo);
         RelativeLayout relativeLayout4 = (RelativeLayout) this.activity.findViewCached(R.id.eraser_redo);
-        f2.b_2.k(relativeLayout4, "eraser_redo");
+        Intrinsics.checkNotNullExpressionValue(relativeLayout4, "eraser_redo");
         relativeLayout4.setEnabled(canRedo);
     }
 

@@ -6,17 +6,17 @@ import com.wellatro.cms.thinkingmeme.model.ItemPageComponent;
 
 import java.util.ArrayList;
 
-import builders.BuildersKt;
-import continuation.Continuation;
-import coroutine.ContinuationImpl;
-import coroutine.CoroutineTrace;
-import functions.SuspendFunction2;
-import http.ApiResponse;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import retrofit2.Response;
 import app.sync.Synchronizer;
-import unit.Unit;
+import kotlin.Unit;
 
-@CoroutineTrace(c = "com.wellatro.cms.thinkingmeme.activity.NoteActivity$doSubmitComplete$1", f = "NoteActivity.kt", l = {}, m = "invokeSuspend")
-public final class NoteSubmitCompleteTask extends ContinuationImpl implements SuspendFunction2 {
+@DebugMetadata(c = "com.wellatro.cms.thinkingmeme.activity.NoteActivity$doSubmitComplete$1", f = "NoteActivity.kt", l = {}, m = "invokeSuspend")
+public final class NoteSubmitCompleteTask extends ContinuationImpl implements Function2 {
     public final NoteActivity this$0;
     public final ItemPageComponent fRet;
 
@@ -43,7 +43,7 @@ public final class NoteSubmitCompleteTask extends ContinuationImpl implements Su
         if (arrayList != null && arrayList.size() > 0) {
             Synchronizer synchronizer = new Synchronizer(this.this$0.getContextOrThrow());
             NoteActivity noteActivity = this.this$0;
-            ApiResponse apiResponse = synchronizer.submitComplete(this.fRet, String.valueOf(noteActivity.sumStudyTime(noteActivity.pageComponents)));
+            Response apiResponse = synchronizer.submitComplete(this.fRet, String.valueOf(noteActivity.sumStudyTime(noteActivity.pageComponents)));
             if (apiResponse != null && apiResponse.isSuccessful()) {
                 String result = ((ResponseSubmitComplete) apiResponse.body).getResult();
                 String str = result.toUpperCase();

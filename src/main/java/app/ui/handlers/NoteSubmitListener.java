@@ -8,9 +8,9 @@ import app.common.AppUtils;
 import com.wellatro.cms.thinkingmeme.R;
 import com.wellatro.cms.thinkingmeme.activity.NoteActivity;
 import com.wellatro.cms.thinkingmeme.model.ItemPageComponent;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import status.LevelStatus;
-import storage.StoragePaths;
+import app.storage.StoragePaths;
 
 import java.util.ArrayList;
 

@@ -7,7 +7,7 @@ import com.wellatro.cms.thinkingmeme.R;
 import com.wellatro.cms.thinkingmeme.activity.NoteActivity;
 import com.meltenix.dravevel.pen.sample.android.ui.NoteView;
 
-import kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NoteTouchListener implements View.OnTouchListener {
     public final NoteActivity activity;

@@ -12,8 +12,11 @@ import app.core.ContentUtil;
 import app.core.PreferenceStore;
 
 import java.util.Arrays;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class OpenVideoPlayerTask extends fb.f_2 implements eb.l_2 {
+public final class OpenVideoPlayerTask extends Lambda implements Function1 {
     public final ARStorageActivity this$0;
 
     public OpenVideoPlayerTask(ARStorageActivity aRStorageActivity) {
@@ -22,7 +25,7 @@ public final class OpenVideoPlayerTask extends fb.f_2 implements eb.l_2 {
     }
 
     @Override
-    public final Object f(Object obj) {
+    public final Object invoke(Object obj) {
         int i = ((Number) obj).intValue();
         try {
             ARStorageActivity aRStorageActivity = this.this$0;
@@ -46,6 +49,6 @@ public final class OpenVideoPlayerTask extends fb.f_2 implements eb.l_2 {
             this.this$0.getContextOrThrow().startActivity(intent);
         } catch (Exception unused) {
         }
-        return va.f_2.a;
+        return Unit.INSTANCE;
     }
 }

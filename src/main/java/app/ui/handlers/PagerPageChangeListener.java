@@ -10,7 +10,7 @@ import com.wellatro.cms.thinkingmeme.model.ItemPageComponent;
 
 import java.util.ArrayList;
 
-import kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PagerPageChangeListener extends ViewPager2.OnPageChangeCallback {
     public final NoteActivitySummer2022 activity;

@@ -8,6 +8,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.wellatro.cms.thinkingmeme.R;
 import com.wellatro.cms.thinkingmeme.activity.NoteActivitySummer2022;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PagerPageTransformer implements ViewPager2.PageTransformer {
     public final NoteActivitySummer2022 activity;
@@ -30,7 +31,7 @@ public final class PagerPageTransformer implements ViewPager2.PageTransformer {
             if (abs == 1.0f) {
                 NoteActivitySummer2022 noteActivitySummer2022 = this.activity;
                 View findViewById = view.findViewById(R.id.pager_main_title);
-                f2.b_2.k(findViewById, "page.findViewById(R.id.pager_main_title)");
+                Intrinsics.checkNotNullExpressionValue(findViewById, "page.findViewById(R.id.pager_main_title)");
                 noteActivitySummer2022.titleView = (TextView) findViewById;
                 this.activity.refreshTitles();
             } else {

@@ -7,6 +7,7 @@ import com.wellatro.cms.thinkingmeme.activity.NoteActivitySummer2022;
 import com.wellatro.nasdk.PenClientCtrl;
 
 import app.core.AppGlobals;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PenConnectClick implements View.OnClickListener {
     public final NoteActivitySummer2022 activity;
@@ -18,14 +19,14 @@ public final class PenConnectClick implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         PenClientCtrl penClient = AppGlobals.getPenClient(this.activity.getContext());
-        f2.b_2.k(penClient, "Const.getPenClientCtrl(mContext)");
+        Intrinsics.checkNotNullExpressionValue(penClient, "Const.getPenClientCtrl(mContext)");
         if (penClient.isConnected()) {
             this.activity.setMode(5);
             return;
         }
         NoteActivitySummer2022 NoteActivitySummer2022 = this.activity;
         String string = NoteActivitySummer2022.getString(R.string.smart_pen_connect_message);
-        f2.b_2.k(string, "getString(R.string.smart_pen_connect_message)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.smart_pen_connect_message)");
         NoteActivitySummer2022.showAlert(string, "");
     }
 }

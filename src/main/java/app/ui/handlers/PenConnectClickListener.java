@@ -6,7 +6,7 @@ import com.wellatro.cms.thinkingmeme.R;
 import com.wellatro.cms.thinkingmeme.activity.NoteActivity;
 import com.wellatro.nasdk.PenClientCtrl;
 
-import app.core.Const;
+import app.core.AppGlobals;
 
 public final class PenConnectClickListener implements View.OnClickListener {
     public final NoteActivity activity;
@@ -17,7 +17,7 @@ public final class PenConnectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PenClientCtrl ctrl = Const.getPenClientCtrl(activity.getContextOrThrow());
+        PenClientCtrl ctrl = AppGlobals.getPenClient(activity.getContextOrThrow());
 
         if (ctrl.isConnected()) {
             activity.setMode(5);

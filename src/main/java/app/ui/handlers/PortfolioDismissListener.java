@@ -6,7 +6,7 @@ import app.dialog.DownloadDialog;
 
 import com.wellatro.cms.thinkingmeme.activity.PortfolioMathDiary;
 
-import function.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class PortfolioDismissListener implements DialogInterface.OnDismissListener {
     public final DownloadDialog dialog;

@@ -2,9 +2,9 @@ package app.ui.handlers;
 
 import com.wellatro.cms.thinkingmeme.activity.PortfolioMathDiary;
 
-import base.Unit;
-import function.Function0;
-import lambda.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class PortfolioFinishAction extends Lambda implements Function0 {
     public final PortfolioMathDiary diary;

@@ -10,7 +10,7 @@ import com.wellatro.cms.thinkingmeme.model.PageSubmitInfo;
 import java.util.ArrayList;
 
 import app.common.AppLogger;
-import app.core.Const;
+import app.core.AppGlobals;
 import app.core.PreferenceStore;
 import app.lesson.LessonContent;
 import app.lesson.LessonPage;
@@ -18,25 +18,31 @@ import app.lesson.db.LessonContentDaoImpl;
 import app.lesson.db.LessonPageDaoImpl;
 import app.storage.StoragePaths;
 import kr.dravevel.sdk.metadata.ContentMetadataCtrl;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
 
-@ab.e_2(c = "com.wellatro.cms.thinkingmeme.activity.PortfolioMathDiary$initCurrentData$2", f = "PortfolioMathDiary.kt", l = {}, m = "invokeSuspend")
-public final class PortfolioInitCoroutine extends ab.h implements eb.p_2 {
+@DebugMetadata(c = "com.wellatro.cms.thinkingmeme.activity.PortfolioMathDiary$initCurrentData$2", f = "PortfolioMathDiary.kt", l = {}, m = "invokeSuspend")
+public final class PortfolioInitCoroutine extends ContinuationImpl implements Function2 {
     public final PortfolioMathDiary diary;
 
-    public PortfolioInitCoroutine(PortfolioMathDiary diary, ya.d_2 completion) {
+    public PortfolioInitCoroutine(PortfolioMathDiary diary, Continuation completion) {
         super(completion);
         this.diary = diary;
     }
 
     @Override
-    public final Object d(Object scope, Object completion) {
-        return new PortfolioInitCoroutine(this.diary, (ya.d_2) completion).j(va.f_2.a);
+    public final Object invoke(Object scope, Object completion) {
+        return new PortfolioInitCoroutine(this.diary, (Continuation) completion).invokeSuspend(Unit.INSTANCE);
     }
 
     // Reads the pen page from the intent and collects the page components that have submissions.
     @Override
-    public final Object j(Object result) {
-        b4.f_2.A(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         this.diary.pageIndex = this.diary.getIntent().getIntExtra("sectionId", -1);
         this.diary.noteIndex = this.diary.getIntent().getIntExtra("ownerId", -1);
         this.diary.arIndex = this.diary.getIntent().getIntExtra("bookcodeId", -1);
@@ -71,15 +77,15 @@ public final class PortfolioInitCoroutine extends ab.h implements eb.p_2 {
         AppLogger.logInfo("currentlevelCode : " + levelCode);
         boolean valid = false;
         try {
-            AppLogger.logInfo("currentlevelCode : " + Const.currentLevelData.getTop_cors_id());
-            AppLogger.logInfo("currentlevelCode : " + Const.currentLevelData.getBrch_id());
+            AppLogger.logInfo("currentlevelCode : " + AppGlobals.userLevelData.getTop_cors_id());
+            AppLogger.logInfo("currentlevelCode : " + AppGlobals.userLevelData.getBrch_id());
             AppLogger.logInfo("currentlevelCode : " + levelCode);
-            ArrayList<LessonContent> contents = (ArrayList<LessonContent>) ((LessonContentDaoImpl) ((AppDatabase) this.diary.lazyDatabase.a()).getComponentDao()).findLessonContentsByPen(StoragePaths.INSTANCE.getUserKey(this.diary.getContextOrThrow(), this.diary.userId), String.valueOf(semId), levelCode, assignment, this.diary.pageIndex + "_" + this.diary.noteIndex + "_" + this.diary.arIndex);
+            ArrayList<LessonContent> contents = (ArrayList<LessonContent>) ((LessonContentDaoImpl) this.diary.getLazyDatabase().getComponentDao()).findLessonContentsByPen(StoragePaths.INSTANCE.getUserKey(this.diary.getContextOrThrow(), this.diary.userId), String.valueOf(semId), levelCode, assignment, this.diary.pageIndex + "_" + this.diary.noteIndex + "_" + this.diary.arIndex);
             AppLogger.logInfo("current content.size : " + contents.size());
             if (contents.size() > 0) {
                 try {
                     LessonContent lessonContent = contents.get(0);
-                    ArrayList<LessonPage> lessonPages = (ArrayList<LessonPage>) ((LessonPageDaoImpl) ((AppDatabase) this.diary.lazyDatabase.a()).getTemporaryDao()).getLessonPages(StoragePaths.INSTANCE.getUserKey(this.diary.getContextOrThrow(), this.diary.userId), String.valueOf(semId), levelCode, String.valueOf(lessonContent.gSeq), lessonContent.assignment);
+                    ArrayList<LessonPage> lessonPages = (ArrayList<LessonPage>) ((LessonPageDaoImpl) this.diary.getLazyDatabase().getTemporaryDao()).getLessonPages(StoragePaths.INSTANCE.getUserKey(this.diary.getContextOrThrow(), this.diary.userId), String.valueOf(semId), levelCode, String.valueOf(lessonContent.gSeq), lessonContent.assignment);
                     for (LessonPage lessonPage : lessonPages) {
                         AppLogger.logInfo("current lessonPageList.size : " + lessonPages.size());
                         ItemPageComponent itemPageComponent = new ItemPageComponent(this.diary.pageIndex, this.diary.noteIndex, this.diary.arIndex, Long.valueOf(semId), Long.valueOf(StoragePaths.INSTANCE.getLongKey(this.diary.getContextOrThrow(), this.diary.topCorsId)), levelCode, StoragePaths.INSTANCE.getUserKey(this.diary.getContextOrThrow(), this.diary.userId), StoragePaths.INSTANCE.getBrchKey(this.diary.getContextOrThrow(), this.diary.brchId), ContentMetadataCtrl.getInstance().getPageActCode(String.valueOf(lessonPage.subComId)), lessonContent, lessonPage);
@@ -113,7 +119,7 @@ public final class PortfolioInitCoroutine extends ab.h implements eb.p_2 {
     }
 
     @Override
-    public final ya.d_2<va.f_2> a(Object value, ya.d_2<?> completion) {
-        return (ya.d_2<va.f_2>) (ya.d_2) new PortfolioInitCoroutine(this.diary, completion);
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new PortfolioInitCoroutine(this.diary, completion);
     }
 }

@@ -18,7 +18,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import storage.StoragePaths;
+import app.storage.StoragePaths;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 public final class PortfolioMathLoader extends Lambda implements Function0 {
     public final PortfolioMathDiary diary;
@@ -36,7 +38,7 @@ public final class PortfolioMathLoader extends Lambda implements Function0 {
     public final void loadPortfolio() {
         PortfolioMathDiary portfolio = this.diary;
         try {
-            Glide.with(portfolio).asBitmap().load(BitmapFactory.decodeFile(StoragePaths.INSTANCE.resolveStoragePath(portfolio, (ItemPageComponent) portfolio.pages.get(0)) + "image_save.jpg")).apply(w2.h.v(g2.m_2.a)).into((ImageView) portfolio._$_findCachedViewById(R.id.port_math_note));
+            Glide.with(portfolio).asBitmap().load(BitmapFactory.decodeFile(StoragePaths.INSTANCE.resolveStoragePath(portfolio, (ItemPageComponent) portfolio.pages.get(0)) + "image_save.jpg")).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).into((ImageView) portfolio._$_findCachedViewById(R.id.port_math_note));
         } catch (Exception e) {
             AppLogger.logUserInfo(e.toString());
         }

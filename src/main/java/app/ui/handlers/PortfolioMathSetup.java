@@ -13,10 +13,10 @@ import com.wellatro.cms.thinkingmeme.R;
 import com.wellatro.cms.thinkingmeme.activity.PortfolioMathDiary;
 import com.wellatro.cms.thinkingmeme.model.ItemPageComponent;
 
-import functions.Function0;
-import intrinsics.Intrinsics;
-import lambdas.Lambda;
-import units.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 public final class PortfolioMathSetup extends Lambda implements Function0 {
     public final ArTouchListener $arTouchListener;

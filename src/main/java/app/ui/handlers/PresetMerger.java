@@ -4,10 +4,10 @@ import com.wellatro.cms.thinkingmeme.model.ItemPreset;
 
 import java.util.List;
 
-import base.Unit;
-import function.Function2;
-import kotlin.Intrinsics;
-import lambda.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class PresetMerger extends Lambda implements Function2 {
 

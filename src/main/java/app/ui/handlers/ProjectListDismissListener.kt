@@ -2,7 +2,7 @@ package app.ui.handlers
 
 import android.content.DialogInterface
 import com.wellatro.cms.thinkingmeme.activity.ProjectListActivity
-import com.wellatro.cms.thinkingmeme.dialog.ConfirmDialog
+import app.dialog.ConfirmDialog
 
 /**
  * 확인 다이얼로그 결과 처리

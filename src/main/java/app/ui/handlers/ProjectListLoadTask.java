@@ -2,36 +2,43 @@ package app.ui.handlers;
 
 import com.wellatro.cms.thinkingmeme.activity.ProjectListActivity;
 import app.sync.Synchronizer;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-@ab.e_2(c = "com.wellatro.cms.thinkingmeme.activity.ProjectListActivity$doAsynchor$1", f = "ProjectListActivity.kt", l = {}, m = "invokeSuspend")
-public final class ProjectListLoadTask extends ab.h implements eb.p_2 {
+@DebugMetadata(c = "com.wellatro.cms.thinkingmeme.activity.ProjectListActivity$doAsynchor$1", f = "ProjectListActivity.kt", l = {}, m = "invokeSuspend")
+public final class ProjectListLoadTask extends ContinuationImpl implements Function2 {
     public final ProjectListActivity activity;
 
     @Override
-    public final Object d(Object obj, Object obj2) {
-        ya.d_2 completion = (ya.d_2) obj2;
-        f2.b_2.l(completion, "completion");
+    public final Object invoke(Object obj, Object obj2) {
+        Continuation completion = (Continuation) obj2;
+        Intrinsics.checkNotNullParameter(completion, "completion");
         ProjectListActivity projectListActivity;
         // create() and invokeSuspend() folded together
         new ProjectListLoadTask(projectListActivity = this.activity, completion);
-        b4.f_2.A(va.f_2.a);
+        ResultKt.throwOnFailure(Unit.INSTANCE);
         return new Synchronizer(projectListActivity.getActivityContext()).synchronize(false);
     }
 
     @Override
-    public final Object j(Object obj) {
-        b4.f_2.A(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         return new Synchronizer(this.activity.getActivityContext()).synchronize(false);
     }
 
-    public ProjectListLoadTask(ProjectListActivity projectListActivity, ya.d_2 continuation) {
+    public ProjectListLoadTask(ProjectListActivity projectListActivity, Continuation continuation) {
         super(continuation);
         this.activity = projectListActivity;
     }
 
     @Override
-    public final ya.d_2<va.f_2> a(Object obj, ya.d_2<?> continuation) {
-        f2.b_2.l(continuation, "completion");
-        return (ya.d_2<va.f_2>) (ya.d_2) new ProjectListLoadTask(this.activity, continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        Intrinsics.checkNotNullParameter(continuation, "completion");
+        return (Continuation<Unit>) (Continuation) new ProjectListLoadTask(this.activity, continuation);
     }
 }

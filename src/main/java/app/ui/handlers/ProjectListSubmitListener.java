@@ -12,6 +12,7 @@ import app.dialog.ConfirmDialog;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProjectListSubmitListener implements View.OnClickListener {
     public final ProjectListActivity activity;
@@ -51,40 +52,40 @@ public final class ProjectListSubmitListener implements View.OnClickListener {
             (projectListActivity4.submitDialog = new ConfirmDialog(projectListActivity4)).setCancelable(false);
             ConfirmDialog confirmDialog2 = projectListActivity4.submitDialog;
             if (confirmDialog2 == null) {
-                f2.b_2.s("mSubmitDialog");
+                Intrinsics.throwUninitializedPropertyAccessException("mSubmitDialog");
                 throw null;
             }
             confirmDialog2.setTitleText(projectListActivity4.getString(R.string.alert_check_completed_title), "");
             if (projectListActivity4.isSubmitCompleted()) {
                 ConfirmDialog confirmDialog3 = projectListActivity4.submitDialog;
                 if (confirmDialog3 == null) {
-                    f2.b_2.s("mSubmitDialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("mSubmitDialog");
                     throw null;
                 }
                 confirmDialog3.setMessageText(projectListActivity4.getString(R.string.alert_submit_completed_top));
             } else {
                 ConfirmDialog confirmDialog4 = projectListActivity4.submitDialog;
                 if (confirmDialog4 == null) {
-                    f2.b_2.s("mSubmitDialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("mSubmitDialog");
                     throw null;
                 }
                 confirmDialog4.setMessageText(projectListActivity4.getString(R.string.alert_guide_submit_completed_top));
             }
             ConfirmDialog confirmDialog5 = projectListActivity4.submitDialog;
             if (confirmDialog5 == null) {
-                f2.b_2.s("mSubmitDialog");
+                Intrinsics.throwUninitializedPropertyAccessException("mSubmitDialog");
                 throw null;
             }
             confirmDialog5.setCancelText(projectListActivity4.getString(R.string.button_cancel));
             ConfirmDialog confirmDialog6 = projectListActivity4.submitDialog;
             if (confirmDialog6 == null) {
-                f2.b_2.s("mSubmitDialog");
+                Intrinsics.throwUninitializedPropertyAccessException("mSubmitDialog");
                 throw null;
             }
             confirmDialog6.setConfirmText(projectListActivity4.getString(R.string.button_confirm));
             ConfirmDialog confirmDialog7 = projectListActivity4.submitDialog;
             if (confirmDialog7 == null) {
-                f2.b_2.s("mSubmitDialog");
+                Intrinsics.throwUninitializedPropertyAccessException("mSubmitDialog");
                 throw null;
             }
             projectListActivity4.submitDialog = confirmDialog7;
@@ -94,13 +95,13 @@ public final class ProjectListSubmitListener implements View.OnClickListener {
                 if (dialog2 != null) {
                     dialog2.show();
                 } else {
-                    f2.b_2.s("mSubmitDialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("mSubmitDialog");
                     throw null;
                 }
             }
         } else {
             DelayButton delayButton = (DelayButton) projectListActivity.findViewCached(R.id.submit_completed);
-            f2.b_2.k(delayButton, "submit_completed");
+            Intrinsics.checkNotNullExpressionValue(delayButton, "submit_completed");
             delayButton.setEnabled(false);
             BaseActivity.showMessageDelayed$default(this.activity,
                     "\uc81c\ucd9c \uc644\ub8cc\uc5d0 \uc2e4\ud328\ud558\uc600\uc2b5\ub2c8\ub2e4. \ub2e4\uc2dc \uc2dc\ub3c4\ud558\uc5ec\uc8fc\uc138\uc694.",

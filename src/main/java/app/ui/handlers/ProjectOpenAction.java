@@ -11,8 +11,11 @@ import com.wellatro.cms.thinkingmeme.activity.NoteActivity;
 import com.wellatro.cms.thinkingmeme.activity.NoteActivitySummer2022;
 import com.wellatro.cms.thinkingmeme.activity.ProjectListActivity;
 import com.wellatro.cms.thinkingmeme.model.ItemContentProject;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ProjectOpenAction extends fb.f_2 implements eb.l_2 {
+public final class ProjectOpenAction extends Lambda implements Function1 {
     public final ProjectListActivity this$0;
 
     public ProjectOpenAction(ProjectListActivity projectListActivity) {
@@ -21,7 +24,7 @@ public final class ProjectOpenAction extends fb.f_2 implements eb.l_2 {
     }
 
     @Override
-    public final Object f(Object p1) {
+    public final Object invoke(Object p1) {
         ItemContentProject itemContentProject;
         itemContentProject = (ItemContentProject) p1;
         Intent intent = new Intent(this.this$0, NoteActivity.class);
@@ -50,6 +53,6 @@ public final class ProjectOpenAction extends fb.f_2 implements eb.l_2 {
         AppLogger.logInfo(sb.toString());
         intent.addFlags(67108864);
         this.this$0.startActivity(intent);
-        return va.f_2.a;
+        return Unit.INSTANCE;
     }
 }

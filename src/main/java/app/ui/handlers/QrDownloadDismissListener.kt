@@ -7,10 +7,10 @@ import com.wellatro.cms.thinkingmeme.R
 import com.wellatro.cms.thinkingmeme.model.ItemTask
 import com.meltenix.dravevel.pen.sample.android.utils.PenUtils
 import app.core.AssignmentRepository
-import common.Const
+import app.core.AppGlobals
 import app.core.PreferenceStore
 import app.lesson.db.LessonPageDaoImpl
-import dialog.DownloadDialog
+import app.dialog.DownloadDialog
 import app.dialog.MessageDialog
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
@@ -61,7 +61,7 @@ class QrDownloadDismissListener(
                                 }
 
                                 delay(500)
-                                val resultContents = activity.callServerApiForString(Const.currentLevelData.getLv_cd(), Const.currentLevelData.getSem_id().toString(), assignment, game_seq)
+                                val resultContents = activity.callServerApiForString(AppGlobals.userLevelData.getLv_cd(), AppGlobals.userLevelData.getSem_id().toString(), assignment, game_seq)
                                 delay(500)
                                 val content = resultContents
                                 // Only becomes the result once the form has been sent successfully.
@@ -69,7 +69,7 @@ class QrDownloadDismissListener(
                                 var isSyncCancel = false
                                 if (!content.isEmpty()) {
                                     val lessonPageDao = activity.database.lessonContentDao() as LessonPageDaoImpl
-                                    val lessonList = lessonPageDao.getLessonPages(Const.USER_INFO.getUser_id(), Const.currentLevelData.getSem_id().toString(), Const
+                                    val lessonList = lessonPageDao.getLessonPages(AppGlobals.user.getUser_id(), AppGlobals.userLevelData.getSem_id().toString(), AppGlobals
                                             .currentLevelData.getLv_cd(), game_seq, assignment)
 
                                     AppLogger.logInfo("QR lessonList.size   : " + lessonList.size)
@@ -80,12 +80,12 @@ class QrDownloadDismissListener(
                                         }
                                         // A page matches the scanned QR code by sub-content id; summary pages must also match the page index.
                                         val pageMatch = try {
-                                            if (Const.QR_CODE_INFO.subcomid == page.subComId.toString()) {
+                                            if (AppGlobals.qrCode.subcomid == page.subComId.toString()) {
                                                 if (page.comDiv != "총정리" && page.comDiv != "마무리") {
                                                     true
                                                 } else {
-                                                    Const.QR_CODE_INFO.pageIndex.length > 0 && Const.QR_CODE_INFO.pageIndex != "0"
-                                                            && page.pageLp.toString() == Const.QR_CODE_INFO.pageIndex
+                                                    AppGlobals.qrCode.pageIndex.length > 0 && AppGlobals.qrCode.pageIndex != "0"
+                                                            && page.pageLp.toString() == AppGlobals.qrCode.pageIndex
                                                 }
                                             } else {
                                                 false
@@ -133,11 +133,11 @@ class QrDownloadDismissListener(
                                     }
 
                                     if (isSyncCancel) {
-                                        Const.QR_CODE_INFO.clear()
+                                        AppGlobals.qrCode.clear()
                                         return@async ""
                                     }
                                 }
-                                Const.QR_CODE_INFO.clear()
+                                AppGlobals.qrCode.clear()
                                 sentContent
                             }
                             if (result.await().length > 0) {
@@ -163,7 +163,7 @@ class QrDownloadDismissListener(
                                 try {
                                     Toast.makeText(activity.getContext(), activity.getContext().getString(R.string.message_not_content_data), Toast.LENGTH_SHORT).show()
                                     activity.contentDownloadDialog.startFetch()
-                                    Const.QR_CODE_INFO.clear()
+                                    AppGlobals.qrCode.clear()
                                 } catch (e: Exception) {
                                 }
                             }
@@ -173,7 +173,7 @@ class QrDownloadDismissListener(
                         try {
                             Toast.makeText(activity.getContext(), activity.getContext().getString(R.string.message_not_content_data), Toast.LENGTH_SHORT).show()
                             activity.contentDownloadDialog.startFetch()
-                            Const.QR_CODE_INFO.clear()
+                            AppGlobals.qrCode.clear()
                         } catch (e: Exception) {
                         }
                     }

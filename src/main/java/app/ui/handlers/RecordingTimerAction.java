@@ -8,10 +8,10 @@ import com.wellatro.cms.thinkingmeme.activity.CameraActivity;
 
 import java.util.Objects;
 
-import base.Unit;
-import function.Function0;
-import kotlin.Intrinsics;
-import lambda.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class RecordingTimerAction extends Lambda implements Function0 {
     public final CameraActivity activity;

@@ -25,9 +25,9 @@ import java.util.Objects;
 
 public final class ResultActionClick implements View.OnClickListener {
     public final int kind;
-    public final e.f_2 target;
+    public final BaseActivity target;
 
-    public ResultActionClick(e.f_2 activity, int i) {
+    public ResultActionClick(BaseActivity activity, int i) {
         this.kind = i;
         this.target = activity;
     }

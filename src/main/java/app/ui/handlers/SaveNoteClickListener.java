@@ -6,7 +6,7 @@ import com.wellatro.cms.thinkingmeme.R;
 import com.wellatro.cms.thinkingmeme.activity.NoteActivitySummer2022;
 import com.meltenix.dravevel.pen.sample.android.ui.NoteView;
 
-import storage.StoragePaths;
+import app.storage.StoragePaths;
 
 public final class SaveNoteClickListener implements View.OnClickListener {
     public final NoteActivitySummer2022 activity;

@@ -2,7 +2,7 @@ package app.ui.handlers;
 
 import android.content.Context;
 
-import base.BaseDialog;
+import app.popup.BaseDialog;
 
 public final class SecondaryContextMenuDialog extends BaseDialog {
 

@@ -3,29 +3,35 @@ package app.ui.handlers;
 import com.wellatro.cms.thinkingmeme.activity.SplashActivity;
 
 import app.sync.Synchronizer;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
 
-@ab.e_2(c = "com.wellatro.cms.thinkingmeme.activity.SplashActivity$doAsynchor$1", f = "SplashActivity.kt", l = {}, m = "invokeSuspend")
-public final class SplashDataCoroutine extends ab.h implements eb.p_2 {
+@DebugMetadata(c = "com.wellatro.cms.thinkingmeme.activity.SplashActivity$doAsynchor$1", f = "SplashActivity.kt", l = {}, m = "invokeSuspend")
+public final class SplashDataCoroutine extends ContinuationImpl implements Function2 {
     public final SplashActivity activity;
 
-    public SplashDataCoroutine(SplashActivity splashActivity, ya.d_2 completion) {
+    public SplashDataCoroutine(SplashActivity splashActivity, Continuation completion) {
         super(completion);
         this.activity = splashActivity;
     }
 
     @Override
-    public final Object d(Object scope, Object completion) {
-        return new SplashDataCoroutine(this.activity, (ya.d_2) completion).j(va.f_2.a);
+    public final Object invoke(Object scope, Object completion) {
+        return new SplashDataCoroutine(this.activity, (Continuation) completion).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object j(Object result) {
-        b4.f_2.A(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         return new Synchronizer(this.activity.getContextOrThrow()).synchronize(true);
     }
 
     @Override
-    public final ya.d_2<va.f_2> a(Object value, ya.d_2<?> completion) {
-        return (ya.d_2<va.f_2>) (ya.d_2) new SplashDataCoroutine(this.activity, completion);
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new SplashDataCoroutine(this.activity, completion);
     }
 }

@@ -11,6 +11,7 @@ import com.wellatro.cms.thinkingmeme.activity.NoteActivitySummer2022;
 import app.dialog.SubMenuFragment;
 
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubmenuClick implements View.OnClickListener {
     public final NoteActivitySummer2022 activity;
@@ -29,9 +30,9 @@ public final class SubmenuClick implements View.OnClickListener {
         if (this.activity.getMenuConfig() != null) {
             SubMenuFragment submenuDialog = NoteActivitySummer2022.getSubmenuDialog(this.activity);
             String string = this.activity.getString(R.string.submenu_title);
-            f2.b_2.k(string, "getString(R.string.submenu_title)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.submenu_title)");
             String string2 = this.activity.getString(R.string.submenu_top_button);
-            f2.b_2.k(string2, "getString(R.string.submenu_top_button)");
+            Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.submenu_top_button)");
             Objects.requireNonNull(submenuDialog);
             submenuDialog.title = string;
             submenuDialog.topButtonText = string2;
@@ -42,30 +43,30 @@ public final class SubmenuClick implements View.OnClickListener {
             @Override // app.dialog.SubMenuFragment.SubMenuListener
             public final void onSelected(String str) {
                 NoteActivitySummer2022.getSubmenuDialog(SubmenuClick.this.activity).dismiss(false, false);
-                if (f2.b_2.h("TOP", str)) {
+                if (Intrinsics.areEqual("TOP", str)) {
                     SubmenuClick submenuClick = SubmenuClick.this;
                     NoteActivitySummer2022 NoteActivitySummer2022 = submenuClick.activity;
                     ImageView imageView = (ImageView) NoteActivitySummer2022.findCachedView(R.id.line_select_eraser_button);
-                    f2.b_2.k(imageView, "line_select_eraser_button");
+                    Intrinsics.checkNotNullExpressionValue(imageView, "line_select_eraser_button");
                     imageView.setVisibility(0);
                     ImageButton imageButton = (ImageButton) NoteActivitySummer2022.findCachedView(R.id.line_eraser_icon);
-                    f2.b_2.k(imageButton, "line_eraser_icon");
+                    Intrinsics.checkNotNullExpressionValue(imageButton, "line_eraser_icon");
                     imageButton.setVisibility(8);
                     LinearLayout linearLayout = (LinearLayout) NoteActivitySummer2022.findCachedView(R.id.replay_layout);
-                    f2.b_2.k(linearLayout, "replay_layout");
+                    Intrinsics.checkNotNullExpressionValue(linearLayout, "replay_layout");
                     linearLayout.setVisibility(0);
                     LinearLayout linearLayout2 = (LinearLayout) NoteActivitySummer2022.findCachedView(R.id.replay_menu_layout);
-                    f2.b_2.k(linearLayout2, "replay_menu_layout");
+                    Intrinsics.checkNotNullExpressionValue(linearLayout2, "replay_menu_layout");
                     linearLayout2.setVisibility(0);
                     ImageView imageView2 = (ImageView) NoteActivitySummer2022.findCachedView(R.id.top_layout_shadow);
-                    f2.b_2.k(imageView2, "top_layout_shadow");
+                    Intrinsics.checkNotNullExpressionValue(imageView2, "top_layout_shadow");
                     imageView2.setVisibility(8);
                     LinearLayout linearLayout3 = (LinearLayout) NoteActivitySummer2022.findCachedView(R.id.title_layout);
-                    f2.b_2.k(linearLayout3, "title_layout");
+                    Intrinsics.checkNotNullExpressionValue(linearLayout3, "title_layout");
                     linearLayout3.setVisibility(8);
                     return;
                 }
-                f2.b_2.h("BOTTOM", str);
+                Intrinsics.areEqual("BOTTOM", str);
             }
         };
         Objects.requireNonNull(submenuDialog2);

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.wellatro.cms.thinkingmeme.R;
 import com.wellatro.cms.thinkingmeme.activity.NoteActivitySummer2022;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubmitClick implements View.OnClickListener {
     public final NoteActivitySummer2022 activity;
@@ -14,14 +15,14 @@ public final class SubmitClick implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        if (f2.b_2.h(this.activity.currentPageComponent.getAssignment(), "c")) {
-            if (this.activity.isStarted() && f2.b_2.h("1", this.activity.currentPageComponent.isClose())) {
+        if (Intrinsics.areEqual(this.activity.currentPageComponent.getAssignment(), "c")) {
+            if (this.activity.isStarted() && Intrinsics.areEqual("1", this.activity.currentPageComponent.isClose())) {
                 this.activity.showSubmitDialog();
                 return;
             }
             NoteActivitySummer2022 NoteActivitySummer2022 = this.activity;
             String string = NoteActivitySummer2022.getString(R.string.submit_after_sharpening);
-            f2.b_2.k(string, "getString(R.string.submit_after_sharpening)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.submit_after_sharpening)");
             NoteActivitySummer2022.showAlert(string, "");
             return;
         }

@@ -8,22 +8,22 @@ import com.wellatro.cms.thinkingmeme.model.ItemUser;
 
 import app.common.AppLogger;
 import app.core.AppGlobals;
-import coroutines.Continuation;
-import functions.SuspendFunction2;
-import http.ApiResponse;
-import intrinsics.Intrinsics;
-import json.JsonSerializer;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import retrofit2.Response;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.gson.Gson;
 import json.RequestBody;
-import network.ApiService;
-import network.RetrofitClient;
-import results.ResultKt;
-import suspend.ContinuationImpl;
-import suspend.CoroutineTrace;
+import app.network.ApiService;
+import app.network.RetrofitClient;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import app.sync.Synchronizer;
-import units.Unit;
+import kotlin.Unit;
 
-@CoroutineTrace(c = "com.wellatro.cms.thinkingmeme.activity.ARStorageActivity$doMathDiarySubmitComplete$2", f = "ARStorageActivity.kt", l = {}, m = "invokeSuspend")
-public final class SubmitCompleteCoroutine extends ContinuationImpl implements SuspendFunction2 {
+@DebugMetadata(c = "com.wellatro.cms.thinkingmeme.activity.ARStorageActivity$doMathDiarySubmitComplete$2", f = "ARStorageActivity.kt", l = {}, m = "invokeSuspend")
+public final class SubmitCompleteCoroutine extends ContinuationImpl implements Function2 {
     public final ItemPageComponent $item;
     public final ARStorageActivity this$0;
 
@@ -48,7 +48,7 @@ public final class SubmitCompleteCoroutine extends ContinuationImpl implements S
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ApiResponse<ResponseSubmitComplete> apiResponse;
+        Response<ResponseSubmitComplete> apiResponse;
         ResultKt.throwOnFailure(obj);
         new Synchronizer(this.this$0.getSyncContext());
         ItemPageComponent item = this.$item;
@@ -56,7 +56,7 @@ public final class SubmitCompleteCoroutine extends ContinuationImpl implements S
         Object create = RetrofitClient.create(30000L, 1).create(ApiService.class);
         try {
             RequestSubmitComplete requestSubmitComplete = new RequestSubmitComplete("thinking_meme", String.valueOf(item.getSemId().longValue()), String.valueOf(item.top_cors_id.longValue()), item.getLvCode(), String.valueOf(item.getGameSeq().longValue()), String.valueOf(item.getArComId().longValue()), item.getIsCompleteMainComId(), item.getAssignmentValue(), item.getIsComplexCom(), item.getStudyTime());
-            RequestBody requestBody = new Intrinsics().parse(new JsonSerializer().toJson(requestSubmitComplete)).toRequestBody();
+            RequestBody requestBody = new Intrinsics().parse(new Gson().toJson(requestSubmitComplete)).toRequestBody();
             ItemUser itemUser = AppGlobals.user;
             Intrinsics.checkNotNullExpressionValue(itemUser, "Const.USER_INFO");
             apiResponse = ((ApiService) create).submitComplete(itemUser.getUser_login_token(), "API_KEY_PLACEHOLDER", "THINKINGMEME", requestBody).execute();

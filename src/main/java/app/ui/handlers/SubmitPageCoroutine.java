@@ -7,35 +7,47 @@ import app.common.AppLogger;
 import app.lesson.LessonPage;
 import app.sync.SaveLessonPageTask;
 import app.sync.Synchronizer;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
-@ab.e_2(c = "com.wellatro.cms.thinkingmeme.activity.NoteActivitySummer2022$doUpdateSubmitPage$1", f = "NoteActivitySummer2022.kt", l = {}, m = "invokeSuspend")
-public final class SubmitPageCoroutine extends ab.h implements eb.p_2 {
+@DebugMetadata(c = "com.wellatro.cms.thinkingmeme.activity.NoteActivitySummer2022$doUpdateSubmitPage$1", f = "NoteActivitySummer2022.kt", l = {}, m = "invokeSuspend")
+public final class SubmitPageCoroutine extends ContinuationImpl implements Function2 {
     public final ItemPageComponent $page;
     public final NoteActivitySummer2022 this$0;
 
-    public SubmitPageCoroutine(NoteActivitySummer2022 noteActivitySummer2022, ItemPageComponent itemPageComponent, ya.d_2 continuation) {
+    public SubmitPageCoroutine(NoteActivitySummer2022 noteActivitySummer2022, ItemPageComponent itemPageComponent, Continuation continuation) {
         super(continuation);
         this.this$0 = noteActivitySummer2022;
         this.$page = itemPageComponent;
     }
 
     @Override
-    public final ya.d_2<va.f_2> a(Object obj, ya.d_2<?> continuation) {
-        return (ya.d_2<va.f_2>) (ya.d_2) new SubmitPageCoroutine(this.this$0, this.$page, continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new SubmitPageCoroutine(this.this$0, this.$page, continuation);
     }
 
     @Override
-    public final Object d(Object obj, Object obj2) {
-        return ((SubmitPageCoroutine) a(obj, (ya.d_2) obj2)).j(va.f_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SubmitPageCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object j(Object obj) {
-        b4.f_2.A(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         Synchronizer synchronizer = new Synchronizer(this.this$0.getContextOrThrow());
         AppLogger.logInfo("!!lessonPageDao : " + this.$page.getLessonComponent().subComNm + " " + this.$page.getLessonComponent().comId + " " + this.$page.getLessonComponent().subComId);
         LessonPage lessonComponent = this.$page.getLessonComponent();
-        g9.h.q(new SaveLessonPageTask(synchronizer, lessonComponent, null));
-        return va.f_2.a;
+        try {
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new SaveLessonPageTask(synchronizer, lessonComponent, null));
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.ui.handlers
 
 import android.media.MediaMetadataRetriever
 import app.captcha.HttpClient
-import app.core.Const
+import app.core.AppGlobals
 import app.network.ApiService
 import app.network.RetrofitClient
 import app.sync.MultipleUploadSuspend
@@ -143,7 +143,7 @@ class SubmitProgressCoroutine(
             // request api
             val remoteCall =
                 api.submitDataSave(
-                    Const.USER_INFO.user_login_token,
+                    AppGlobals.user.user_login_token,
                     "API_KEY_PLACEHOLDER",
                     "THINKINGMEME",
                     JsonParser().parse(Gson().toJson(submit)).asJsonObject

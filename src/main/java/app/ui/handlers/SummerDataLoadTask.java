@@ -11,27 +11,27 @@ import java.util.Iterator;
 import java.util.Objects;
 
 import app.common.AppLogger;
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 import app.core.AppGlobals;
 import app.core.AssignmentRepository;
-import coroutine.ContinuationImpl;
-import coroutine.CoroutineTrace;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 import app.lesson.db.LessonContentDao;
 import app.lesson.db.LessonContentDaoImpl;
-import db.LessonPageDao;
+import app.lesson.db.LessonContentDao;
 import app.lesson.db.LessonPageDaoImpl;
 import app.lesson.db.LessonTemporaryDao;
 import app.lesson.db.LessonTemporaryDaoImpl;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 import kr.dravevel.sdk.metadata.ContentMetadataCtrl;
 import app.lesson.LessonContent;
 import app.lesson.LessonPage;
 import app.lesson.LessonTemporary;
-import storage.StoragePaths;
-import unit.Unit;
+import app.storage.StoragePaths;
+import kotlin.Unit;
 
-@CoroutineTrace(c = "com.wellatro.cms.thinkingmeme.activity.NoteActivitySummer2022$initCurrentData$1", f = "NoteActivitySummer2022.kt", l = {}, m = "invokeSuspend")
-public final class SummerDataLoadTask extends ContinuationImpl implements SuspendFunction2 {
+@DebugMetadata(c = "com.wellatro.cms.thinkingmeme.activity.NoteActivitySummer2022$initCurrentData$1", f = "NoteActivitySummer2022.kt", l = {}, m = "invokeSuspend")
+public final class SummerDataLoadTask extends ContinuationImpl implements Function2 {
     public final NoteActivitySummer2022 this$0;
 
     public SummerDataLoadTask(NoteActivitySummer2022 noteActivitySummer2022, Continuation completion) {
@@ -125,7 +125,7 @@ public final class SummerDataLoadTask extends ContinuationImpl implements Suspen
                 if (arrayList2.size() > 0) {
                     try {
                         LessonContent lessonContent = (LessonContent) arrayList2.get(0);
-                        LessonPageDao lessonPageDao = NoteActivitySummer2022.getDatabase(this.this$0).getLessonPageDao();
+                        LessonContentDao lessonPageDao = NoteActivitySummer2022.getDatabase(this.this$0).getLessonPageDao();
                         String noteCode2 = storagePaths.getNoteCode(this.this$0.getContextOrThrow(), this.this$0.mNoteCode);
                         String lastSaveTime2 = String.valueOf(storagePaths.getLastSaveTime(this.this$0.getContextOrThrow(), this.this$0.lastSaveTime));
                         ArrayList<LessonPage> lessonPages = (ArrayList) ((LessonPageDaoImpl) lessonPageDao).getLessonPages(noteCode2, lastSaveTime2, levelCode, String.valueOf(lessonContent.gSeq), lessonContent.assignment);
@@ -183,7 +183,7 @@ public final class SummerDataLoadTask extends ContinuationImpl implements Suspen
                 ArrayList<LessonContent> lessonContentsByPen = (ArrayList) ((LessonContentDaoImpl) lessonContentDao).findLessonContentsByPen(noteCode, lastSaveTime, lastSymbolId, assignmentCode, penKey);
                 if (lessonContentsByPen.size() > 0) {
                     LessonContent lessonContent2 = lessonContentsByPen.get(0);
-                    LessonPageDao lessonPageDao = NoteActivitySummer2022.getDatabase(this.this$0).getLessonPageDao();
+                    LessonContentDao lessonPageDao = NoteActivitySummer2022.getDatabase(this.this$0).getLessonPageDao();
                     String noteCode2 = storagePaths.getNoteCode(this.this$0.getContextOrThrow(), this.this$0.mNoteCode);
                     String lastSaveTime2 = String.valueOf(storagePaths.getLastSaveTime(this.this$0.getContextOrThrow(), this.this$0.lastSaveTime));
                     String lastSymbolId2 = storagePaths.getLastSymbolId(this.this$0.getContextOrThrow(), this.this$0.lastSymbolId);

@@ -9,8 +9,8 @@ import com.wellatro.cms.thinkingmeme.activity.SwitchDataActivity;
 import com.wellatro.cms.thinkingmeme.model.ItemSwitchData;
 import com.wellatro.cms.thinkingmeme.model.ItemUserLevelData;
 
-import intrinsics.Intrinsics;
-import storage.StoragePaths;
+import kotlin.jvm.internal.Intrinsics;
+import app.storage.StoragePaths;
 
 import java.util.Iterator;
 

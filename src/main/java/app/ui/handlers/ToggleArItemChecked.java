@@ -8,8 +8,11 @@ import com.wellatro.cms.thinkingmeme.ui.DelayButton;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ToggleArItemChecked extends fb.f_2 implements eb.l_2 {
+public final class ToggleArItemChecked extends Lambda implements Function1 {
     public final ARStorageActivity this$0;
 
     public ToggleArItemChecked(ARStorageActivity aRStorageActivity) {
@@ -18,7 +21,7 @@ public final class ToggleArItemChecked extends fb.f_2 implements eb.l_2 {
     }
 
     @Override
-    public final Object f(Object obj) {
+    public final Object invoke(Object obj) {
         int i = ((Number) obj).intValue();
         ARStorageActivity aRStorageActivity = this.this$0;
         try {
@@ -42,6 +45,6 @@ public final class ToggleArItemChecked extends fb.f_2 implements eb.l_2 {
         }
         delayButton.setEnabled(anyChecked);
         aRStorageActivity.updateListVisibility(aRStorageActivity.listType);
-        return va.f_2.a;
+        return Unit.INSTANCE;
     }
 }

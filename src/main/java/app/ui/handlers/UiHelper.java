@@ -10,17 +10,18 @@ import java.util.Arrays;
 import app.common.AppLogger;
 import kr.dravevel.sdk.pen.bluetooth.lib.ProtocolNotSupportedException;
 import kr.dravevel.sdk.util.NLog;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UiHelper {
   public static View showAndFindView(LinearLayout layout, String fieldName, int visibility, NoteActivitySummer2022 activity, int viewId) {
-    f2.b_2.k(layout, fieldName);
+    Intrinsics.checkNotNullExpressionValue(layout, fieldName);
     layout.setVisibility(visibility);
     return activity.findCachedView(viewId);
   }
 
   public static String formatMessage(Object[] args, int count, String template, String fieldName) {
     String result = String.format(template, Arrays.copyOf(args, count));
-    f2.b_2.k(result, fieldName);
+    Intrinsics.checkNotNullExpressionValue(result, fieldName);
     return result;
   }
 

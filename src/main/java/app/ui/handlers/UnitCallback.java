@@ -1,6 +1,10 @@
 package app.ui.handlers;
 
-public final class UnitCallback extends fb.f_2 implements eb.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class UnitCallback extends Lambda implements Function0 {
     public static final UnitCallback INSTANCE = new UnitCallback();
 
     public UnitCallback() {
@@ -8,7 +12,7 @@ public final class UnitCallback extends fb.f_2 implements eb.a_2 {
     }
 
     @Override
-    public final Object b() {
-        return va.f_2.a;
+    public final Object invoke() {
+        return Unit.INSTANCE;
     }
 }

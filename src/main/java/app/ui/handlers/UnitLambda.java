@@ -1,7 +1,11 @@
 package app.ui.handlers;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 // Function with no arguments that only returns Unit.
-public final class UnitLambda extends fb.f_2 implements eb.a_2 {
+public final class UnitLambda extends Lambda implements Function0 {
     public static final UnitLambda INSTANCE = new UnitLambda();
 
     public UnitLambda() {
@@ -9,7 +13,7 @@ public final class UnitLambda extends fb.f_2 implements eb.a_2 {
     }
 
     @Override
-    public final Object b() {
-        return va.f_2.a;
+    public final Object invoke() {
+        return Unit.INSTANCE;
     }
 }

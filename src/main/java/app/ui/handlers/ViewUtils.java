@@ -5,7 +5,7 @@ import android.view.View;
 import com.wellatro.cms.thinkingmeme.activity.NoteActivitySummer2022;
 import com.wellatro.cms.thinkingmeme.ui.DelayButton;
 
-import kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewUtils {
 

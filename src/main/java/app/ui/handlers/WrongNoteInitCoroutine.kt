@@ -2,7 +2,7 @@ package app.ui.handlers
 
 import android.widget.LinearLayout
 import app.common.AppLogger
-import app.core.Const
+import app.core.AppGlobals
 import app.lesson.LessonContent
 import app.lesson.LessonPage
 import app.lesson.db.LessonContentDaoImpl
@@ -27,9 +27,9 @@ class WrongNoteInitCoroutine(
                 val componentDao = activity.database5.value.getLessonContentDao()
                 val lessonListContent: ArrayList<LessonContent> = (componentDao as LessonContentDaoImpl)
                     .findLessonContentsByGroup(
-                        Const.USER_INFO.getUser_id(),
-                        Const.currentLevelData.getSem_id().toString(),
-                        Const.currentLevelData.getLv_cd(),
+                        AppGlobals.user.getUser_id(),
+                        AppGlobals.userLevelData.getSem_id().toString(),
+                        AppGlobals.userLevelData.getLv_cd(),
                         levelRef.element.toString(),
                         activity.mainComId,
                         "c"
@@ -49,9 +49,9 @@ class WrongNoteInitCoroutine(
 
             val lessonList = activity.database5.value.getTemporaryDao() as LessonPageDaoImpl
             val pageDataList: ArrayList<LessonPage> = (lessonList.getLessonPages(
-                Const.USER_INFO.getUser_id(),
-                Const.currentLevelData.getSem_id().toString(),
-                Const.currentLevelData.getLv_cd(),
+                AppGlobals.user.getUser_id(),
+                AppGlobals.userLevelData.getSem_id().toString(),
+                AppGlobals.userLevelData.getLv_cd(),
                 levelRef.element.toString(),
                 "c"
             ) as ArrayList<LessonPage>)
@@ -91,7 +91,7 @@ class WrongNoteInitCoroutine(
                     itemContentWrongNote.setPenCode(penCode as String)
                 }
                 itemContentWrongNote.setData(pageData)
-                itemContentWrongNote.setTop_cors_id(Const.currentLevelData.getTop_cors_id().toString())
+                itemContentWrongNote.setTop_cors_id(AppGlobals.userLevelData.getTop_cors_id().toString())
                 activity.wrongNotes.add(itemContentWrongNote)
             }
             true

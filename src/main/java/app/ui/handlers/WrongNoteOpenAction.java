@@ -11,8 +11,11 @@ import com.wellatro.cms.thinkingmeme.activity.NoteActivity;
 import com.wellatro.cms.thinkingmeme.activity.NoteActivitySummer2022;
 import com.wellatro.cms.thinkingmeme.activity.WrongNoteListActivity;
 import com.wellatro.cms.thinkingmeme.model.ItemContentWrongNote;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class WrongNoteOpenAction extends fb.f_2 implements eb.l_2 {
+public final class WrongNoteOpenAction extends Lambda implements Function1 {
     public final WrongNoteListActivity this$0;
 
     public WrongNoteOpenAction(WrongNoteListActivity wrongNoteListActivity) {
@@ -21,7 +24,7 @@ public final class WrongNoteOpenAction extends fb.f_2 implements eb.l_2 {
     }
 
     @Override
-    public final Object f(Object p1) {
+    public final Object invoke(Object p1) {
         ItemContentWrongNote itemContentProject;
         itemContentProject = (ItemContentWrongNote) p1;
         if (PreferenceStore.getInstance(this.this$0.getContextOrThrow()).getBoolean("SUMMER_2022", false)) {
@@ -56,6 +59,6 @@ public final class WrongNoteOpenAction extends fb.f_2 implements eb.l_2 {
         sb.append('_');
         sb.append((itemContentProject).getPenPageIndex());
         AppLogger.logInfo(sb.toString());
-        return va.f_2.a;
+        return Unit.INSTANCE;
     }
 }

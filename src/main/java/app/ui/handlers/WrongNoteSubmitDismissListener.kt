@@ -3,13 +3,13 @@ package app.ui.handlers
 import android.content.DialogInterface
 import app.common.AppLogger
 import app.common.AppUtils
-import app.core.Const
+import app.core.AppGlobals
 import app.network.ApiService
 import app.network.RetrofitClient
 import app.sync.Synchronizer
 import com.wellatro.cms.thinkingmeme.R
 import com.wellatro.cms.thinkingmeme.activity.WrongNoteListActivity
-import com.wellatro.cms.thinkingmeme.dialog.ConfirmDialog
+import app.dialog.ConfirmDialog
 import app.dialog.MessageDialog
 import com.wellatro.cms.thinkingmeme.gateway.request.RequestWrongSubmitComplete
 import com.wellatro.cms.thinkingmeme.gateway.response.ResponseWrongSubmitComplete
@@ -139,7 +139,7 @@ class WrongNoteSubmitDismissListener (
                                     .parse(Gson().toJson(body))
                                     .asJsonObject
                                 submitResponse = service.submitWrongNote(
-                                    Const.USER_INFO.user_login_token,
+                                    AppGlobals.user.user_login_token,
                                     "API_SIGN_PLACEHOLDER",
                                     "THINKINGMEME",
                                     b

@@ -3,9 +3,9 @@ package app.ui.handlers;
 import android.content.Context;
 
 import app.common.AppLogger;
-import app.common.Const;
-import app.sync.ApiService;
-import app.sync.RetrofitClient;
+import app.core.AppGlobals;
+import app.network.ApiService;
+import app.network.RetrofitClient;
 import app.sync.Synchronizer;
 import com.wellatro.cms.thinkingmeme.activity.NoteActivity;
 import com.wellatro.cms.thinkingmeme.gateway.request.RequestWrongSubmitComplete;
@@ -16,33 +16,46 @@ import com.wellatro.cms.thinkingmeme.model.ItemUser;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Response;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 /* compiled from: NoteActivity.kt */
-@ab.e_2(c = "com.wellatro.cms.thinkingmeme.activity.NoteActivity$doWrongNoteSubmitComplete$1", f = "NoteActivity.kt", l = {}, m = "invokeSuspend")
-public final class WrongSubmitCompleteTask extends ab.h implements eb.p_2 {
+@DebugMetadata(c = "com.wellatro.cms.thinkingmeme.activity.NoteActivity$doWrongNoteSubmitComplete$1", f = "NoteActivity.kt", l = {}, m = "invokeSuspend")
+public final class WrongSubmitCompleteTask extends ContinuationImpl implements Function2 {
     public final NoteActivity activity;
 
-    public WrongSubmitCompleteTask(NoteActivity noteActivity, ya.d_2 completion) {
+    public WrongSubmitCompleteTask(NoteActivity noteActivity, Continuation completion) {
         super(completion);
         this.activity = noteActivity;
     }
 
     @Override
-    public final ya.d_2<va.f_2> a(Object value, ya.d_2<?> completion) {
-        f2.b_2.l(completion, "completion");
-        return (ya.d_2) new WrongSubmitCompleteTask(this.activity, completion);
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
+        return (Continuation) new WrongSubmitCompleteTask(this.activity, completion);
     }
 
     @Override
-    public final Object d(Object scope, Object completion) {
-        ya.d_2 continuation = (ya.d_2) completion;
-        f2.b_2.l(continuation, "completion");
-        return new WrongSubmitCompleteTask(this.activity, continuation).j(va.f_2.a);
+    public final Object invoke(Object scope, Object completion) {
+        Continuation continuation = (Continuation) completion;
+        Intrinsics.checkNotNullParameter(continuation, "completion");
+        return new WrongSubmitCompleteTask(this.activity, continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object j(Object $result) {
-        b4.f_2.A($result);
+    public final Object invokeSuspend(Object $result) {
+        ResultKt.throwOnFailure($result);
         ArrayList<ItemPageComponent> components = this.activity.pageComponents;
         String result = "OK";
         if (components != null && components.size() > 0) {
@@ -51,25 +64,25 @@ public final class WrongSubmitCompleteTask extends ab.h implements eb.p_2 {
             int studyTime = this.activity.sumStudyTime(this.activity.pageComponents);
             ArrayList<ItemPageComponent> items = this.activity.pageComponents;
             String studyTimeText = String.valueOf(studyTime);
-            f2.b_2.l(items, "items");
-            f2.b_2.l(studyTimeText, "study_time");
-            oc.o_2 apiResponse;
+            Intrinsics.checkNotNullParameter(items, "items");
+            Intrinsics.checkNotNullParameter(studyTimeText, "study_time");
+            Response apiResponse;
             if (items.size() != 0) {
                 AppLogger.logInfo("WrongSubmitComplete start");
                 ArrayList<String> submittedIds = new ArrayList<>();
                 for (ItemPageComponent item : items) {
-                    f2.b_2.k(item, "item");
+                    Intrinsics.checkNotNullExpressionValue(item, "item");
                     if (item.isSubmited()) {
                         submittedIds.add(String.valueOf(item.getSubComId().longValue()));
                     }
                 }
                 AppLogger.logInfo("WrongSubmitComplete : " + submittedIds);
-                ApiService service = RetrofitClient.getClient(30000L, 1).b(ApiService.class);
+                ApiService service = RetrofitClient.getClient(30000L, 1).create(ApiService.class);
                 try {
                     String semId = String.valueOf(items.get(0).sem_id.longValue());
                     String topCorsId = String.valueOf(items.get(0).top_cors_id.longValue());
                     ItemPageComponent first = items.get(0);
-                    f2.b_2.k(first, "items[0]");
+                    Intrinsics.checkNotNullExpressionValue(first, "items[0]");
                     String lvCode = first.getLvCode();
                     String gameSeq = String.valueOf(first.getGameSeq().longValue());
                     String comId = String.valueOf(first.getComId().longValue());
@@ -78,10 +91,10 @@ public final class WrongSubmitCompleteTask extends ab.h implements eb.p_2 {
                     String isComplexCom = first.getIsComplexCom();
                     RequestWrongSubmitComplete request = new RequestWrongSubmitComplete("thinking_meme", semId, topCorsId,
                             lvCode, gameSeq, comId, isCompleteMainComId, assignmentValue, isComplexCom, studyTimeText, "0", submittedIds);
-                    x8.o_2 body = new f2.b_2().p(new x8.i_2().f(request)).h();
-                    ItemUser user = Const.USER_INFO;
-                    f2.b_2.k(user, "Const.USER_INFO");
-                    apiResponse = service.wrongSubmitComplete(user.getUser_login_token(), "YOUR_API_KEY", "THINKINGMEME", body).b();
+                    JsonObject body = new JsonParser().parse(new Gson().toJson(request)).getAsJsonObject();
+                    ItemUser user = AppGlobals.user;
+                    Intrinsics.checkNotNullExpressionValue(user, "Const.USER_INFO");
+                    apiResponse = service.wrongSubmitComplete(user.getUser_login_token(), "YOUR_API_KEY", "THINKINGMEME", body).execute();
                 } catch (Exception e) {
                     AppLogger.logError(e.toString());
                     apiResponse = null;
@@ -89,22 +102,26 @@ public final class WrongSubmitCompleteTask extends ab.h implements eb.p_2 {
             } else {
                 apiResponse = null;
             }
-            if (apiResponse != null && apiResponse.a()) {
-                Object responseBody = apiResponse.b;
-                f2.b_2.j(responseBody);
+            if (apiResponse != null && apiResponse.isSuccessful()) {
+                Object responseBody = apiResponse.body();
+                Intrinsics.checkNotNull(responseBody);
                 String resultCode = ((ResponseWrongSubmitComplete) responseBody).getResult();
-                f2.b_2.k(resultCode, "apiResponse.body()!!.result");
+                Intrinsics.checkNotNullExpressionValue(resultCode, "apiResponse.body()!!.result");
                 String upperResult = resultCode.toUpperCase();
-                f2.b_2.k(upperResult, "(this as java.lang.String).toUpperCase()");
-                if (f2.b_2.h("OK", upperResult)) {
+                Intrinsics.checkNotNullExpressionValue(upperResult, "(this as java.lang.String).toUpperCase()");
+                if (Intrinsics.areEqual("OK", upperResult)) {
                     NoteActivity noteActivity = this.activity;
                     Objects.requireNonNull(noteActivity);
-                    ResponseMessage message = (ResponseMessage) g9.h.q(new AsyncLoadCoroutine(noteActivity, null));
+                    try {
+                        ResponseMessage message = (ResponseMessage) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new AsyncLoadCoroutine(noteActivity, null));
+                    } catch (InterruptedException e) {
+                        throw new RuntimeException(e);
+                    }
                 } else {
-                    Object failedBody = apiResponse.b;
-                    f2.b_2.j(failedBody);
+                    Object failedBody = apiResponse.body();
+                    Intrinsics.checkNotNull(failedBody);
                     result = ((ResponseWrongSubmitComplete) failedBody).getMsg();
-                    f2.b_2.k(result, "apiResponse.body()!!.msg");
+                    Intrinsics.checkNotNullExpressionValue(result, "apiResponse.body()!!.msg");
                 }
             }
         }
