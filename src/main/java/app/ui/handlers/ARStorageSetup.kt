@@ -10,6 +10,7 @@ import com.wellatro.cms.thinkingmeme.view.ZoomLayout
 import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CoroutineScope
 
 class ARStorageSetup(
     val activity: ARStorageActivity,
@@ -70,7 +71,7 @@ class ARStorageSetup(
                     activity.showProgress(progressMsg)
                     val response = withContext(
                         activity.dispatcher,
-                        SubmitPageComponentCoroutine(activity, activity.getPageComponent()),
+                        SubmitCompleteCoroutine(activity, activity.getPageComponent(), null) as suspend CoroutineScope.() -> String,
                     )
                     activity.dismissProgress()
 
@@ -124,7 +125,7 @@ class ARStorageSetup(
                     onCancel = resetSelectionAction,
                     onConfirm = {
                         activity.scope.launch(
-                            block = DeleteCheckItemCoroutine(activity, itemToDelete),
+                            block = { activity.doDeleteCheckItem(itemToDelete) },
                         )
                     }
                 )

@@ -66,7 +66,7 @@ public final class ArStorageRefreshTask extends Lambda implements Function0 {
             if (this.this$0.pendingRefresh) {
                 ARStorageActivity aRStorageActivity = this.this$0;
                 String string4 = aRStorageActivity.getString(R.string.project_state_guide_submit_completed);
-                BaseActivity.showMessageDelayed$default(aRStorageActivity, string4, 0L, 2, null);
+                aRStorageActivity.showMessageDelayed(string4, 0L);
                 this.this$0.pendingRefresh = false;
             }
             if (this.this$0.pendingReload) {

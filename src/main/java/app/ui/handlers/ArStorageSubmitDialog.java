@@ -12,12 +12,11 @@ import com.wellatro.cms.thinkingmeme.activity.ARStorageActivity;
 
 import java.util.ArrayList;
 
-import collections.CollectionsUtils;
+import kotlin.collections.CollectionsKt;
 import app.core.AppGlobals;
 import app.dialog.ConfirmCheckDialog;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import text.TextConcat;
 import kotlin.Unit;
 
 public final class ArStorageSubmitDialog extends Lambda implements Function1 {
@@ -62,7 +61,7 @@ public final class ArStorageSubmitDialog extends Lambda implements Function1 {
         String string2 = aRStorageActivity.getContextOrThrow().getString(R.string.camera_submit_title_one);
         String string3 = aRStorageActivity.getContextOrThrow().getString(R.string.camera_submit_title_two);
         confirmCheckDialog.setCancelable(false);
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(TextConcat.concat(string2, string3));
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string2 + string3);
         spannableStringBuilder.setSpan(new ForegroundColorSpan(-65536), string2.length(), string2.length() + string3.length(), 33);
         TextView textView = (TextView) confirmCheckDialog.findViewById(R.id.dlg_confirm_body_message);
         textView.setText(spannableStringBuilder);
@@ -77,11 +76,11 @@ public final class ArStorageSubmitDialog extends Lambda implements Function1 {
         TextView textView4 = (TextView) confirmCheckDialog.findViewById(R.id.dlg_confirm_Right_text);
         textView4.setText(string);
         int i3 = 0;
-        ArrayList arrayListOf = CollectionsUtils.arrayListOf(new String[]{sb, sb2});
-        for (Object next : CollectionsUtils.listOf(new CheckBox[]{(CheckBox) confirmCheckDialog.findViewById(R.id.checkbox_show), (CheckBox) confirmCheckDialog.findViewById(R.id.checkbox_no_show)})) {
+        ArrayList arrayListOf = CollectionsKt.arrayListOf(new String[]{sb, sb2});
+        for (Object next : CollectionsKt.listOf(new CheckBox[]{(CheckBox) confirmCheckDialog.findViewById(R.id.checkbox_show), (CheckBox) confirmCheckDialog.findViewById(R.id.checkbox_no_show)})) {
             int i4 = i3 + 1;
             if (i3 < 0) {
-                CollectionsUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             CheckBox checkBox = (CheckBox) next;

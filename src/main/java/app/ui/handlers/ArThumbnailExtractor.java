@@ -21,9 +21,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import text.RegexMatch;
-import text.StringUtils;
-import util.DurationUtils;
+import java.util.regex.MatchResult;
+import kotlin.text.StringsKt;
+import kotlin.math.MathKt;
 
 public final class ArThumbnailExtractor extends Lambda implements Function1 {
     public final ARStorageActivity activity;
@@ -46,7 +46,7 @@ public final class ArThumbnailExtractor extends Lambda implements Function1 {
                 if (dateText == null) {
                     dateText = "0000.00.00";
                 }
-                int videoDuration = DurationUtils.toSeconds(parseFloat / ((float) 1000));
+                int videoDuration = MathKt.roundToInt(parseFloat / ((float) 1000));
                 String parseDateString = ARStorageActivity.parseDateString(activity, dateText);
                 if (Intrinsics.areEqual(parseDateString, "0000.00.00")) {
                     // fall back to the 13-digit timestamp in the file name, or the current time
@@ -57,15 +57,15 @@ public final class ArThumbnailExtractor extends Lambda implements Function1 {
                     Intrinsics.checkExpressionValueIsNotNull(name, "file.name");
                     Matcher matcher = compile.matcher(name);
                     Intrinsics.checkExpressionValueIsNotNull(matcher, "nativePattern.matcher(input)");
-                    RegexMatch regexMatch = matcher.find(0) ? new RegexMatch(matcher, name) : null;
-                    parseDateString = format.format(Long.valueOf(regexMatch != null ? Long.parseLong(regexMatch.getValue()) : System.currentTimeMillis()));
+                    MatchResult regexMatch = matcher.find(0) ? matcher.toMatchResult() : null;
+                    parseDateString = format.format(Long.valueOf(regexMatch != null ? Long.parseLong(regexMatch.group()) : System.currentTimeMillis()));
                     Intrinsics.checkExpressionValueIsNotNull(parseDateString, "dateFormat.format(Regex(\u2026stem.currentTimeMillis())");
                 }
                 Bitmap frameAtTime = mediaMetadataRetriever.getFrameAtTime(10000);
                 String parent = file.getParent();
                 String name2 = file.getName();
                 Intrinsics.checkExpressionValueIsNotNull(name2, "file.name");
-                File thumbnailFile = new File(parent, (String) StringUtils.split(name2, new String[]{".mp4"}).get(0) + "_thumbnail.jpg");
+                File thumbnailFile = new File(parent, (String) StringsKt.split(name2, new String[]{".mp4"}, false, 0).get(0) + "_thumbnail.jpg");
                 if (thumbnailFile.exists()) {
                     thumbnailFile.delete();
                 }
@@ -97,7 +97,7 @@ public final class ArThumbnailExtractor extends Lambda implements Function1 {
                     Intrinsics.checkParameterIsNotNull(videoSrc, "input");
                     Matcher matcher2 = compile2.matcher(videoSrc);
                     Intrinsics.checkExpressionValueIsNotNull(matcher2, "nativePattern.matcher(input)");
-                    RegexMatch regexMatch2 = matcher2.find(0) ? new RegexMatch(matcher2, videoSrc) : null;
+                    MatchResult regexMatch2 = matcher2.find(0) ? matcher2.toMatchResult() : null;
                     String value = regexMatch2 != null ? regexMatch2.getValue() : "ar_video_0000000000000.mp4";
                     if (Intrinsics.areEqual(file.getName(), value)) {
                         addItem = false;

@@ -57,7 +57,7 @@ public final class CameraCaptureClick implements View.OnClickListener {
                 }
                 String string = NoteActivitySummer2022.getString(R.string.note_not_camera_app);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.note_not_camera_app)");
-                MessageHelper.showMessageDelayed(NoteActivitySummer2022, string, 0L, 2, null);
+                NoteActivitySummer2022.showMessageDelayed(string, 0L);
             } catch (ActivityNotFoundException e) {
                 e.printStackTrace();
                 AppLogger.logUserInfo(e.toString());

@@ -118,12 +118,12 @@ class CameraControls(
         }
 
         activity.findViewById<ImageButton>(R.id.btn_retry).setOnClickListener {
-            CameraActivity.getCameraHelper(activity).CameraDialog()
-                .showConfirmDialog(
+            CameraActivity.getCameraHelper(activity).ConfirmDialogHelper()
+                .showConfirm(
                     activity.getString(R.string.camera_retry_title),
                     activity.getString(R.string.camera_retry_left),
                     activity.getString(R.string.camera_retry_right),
-                    null
+                    {}
                 ) {
                     // 확인 버튼 눌렀을 때 동작
                     activity.setRecordState(1)
@@ -131,11 +131,11 @@ class CameraControls(
         }
 
         activity.findViewById<ImageButton>(R.id.btn_delete_video).setOnClickListener {
-            CameraActivity.getCameraHelper(activity).CameraDialog().showConfirmDialog(
+            CameraActivity.getCameraHelper(activity).ConfirmDialogHelper().showConfirm(
                 activity.getString(R.string.camera_delete_message),
                 activity.getString(R.string.cancel_button),
                 activity.getString(R.string.button_confirm),
-                null
+                {}
             ) {
                 Toast.makeText(activity.getContext(), "삭제 실행", Toast.LENGTH_SHORT).show()
             }

@@ -17,7 +17,7 @@ import com.wellatro.cms.thinkingmeme.activity.CameraActivity;
 import com.wellatro.cms.thinkingmeme.model.Line;
 import com.wellatro.cms.thinkingmeme.view.CanvasView;
 
-import util.CollectionsUtils;
+import kotlin.collections.ArraysKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -59,7 +59,7 @@ public final class CameraSetup extends Lambda implements Function0 {
             }
 
             public final void setUpStickers() {
-                CameraActivity.Settings2.PresetType presetType = CameraActivity.Settings2.PresetType.STICKER;
+                CameraActivity.Companion.PresetType presetType = CameraActivity.Companion.PresetType.STICKER;
                 CameraResult resultsAdapter = new CameraResult(stickerModel.owner, presetType);
                 if (resultsAdapter.hasObservers()) {
                     throw new IllegalStateException("Cannot change whether this adapter has stable IDs while the adapter has registered observers.");
@@ -120,19 +120,19 @@ public final class CameraSetup extends Lambda implements Function0 {
             PenColorSelector penColorSetter = new PenColorSelector(this);
             LineWidthSelector lineSetter = new LineWidthSelector(this);
 
-            CameraActivity.Settings2.PenColor defaultColor = CameraActivity.Settings2.PenColor.WHITE;
+            CameraActivity.Companion.PenColor defaultColor = CameraActivity.Companion.PenColor.WHITE;
             penColorSetter.selectPenColor(defaultColor);
-            lineSetter.selectLineWidth(CameraActivity.Settings2.PenLine.LINE1);
+            lineSetter.selectLineWidth(CameraActivity.Companion.PenLine.LINE1);
 
             // -- color button map --
             Map colorButton = MapsKt.mapOf(new Pair[]{
-                    new Pair(cameraSetup.activity.findViewCached(R.id.pen_red_button),    CameraActivity.Settings2.PenColor.RED),
-                    new Pair(cameraSetup.activity.findViewCached(R.id.pen_orange_button), CameraActivity.Settings2.PenColor.ORANGE),
-                    new Pair(cameraSetup.activity.findViewCached(R.id.pen_green_button),  CameraActivity.Settings2.PenColor.GREEN),
-                    new Pair(cameraSetup.activity.findViewCached(R.id.pen_blue_button),   CameraActivity.Settings2.PenColor.BLUE),
-                    new Pair(cameraSetup.activity.findViewCached(R.id.pen_violet_button), CameraActivity.Settings2.PenColor.VIOLET),
-                    new Pair(cameraSetup.activity.findViewCached(R.id.pen_black_button),  CameraActivity.Settings2.PenColor.BLACK),
-                    new Pair(cameraSetup.activity.findViewCached(R.id.pen_yellow_button), CameraActivity.Settings2.PenColor.YELLOW),
+                    new Pair(cameraSetup.activity.findViewCached(R.id.pen_red_button),    CameraActivity.Companion.PenColor.RED),
+                    new Pair(cameraSetup.activity.findViewCached(R.id.pen_orange_button), CameraActivity.Companion.PenColor.ORANGE),
+                    new Pair(cameraSetup.activity.findViewCached(R.id.pen_green_button),  CameraActivity.Companion.PenColor.GREEN),
+                    new Pair(cameraSetup.activity.findViewCached(R.id.pen_blue_button),   CameraActivity.Companion.PenColor.BLUE),
+                    new Pair(cameraSetup.activity.findViewCached(R.id.pen_violet_button), CameraActivity.Companion.PenColor.VIOLET),
+                    new Pair(cameraSetup.activity.findViewCached(R.id.pen_black_button),  CameraActivity.Companion.PenColor.BLACK),
+                    new Pair(cameraSetup.activity.findViewCached(R.id.pen_yellow_button), CameraActivity.Companion.PenColor.YELLOW),
                     new Pair(cameraSetup.activity.findViewCached(R.id.pen_white_button),  defaultColor)
             });
             for (Map.Entry entry : (Set<Map.Entry>) colorButton.entrySet()) {
@@ -141,10 +141,10 @@ public final class CameraSetup extends Lambda implements Function0 {
 
             // -- line width button map --
             Map lineButton = MapsKt.mapOf(new Pair[]{
-                    new Pair(cameraSetup.activity.findViewCached(R.id.line01_button), CameraActivity.Settings2.PenLine.LINE1),
-                    new Pair(cameraSetup.activity.findViewCached(R.id.line02_button), CameraActivity.Settings2.PenLine.LINE2),
-                    new Pair(cameraSetup.activity.findViewCached(R.id.line03_button), CameraActivity.Settings2.PenLine.LINE3),
-                    new Pair(cameraSetup.activity.findViewCached(R.id.line04_button), CameraActivity.Settings2.PenLine.LINE4)
+                    new Pair(cameraSetup.activity.findViewCached(R.id.line01_button), CameraActivity.Companion.PenLine.LINE1),
+                    new Pair(cameraSetup.activity.findViewCached(R.id.line02_button), CameraActivity.Companion.PenLine.LINE2),
+                    new Pair(cameraSetup.activity.findViewCached(R.id.line03_button), CameraActivity.Companion.PenLine.LINE3),
+                    new Pair(cameraSetup.activity.findViewCached(R.id.line04_button), CameraActivity.Companion.PenLine.LINE4)
             });
             for (Map.Entry entry : (Set<Map.Entry>) lineButton.entrySet()) {
                 ((View) entry.getKey()).setOnClickListener(new LineWidthClickListener(entry, lineSetter));
@@ -189,10 +189,10 @@ public final class CameraSetup extends Lambda implements Function0 {
                 this.toolbar = toolbar;
             }
 
-            public final void selectPenColor(CameraActivity.Settings2.PenColor palletColor) {
+            public final void selectPenColor(CameraActivity.Companion.PenColor palletColor) {
                 Intrinsics.checkNotNullParameter(palletColor, "palletColor");
 
-                List data = CollectionsUtils.asList(new ImageView[]{
+                List data = ArraysKt.asList(new ImageView[]{
                         (ImageView) toolbar.cameraSetup.activity.findViewCached(R.id.select_red_icon),
                         (ImageView) toolbar.cameraSetup.activity.findViewCached(R.id.select_orange_icon),
                         (ImageView) toolbar.cameraSetup.activity.findViewCached(R.id.select_green_icon),
@@ -218,7 +218,7 @@ public final class CameraSetup extends Lambda implements Function0 {
 
             @Override
             public final Object invoke(Object palletColor) {
-                selectPenColor((CameraActivity.Settings2.PenColor) palletColor);
+                selectPenColor((CameraActivity.Companion.PenColor) palletColor);
                 return Unit.INSTANCE;
             }
         }
@@ -232,10 +232,10 @@ public final class CameraSetup extends Lambda implements Function0 {
                 this.toolbar = toolbar;
             }
 
-            public final void selectLineWidth(CameraActivity.Settings2.PenLine size) {
+            public final void selectLineWidth(CameraActivity.Companion.PenLine size) {
                 Intrinsics.checkNotNullParameter(size, "size");
 
-                List data = CollectionsUtils.asList(new ImageView[]{
+                List data = ArraysKt.asList(new ImageView[]{
                         (ImageView) toolbar.cameraSetup.activity.findViewCached(R.id.select_line01_icon),
                         (ImageView) toolbar.cameraSetup.activity.findViewCached(R.id.select_line02_icon),
                         (ImageView) toolbar.cameraSetup.activity.findViewCached(R.id.select_line03_icon),
@@ -257,7 +257,7 @@ public final class CameraSetup extends Lambda implements Function0 {
 
             @Override
             public final Object invoke(Object size) {
-                selectLineWidth((CameraActivity.Settings2.PenLine) size);
+                selectLineWidth((CameraActivity.Companion.PenLine) size);
                 return Unit.INSTANCE;
             }
         }
@@ -341,9 +341,9 @@ public final class CameraSetup extends Lambda implements Function0 {
 
             @Override
             public final void onClick(View view) {
-                CameraHelper.Builder showCameraDialog =
+                CameraHelper.ConfirmDialogHelper showCameraDialog =
                         CameraActivity.getCameraHelper(this.toolbar.cameraSetup.activity)
-                                .new Builder();
+                                .new ConfirmDialogHelper();
 
                 String delete_title = this.toolbar.cameraSetup.activity.getString(R.string.camera_delete_title);
                 Intrinsics.checkNotNullExpressionValue(delete_title, "getString(R.string.camera_delete_title)");
@@ -355,16 +355,14 @@ public final class CameraSetup extends Lambda implements Function0 {
                 Intrinsics.checkNotNullExpressionValue(delete_right, "getString(R.string.camera_delete_right)");
 
                 Function0 clearCanvasAction = new UndoClickListener.ClearCanvasAction(this);
-                Function0 defaultAction = null;
+                Function0 defaultAction = UnitCallback.INSTANCE;
                 int delete_default = 40;
-                CameraHelper.Builder.show$default(
-                        showCameraDialog,
+                showCameraDialog.showConfirm(
                         delete_title,
                         delete_left,
                         delete_right,
-                        clearCanvasAction,
                         defaultAction,
-                        delete_default
+                        clearCanvasAction
                 );
             }
         }
@@ -399,7 +397,7 @@ public final class CameraSetup extends Lambda implements Function0 {
 
             @Override
             public final void onClick(View view) {
-                selectPenColor.selectPenColor((CameraActivity.Settings2.PenColor) entry.getValue());
+                selectPenColor.selectPenColor((CameraActivity.Companion.PenColor) entry.getValue());
             }
         }
 
@@ -411,7 +409,7 @@ public final class CameraSetup extends Lambda implements Function0 {
             @Override
             public final void onClick(View view) {
                 CameraActivity.cameraFacing = 2;
-                selectLineWidth.selectLineWidth((CameraActivity.Settings2.PenLine) entry.getValue());
+                selectLineWidth.selectLineWidth((CameraActivity.Companion.PenLine) entry.getValue());
             }
 
             public LineWidthClickListener(Map.Entry entry, LineWidthSelector selectLineWidth) {

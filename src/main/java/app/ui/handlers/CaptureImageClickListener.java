@@ -46,7 +46,7 @@ public final class CaptureImageClickListener implements View.OnClickListener {
                 Toast.makeText(activity, activity.getString(R.string.not_bottom_camera_guide), Toast.LENGTH_SHORT).show();
             } else {
                 String message = activity.getString(R.string.note_not_camera_app);
-                PenActivity.showMessageDelayed(activity, message, 0L, 2, null);
+                activity.showMessageDelayed(message, 0L);
             }
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();

@@ -17,7 +17,7 @@ class DoSubmitCoroutine(
             val selectedItem = activity.arItems[itemIndex]
             
             val isSuccess = withContext(activity.dispatcher) {
-                 SubmitVideoFileCoroutine(activity, selectedItem).invoke()
+                 activity.submitVideoFile(selectedItem)
             }
             
             delay(500L)

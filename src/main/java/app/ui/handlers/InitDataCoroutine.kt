@@ -21,7 +21,7 @@ class InitDataCoroutine(
     suspend fun run(scope: CoroutineScope) {
         activity.run {
             val tempResult = scope.async(backgroundDispatcher) {
-                runBlocking { SummerDataLoadTask(activity).load() }
+                runBlocking(block = SummerDataLoadTask(activity, null) as suspend CoroutineScope.() -> Boolean)
             }
             val result = tempResult.await()
             if (result) {

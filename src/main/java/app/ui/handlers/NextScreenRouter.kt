@@ -24,7 +24,7 @@ class NextScreenRouter(
 ) {
     suspend fun invokeSuspend() {
         val deferred: Deferred<ResponseMessage?> = scope.async(activity.dispatcher, CoroutineStart.DEFAULT) {
-            runBlocking(block = SplashDataCoroutine(activity))
+            runBlocking(block = SplashDataCoroutine(activity, null) as suspend CoroutineScope.() -> ResponseMessage?)
         }
         var responseMessage = deferred.await()
         if (responseMessage == null) {

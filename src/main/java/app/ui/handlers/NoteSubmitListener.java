@@ -9,7 +9,6 @@ import com.wellatro.cms.thinkingmeme.R;
 import com.wellatro.cms.thinkingmeme.activity.NoteActivity;
 import com.wellatro.cms.thinkingmeme.model.ItemPageComponent;
 import kotlin.jvm.internal.Intrinsics;
-import status.LevelStatus;
 import app.storage.StoragePaths;
 
 import java.util.ArrayList;
@@ -23,7 +22,7 @@ public final class NoteSubmitListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (LevelStatus.ordinal(this.activity.currentMode) == 3) {
+        if (this.activity.currentMode - 1 == 3) {
             StoragePaths storagePaths = StoragePaths.INSTANCE;
             NoteActivity noteActivity = this.activity;
             if (storagePaths.getImageSavePath(noteActivity, noteActivity.currentPageComponent).length() > 0) {

@@ -44,15 +44,15 @@ public final class PortfolioMathLoader extends Lambda implements Function0 {
         }
         TextView textView = (TextView) portfolio._$_findCachedViewById(R.id.port_math_title);
         Intrinsics.checkNotNullExpressionValue(textView, "port_math_title");
-        TextFormatter.setFormattedText(new Object[]{ContentUtil.Companion.getWeekLabel(portfolio.levelCode), ContentUtil.Companion.getWeekText(portfolio.levelCode)}, 2, portfolio.getString(R.string.ar_storage_header), "java.lang.String.format(format, *args)", textView);
+        MiscUtils.formatIntoView(new Object[]{ContentUtil.Companion.getWeekLabel(portfolio.levelCode), ContentUtil.Companion.getWeekText(portfolio.levelCode)}, 2, portfolio.getString(R.string.ar_storage_header), "java.lang.String.format(format, *args)", textView);
         if (PreferenceStore.getInstance(portfolio.getContextOrThrow()).getBoolean("AUTUMN_2022", false)) {
             TextView autumnTitle = (TextView) portfolio._$_findCachedViewById(R.id.port_math_title);
             Intrinsics.checkNotNullExpressionValue(autumnTitle, "port_math_title");
-            TextFormatter.setFormattedText(new Object[]{portfolio.levelCode}, 1, portfolio.getString(R.string.ar_storage_header_autumn), "java.lang.String.format(format, *args)", autumnTitle);
+            MiscUtils.formatIntoView(new Object[]{portfolio.levelCode}, 1, portfolio.getString(R.string.ar_storage_header_autumn), "java.lang.String.format(format, *args)", autumnTitle);
         } else if (AppGlobals.isNoisy(portfolio.getContextOrThrow())) {
             TextView noisyTitle = (TextView) portfolio._$_findCachedViewById(R.id.port_math_title);
             Intrinsics.checkNotNullExpressionValue(noisyTitle, "port_math_title");
-            TextFormatter.setFormattedText(new Object[]{ContentUtil.Companion.getWeekLabel(portfolio.levelCode), ContentUtil.Companion.getWeekText(portfolio.levelCode)}, 2, portfolio.getString(R.string.ar_storage_header_noisy), "java.lang.String.format(format, *args)", noisyTitle);
+            MiscUtils.formatIntoView(new Object[]{ContentUtil.Companion.getWeekLabel(portfolio.levelCode), ContentUtil.Companion.getWeekText(portfolio.levelCode)}, 2, portfolio.getString(R.string.ar_storage_header_noisy), "java.lang.String.format(format, *args)", noisyTitle);
         }
         portfolio.pageCount = portfolio.currentItem == null ? 1 : 2;
         ((ZoomLayout) portfolio._$_findCachedViewById(R.id.port_math_zoom_note)).setProgressCallback(new ZoomLayout.ZoomSideCallback() {

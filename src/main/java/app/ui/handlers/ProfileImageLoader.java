@@ -37,7 +37,7 @@ public final class ProfileImageLoader extends Lambda implements Function1 {
             if (StringsKt.startsWith(url, "/", false)) {
                 url = "file://" + url;
             }
-            DebugLog.debug("setImage : ", url);
+            UiHelper.logInfo("setImage : ", url);
             Glide.with(this.activity).load(url).listener(new RequestListener<Drawable>() {
                 // image loaded: show the rounded image and hide the placeholder
                 @Override

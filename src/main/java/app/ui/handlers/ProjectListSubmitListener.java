@@ -103,9 +103,9 @@ public final class ProjectListSubmitListener implements View.OnClickListener {
             DelayButton delayButton = (DelayButton) projectListActivity.findViewCached(R.id.submit_completed);
             Intrinsics.checkNotNullExpressionValue(delayButton, "submit_completed");
             delayButton.setEnabled(false);
-            BaseActivity.showMessageDelayed$default(this.activity,
+            this.activity.showMessageDelayed(
                     "\uc81c\ucd9c \uc644\ub8cc\uc5d0 \uc2e4\ud328\ud558\uc600\uc2b5\ub2c8\ub2e4. \ub2e4\uc2dc \uc2dc\ub3c4\ud558\uc5ec\uc8fc\uc138\uc694.",
-                    0L, 2, null);
+                    0L);
         }
     }
 

@@ -22,6 +22,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import retrofit2.Response
 import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
 
 class ProjectSubmitDismissListener
 /**
@@ -142,7 +143,7 @@ constructor(val activity: ProjectListActivity) : DialogInterface.OnDismissListen
                         activity.scope.launch {
                             val apiResult: ResponseMessage? = async(activity.dispatcher) {
                                 delay(1000)
-                                runBlocking { ProjectListLoadTask(this, activity).run() }
+                                runBlocking(block = ProjectListLoadTask(activity, null) as suspend CoroutineScope.() -> ResponseMessage?)
                             }.await()
                             if (apiResult != null) {
                                 if (apiResult.result == "OK") {

@@ -22,7 +22,7 @@ public final class RecordingTimerAction extends Lambda implements Function0 {
     }
 
     public final Object invoke() {
-        CameraActivity.Settings2 settings2 = CameraActivity.settings;
+        CameraActivity.Companion settings2 = CameraActivity.Companion;
         CameraActivity.elapsedTime += 1000;
         CameraActivity cameraActivity = this.activity;
         Objects.requireNonNull(cameraActivity);
@@ -33,7 +33,7 @@ public final class RecordingTimerAction extends Lambda implements Function0 {
         TextView text_timer = (TextView) cameraActivity.findViewCached(R.id.text_timer);
         Intrinsics.checkExpressionValueIsNotNull(text_timer, "text_timer");
         Object[] objArr = {Integer.valueOf(i4), Integer.valueOf(i5)};
-        ViewTextFormatter.formatIntoView(objArr, 2, "%02d:%02d", "java.lang.String.format(format, *args)", text_timer);
+        MiscUtils.formatIntoView(objArr, 2, "%02d:%02d", "java.lang.String.format(format, *args)", text_timer);
         // shows the warning five seconds before the 300 second limit
         if (CameraActivity.elapsedTime == 295000L) {
             Toast.makeText(this.activity.getContextOrThrow(), this.activity.getString(R.string.camera_recording_end_before_5sec), Toast.LENGTH_SHORT).show();

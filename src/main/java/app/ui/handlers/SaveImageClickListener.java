@@ -10,7 +10,6 @@ import com.wellatro.cms.thinkingmeme.model.ItemPageComponent;
 
 import app.storage.StoragePaths;
 import app.common.AppUtils;
-import app.enums.LevelStatus;
 
 import java.util.ArrayList;
 
@@ -19,7 +18,7 @@ public final class SaveImageClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        if (LevelStatus.statusOf(this.this$0.displayMode) == 3) {
+        if (this.this$0.displayMode - 1 == 3) {
             StoragePaths storagePaths = StoragePaths.INSTANCE;
             if (storagePaths.getContentDir(this.this$0, this.this$0.currentPageComponent).length() > 0) {
                 AppUtils.deleteRecursively(storagePaths.getContentDir(this.this$0, this.this$0.currentPageComponent) + "image_save.jpg");

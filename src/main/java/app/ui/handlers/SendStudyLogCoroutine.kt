@@ -11,7 +11,7 @@ suspend fun CoroutineScope.sendStudyLog(
 ) {
     if (AppUtils.isNetworkConnected(activity.getContext())) {
         async(activity.backgroundContext) {
-            runBlocking(block = LoadStudyLogCoroutine(activity))
+            runBlocking { activity.doStudyLogAsynchor() }
         }.await()
     }
 }

@@ -13,7 +13,8 @@ import kotlin.jvm.functions.Function2;
 import retrofit2.Response;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.Gson;
-import json.RequestBody;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import app.network.ApiService;
 import app.network.RetrofitClient;
 import kotlin.ResultKt;
@@ -56,7 +57,7 @@ public final class SubmitCompleteCoroutine extends ContinuationImpl implements F
         Object create = RetrofitClient.create(30000L, 1).create(ApiService.class);
         try {
             RequestSubmitComplete requestSubmitComplete = new RequestSubmitComplete("thinking_meme", String.valueOf(item.getSemId().longValue()), String.valueOf(item.top_cors_id.longValue()), item.getLvCode(), String.valueOf(item.getGameSeq().longValue()), String.valueOf(item.getArComId().longValue()), item.getIsCompleteMainComId(), item.getAssignmentValue(), item.getIsComplexCom(), item.getStudyTime());
-            RequestBody requestBody = new Intrinsics().parse(new Gson().toJson(requestSubmitComplete)).toRequestBody();
+            JsonObject requestBody = new JsonParser().parse(new Gson().toJson(requestSubmitComplete)).getAsJsonObject();
             ItemUser itemUser = AppGlobals.user;
             Intrinsics.checkNotNullExpressionValue(itemUser, "Const.USER_INFO");
             apiResponse = ((ApiService) create).submitComplete(itemUser.getUser_login_token(), "API_KEY_PLACEHOLDER", "THINKINGMEME", requestBody).execute();
@@ -68,7 +69,7 @@ public final class SubmitCompleteCoroutine extends ContinuationImpl implements F
         if (apiResponse == null || !apiResponse.isSuccessful()) {
             return "OK";
         }
-        ResponseSubmitComplete responseSubmitComplete = apiResponse.body;
+        ResponseSubmitComplete responseSubmitComplete = apiResponse.body();
         Intrinsics.checkNotNull(responseSubmitComplete);
         String result = responseSubmitComplete.getResult();
         Intrinsics.checkNotNullExpressionValue(result, "apiResponse.body()!!.result");
@@ -77,7 +78,7 @@ public final class SubmitCompleteCoroutine extends ContinuationImpl implements F
         if (Intrinsics.areEqual("OK", upperCase)) {
             return "OK";
         }
-        ResponseSubmitComplete responseSubmitComplete2 = apiResponse.body;
+        ResponseSubmitComplete responseSubmitComplete2 = apiResponse.body();
         Intrinsics.checkNotNull(responseSubmitComplete2);
         String msg = responseSubmitComplete2.getMsg();
         Intrinsics.checkNotNullExpressionValue(msg, "apiResponse.body()!!.msg");

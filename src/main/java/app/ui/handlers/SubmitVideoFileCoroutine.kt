@@ -28,7 +28,7 @@ suspend fun ARStorageActivity.submitVideoFile(arItem: ARItem) : Boolean  {
     val pageComponent = getPageComponent()
     val cjrnId = pageComponent.cjrn_id
     val result: List<String> =
-        withContext(dispatcher, SubmitProgressCoroutine(this, nowTimeMillis, imgFile, videoFile, arItem, cjrnId))
+        withContext(dispatcher) { SubmitProgressCoroutine(this@submitVideoFile, nowTimeMillis, imgFile, videoFile, arItem, cjrnId).invoke() }
 
     val errorCode: String = try{ result[0] }catch(e: IndexOutOfBoundsException){""}
     val videoSrc: String = try{ result[1] }catch(e: IndexOutOfBoundsException){""}
