@@ -20,7 +20,7 @@ public final class CameraFaceClickListener implements View.OnClickListener {
         switch (this.$switching_field) {
             case 0:
                 CameraResultActivity activity = (CameraResultActivity) this.this$0;
-                if (activity.player.i()) {
+                if (activity.player.isPlaying()) {
                     activity.player.setPlayWhenReady(false);
                 }
                 return;

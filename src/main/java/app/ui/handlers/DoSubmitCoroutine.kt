@@ -24,7 +24,7 @@ class DoSubmitCoroutine(
             if (isSuccess) {
                 activity.listType = 2
                 activity.loadArItems()
-                activity.findViewById<RecyclerView>(R.id.recycler_ar_list).e0(0) // 重置到第一个
+                activity.findViewById<RecyclerView>(R.id.recycler_ar_list).scrollToPosition(0) // 重置到第一个
                 Toast.makeText(activity, activity.getString(R.string.ar_storage_submit_success), Toast.LENGTH_SHORT).show()
             } else {
                 activity.showMessageDialog(activity.getString(R.string.ar_storage_submit_error)) {

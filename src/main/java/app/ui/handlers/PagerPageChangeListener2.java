@@ -10,11 +10,11 @@ import app.common.AppLogger;
 
 import java.util.ArrayList;
 
-public final class PagerPageChangeListener2 extends ViewPager2.e_2 {
+public final class PagerPageChangeListener2 extends ViewPager2.OnPageChangeCallback {
     public final NoteActivity this$0;
 
     @Override
-    public final void c(int i) {
+    public final void onPageSelected(int i) {
         if (i < 0) {
             i = 0;
         } else if (i > this.this$0.pageComponents.size() - 1) {

@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.wellatro.cms.thinkingmeme.R;
 import com.wellatro.cms.thinkingmeme.activity.NoteActivity;
 
-public final class PagerPageTransformer2 implements ViewPager2.g_2 {
+public final class PagerPageTransformer2 implements ViewPager2.PageTransformer {
     public final NoteActivity this$0;
     public final int $pageWidth;
 
@@ -19,7 +19,7 @@ public final class PagerPageTransformer2 implements ViewPager2.g_2 {
     }
 
     @Override
-    public final void a(View view, float f) {
+    public final void transformPage(View view, float f) {
         view.setTranslationX((-this.$pageWidth) * f);
         view.setPadding(0, 0, 0, 0);
         if (f < -1) {

@@ -38,24 +38,24 @@ public final class PortfolioMathLoader extends Lambda implements Function0 {
     public final void loadPortfolio() {
         PortfolioMathDiary portfolio = this.diary;
         try {
-            Glide.with(portfolio).asBitmap().load(BitmapFactory.decodeFile(StoragePaths.INSTANCE.resolveStoragePath(portfolio, (ItemPageComponent) portfolio.pages.get(0)) + "image_save.jpg")).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).into((ImageView) portfolio._$_findCachedViewById(R.id.port_math_note));
+            Glide.with(portfolio).asBitmap().load(BitmapFactory.decodeFile(StoragePaths.INSTANCE.resolveStoragePath(portfolio, (ItemPageComponent) portfolio.pages.get(0)) + "image_save.jpg")).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).into((ImageView) portfolio.findViewCached(R.id.port_math_note));
         } catch (Exception e) {
             AppLogger.logUserInfo(e.toString());
         }
-        TextView textView = (TextView) portfolio._$_findCachedViewById(R.id.port_math_title);
+        TextView textView = (TextView) portfolio.findViewCached(R.id.port_math_title);
         Intrinsics.checkNotNullExpressionValue(textView, "port_math_title");
         MiscUtils.formatIntoView(new Object[]{ContentUtil.Companion.getWeekLabel(portfolio.levelCode), ContentUtil.Companion.getWeekText(portfolio.levelCode)}, 2, portfolio.getString(R.string.ar_storage_header), "java.lang.String.format(format, *args)", textView);
         if (PreferenceStore.getInstance(portfolio.getContextOrThrow()).getBoolean("AUTUMN_2022", false)) {
-            TextView autumnTitle = (TextView) portfolio._$_findCachedViewById(R.id.port_math_title);
+            TextView autumnTitle = (TextView) portfolio.findViewCached(R.id.port_math_title);
             Intrinsics.checkNotNullExpressionValue(autumnTitle, "port_math_title");
             MiscUtils.formatIntoView(new Object[]{portfolio.levelCode}, 1, portfolio.getString(R.string.ar_storage_header_autumn), "java.lang.String.format(format, *args)", autumnTitle);
         } else if (AppGlobals.isNoisy(portfolio.getContextOrThrow())) {
-            TextView noisyTitle = (TextView) portfolio._$_findCachedViewById(R.id.port_math_title);
+            TextView noisyTitle = (TextView) portfolio.findViewCached(R.id.port_math_title);
             Intrinsics.checkNotNullExpressionValue(noisyTitle, "port_math_title");
             MiscUtils.formatIntoView(new Object[]{ContentUtil.Companion.getWeekLabel(portfolio.levelCode), ContentUtil.Companion.getWeekText(portfolio.levelCode)}, 2, portfolio.getString(R.string.ar_storage_header_noisy), "java.lang.String.format(format, *args)", noisyTitle);
         }
         portfolio.pageCount = portfolio.currentItem == null ? 1 : 2;
-        ((ZoomLayout) portfolio._$_findCachedViewById(R.id.port_math_zoom_note)).setProgressCallback(new ZoomLayout.ZoomSideCallback() {
+        ((ZoomLayout) portfolio.findViewCached(R.id.port_math_zoom_note)).setProgressCallback(new ZoomLayout.ZoomSideCallback() {
             @Override
             public final void onProgressEnabled() {
                 PortfolioMathDiary.handleBackPress(PortfolioMathLoader.this.diary, true);

@@ -44,7 +44,7 @@ public final class PortfolioMathSetup extends Lambda implements Function0 {
         image_video_thumbnail.setClipToOutline(true);
         if (this.$this_setupViews.currentItem != null) {
             try {
-                ((RequestBuilder) Glide.with(this.$this_setupViews).load(this.$this_setupViews.currentItem.getVideoThumbnail()).l()).into(image_video_thumbnail);
+                ((RequestBuilder) Glide.with(this.$this_setupViews).load(this.$this_setupViews.currentItem.getVideoThumbnail()).centerCrop()).into(image_video_thumbnail);
             } catch (Exception unused) {
             }
         }

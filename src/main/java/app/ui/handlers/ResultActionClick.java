@@ -53,7 +53,7 @@ public final class ResultActionClick implements View.OnClickListener {
                 String stringExtra = cameraResultActivity2.getIntent().getStringExtra("ar_save_path");
                 Long valueOf = Long.valueOf(System.currentTimeMillis());
                 boolean z = true;
-                File file = new File(android.support.v4.media.c_2.e(stringExtra).append(String.format("ar_video_%s.mp4", valueOf)).toString());
+                File file = new File(stringExtra + String.format("ar_video_%s.mp4", valueOf));
                 final File recordedFile = cameraResultActivity2.getRecordedFile();
                 Boolean valueOf2;
                 try {

@@ -1,5 +1,6 @@
 package app.ui.handlers
 
+import android.view.View
 import android.widget.LinearLayout
 import app.common.AppLogger
 import app.core.AppGlobals
@@ -99,7 +100,7 @@ class WrongNoteInitCoroutine(
         deferred.await()
 
         WrongNoteListActivity.updateScreen(activity)
-        (activity.findCachedViewById(R.id.layout_wrong_note_back) as LinearLayout).setOnClickListener(WrongNoteCloseListener(activity))
-        (activity.findCachedViewById(R.id.submit_completed) as DelayButton).setOnClickListener(WrongNoteSubmitListener(activity))
+        (activity.findViewById<View>(R.id.layout_wrong_note_back) as LinearLayout).setOnClickListener(WrongNoteCloseListener(activity))
+        (activity.findViewById<View>(R.id.submit_completed) as DelayButton).setOnClickListener(WrongNoteSubmitListener(activity))
     }
 }
