@@ -23,15 +23,15 @@ public final class FaceDetectLayoutListener implements RadioGroup.OnCheckedChang
         Objects.requireNonNull(faceActivity);
         int width = faceActivity.frameLayout.getWidth();
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(width, faceActivity.frameLayout.getHeight());
-        layoutParams.h = R.id.cl_content_facedetect;
-        layoutParams.k = R.id.cl_content_facedetect;
+        layoutParams.topToTop = R.id.cl_content_facedetect;
+        layoutParams.bottomToBottom = R.id.cl_content_facedetect;
         // anchor the preview to the left or right side of the content area
         switch (checkedId) {
             case R.id.rb_left_facedetect:
-                layoutParams.q = R.id.cl_content_facedetect;
+                layoutParams.startToStart = R.id.cl_content_facedetect;
                 break;
             case R.id.rb_right_facedetect:
-                layoutParams.s = R.id.cl_content_facedetect;
+                layoutParams.endToEnd = R.id.cl_content_facedetect;
                 break;
             default:
                 break;

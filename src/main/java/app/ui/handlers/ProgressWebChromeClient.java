@@ -5,7 +5,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
-import animation.ProgressAnimations;
+import app.util.ProgressAnimations;
 
 import com.wellatro.cms.thinkingmeme.R;
 import com.wellatro.cms.thinkingmeme.activity.WebViewActivity;
@@ -21,8 +21,8 @@ public final class ProgressWebChromeClient extends WebChromeClient {
     public final void onProgressChanged(WebView webView, int i) {
         try {
             super.onProgressChanged(webView, i);
-            ProgressBar progress = (ProgressBar) activity.findCachedView(R.id.progress);
-            ProgressAnimations.animateTo(progress, i, 200L);
+            ProgressBar progress = (ProgressBar) activity.findViewById(R.id.progress);
+            ProgressAnimations.animateProgress(progress, i, 200L);
             if (i >= 100) {
                 progress.setVisibility(View.GONE);
             } else {

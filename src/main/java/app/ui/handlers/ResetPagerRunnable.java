@@ -10,7 +10,7 @@ public final class ResetPagerRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        ((ViewPager2) this.this$0.findViewCached(R.id.pager_task_title)).e(0, true);
+        ((ViewPager2) this.this$0.findViewCached(R.id.pager_task_title)).setCurrentItem(0, true);
     }
 
     public ResetPagerRunnable(NoteActivity noteActivity) {
