@@ -2,9 +2,9 @@ package app.ui.handlers;
 
 import com.wellatro.cms.thinkingmeme.activity.CameraActivity;
 
-import base.Unit;
-import function.Function0;
-import lambda.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class CameraStartAction extends Lambda implements Function0 {
     public static final CameraStartAction INSTANCE = new CameraStartAction();
@@ -14,7 +14,7 @@ public final class CameraStartAction extends Lambda implements Function0 {
     }
 
     public final Object invoke() {
-        CameraActivity.Settings2 settings2 = CameraActivity.settings;
+        CameraActivity.Companion settings2 = CameraActivity.Companion;
         int cameraFacing = CameraActivity.cameraFacing;
         //do nothing
         return Unit.INSTANCE;

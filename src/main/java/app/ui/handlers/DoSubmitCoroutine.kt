@@ -17,14 +17,14 @@ class DoSubmitCoroutine(
             val selectedItem = activity.arItems[itemIndex]
             
             val isSuccess = withContext(activity.dispatcher) {
-                 SubmitVideoFileCoroutine(activity, selectedItem).invoke()
+                 activity.submitVideoFile(selectedItem)
             }
             
             delay(500L)
             if (isSuccess) {
                 activity.listType = 2
                 activity.loadArItems()
-                activity.findViewById<RecyclerView>(R.id.recycler_ar_list).e0(0) // 重置到第一个
+                activity.findViewById<RecyclerView>(R.id.recycler_ar_list).scrollToPosition(0) // 重置到第一个
                 Toast.makeText(activity, activity.getString(R.string.ar_storage_submit_success), Toast.LENGTH_SHORT).show()
             } else {
                 activity.showMessageDialog(activity.getString(R.string.ar_storage_submit_error)) {

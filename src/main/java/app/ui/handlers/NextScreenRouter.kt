@@ -2,7 +2,7 @@ package app.ui.handlers
 
 import android.content.Intent
 import app.common.AppLogger
-import app.core.Const
+import app.core.AppGlobals
 import com.wellatro.cms.thinkingmeme.R
 import com.wellatro.cms.thinkingmeme.activity.HomeActivity
 import com.wellatro.cms.thinkingmeme.activity.LoginActivity
@@ -24,7 +24,7 @@ class NextScreenRouter(
 ) {
     suspend fun invokeSuspend() {
         val deferred: Deferred<ResponseMessage?> = scope.async(activity.dispatcher, CoroutineStart.DEFAULT) {
-            runBlocking(block = SplashDataCoroutine(activity))
+            runBlocking(block = SplashDataCoroutine(activity, null) as suspend CoroutineScope.() -> ResponseMessage?)
         }
         var responseMessage = deferred.await()
         if (responseMessage == null) {
@@ -33,7 +33,7 @@ class NextScreenRouter(
             } catch (e: Exception) {
             }
         } else if (responseMessage.result == "OK") {
-            if (Const.USER_INFO.user_id != "") {
+            if (AppGlobals.user.user_id != "") {
                 // 1. 모든 액티비티 종료
                 activity.finishAllActivities()
                 // 2. HomeActivity 시작

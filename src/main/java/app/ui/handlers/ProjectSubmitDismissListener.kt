@@ -22,6 +22,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import retrofit2.Response
 import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
 
 class ProjectSubmitDismissListener
 /**
@@ -71,7 +72,7 @@ constructor(val activity: ProjectListActivity) : DialogInterface.OnDismissListen
 
                             for (item in activity.projectContentItems!!) {
                                 try {
-                                    AppLogger.info("item : " + item.data.subSubmitYn)
+                                    AppLogger.logInfo("item : " + item.data.subSubmitYn)
                                     val subSubmitYn =
                                         item.data.subSubmitYn.trim().uppercase(Locale.getDefault())
                                     if (subSubmitYn == "Y") {
@@ -90,7 +91,7 @@ constructor(val activity: ProjectListActivity) : DialogInterface.OnDismissListen
 
                             // the study time is only sent when every item has been submitted
                             if (allSubmitYn == 1) {
-                                AppLogger.info("모두제출.")
+                                AppLogger.logInfo("모두제출.")
                                 if (studyTime < 1) studyTime = 1
                             } else {
                                 studyTime = -1
@@ -121,7 +122,7 @@ constructor(val activity: ProjectListActivity) : DialogInterface.OnDismissListen
                                         requestBody
                                     ).execute()
                             } catch (ex: Exception) {
-                                AppLogger.error(ex.toString())
+                                AppLogger.logError(ex.toString())
                                 null
                             }
                             if (apiResponse != null && apiResponse.isSuccessful) {
@@ -142,7 +143,7 @@ constructor(val activity: ProjectListActivity) : DialogInterface.OnDismissListen
                         activity.scope.launch {
                             val apiResult: ResponseMessage? = async(activity.dispatcher) {
                                 delay(1000)
-                                runBlocking { ProjectListLoadTask(this, activity).run() }
+                                runBlocking(block = ProjectListLoadTask(activity, null) as suspend CoroutineScope.() -> ResponseMessage?)
                             }.await()
                             if (apiResult != null) {
                                 if (apiResult.result == "OK") {

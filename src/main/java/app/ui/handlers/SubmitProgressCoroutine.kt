@@ -2,7 +2,7 @@ package app.ui.handlers
 
 import android.media.MediaMetadataRetriever
 import app.captcha.HttpClient
-import app.core.Const
+import app.core.AppGlobals
 import app.network.ApiService
 import app.network.RetrofitClient
 import app.sync.MultipleUploadSuspend
@@ -26,6 +26,7 @@ import java.util.regex.Pattern
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.Response
+import kotlinx.coroutines.CoroutineScope
 
 class SubmitProgressCoroutine(
     private val activity: ARStorageActivity,
@@ -143,7 +144,7 @@ class SubmitProgressCoroutine(
             // request api
             val remoteCall =
                 api.submitDataSave(
-                    Const.USER_INFO.user_login_token,
+                    AppGlobals.user.user_login_token,
                     "API_KEY_PLACEHOLDER",
                     "THINKINGMEME",
                     JsonParser().parse(Gson().toJson(submit)).asJsonObject
@@ -156,7 +157,7 @@ class SubmitProgressCoroutine(
             val res : ResponseSubmitDataSave? = result.body()
             if ("OK" == res!!.result.uppercase(Locale.getDefault())) {
                 withContext(activity.dispatcher) {
-                    SubmitCompleteCoroutine(activity, activity.getPageComponent()).invoke()
+                    (SubmitCompleteCoroutine(activity, activity.getPageComponent(), null) as suspend CoroutineScope.() -> Any?)(this)
                 }
             }
         }
