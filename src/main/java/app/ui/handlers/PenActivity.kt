@@ -82,6 +82,7 @@ import java.text.Format
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -549,7 +550,7 @@ open class PenActivity : BaseActivity() {
             )
             // BDE 콘텐츠 다운로드 주소
             val penContentUrl = itemSelectedTask.pen_content_url
-            val listRequestData: MutableList<DownloadDialog.RequestData> = ArrayList()
+            val listRequestData: ArrayList<DownloadDialog.RequestData> = ArrayList()
             // Src 콘텐츠 다운로드 저장 위치
             val localServerUrl = folder + File.separator + AppUtils.getFileName(contentUrl)
             listRequestData.add(DownloadDialog.RequestData(contentUrl, localServerUrl, labelDn))
@@ -578,7 +579,7 @@ open class PenActivity : BaseActivity() {
             contentDownloadDialog.gameSeq = gameSeq
             contentDownloadDialog.assignment = subtitle
             contentDownloadDialog.setOnDismissListener(
-                QrDownloadDismissListener(this, itemSelectedTask, pageId, noteId, intent, sectionId, ownerId)
+                QrDownloadDismissListener(this, itemSelectedTask, AtomicReference(pageId), noteId, AtomicReference(intent), sectionId, ownerId)
             )
             contentDownloadDialog.startDownload(listRequestData)
         } catch (e: java.lang.Exception) {
@@ -597,7 +598,7 @@ open class PenActivity : BaseActivity() {
     ) {
         var localServerUrl = ""
         var localServerBdeUrl = ""
-        val listRequestData: MutableList<DownloadDialog.RequestData> = ArrayList()
+        val listRequestData: ArrayList<DownloadDialog.RequestData> = ArrayList()
         for (item in itemList) {
             AppLogger.logInfo("doStartActivity noteId: $noteId pageId : $pageId")
             // 콘텐츠 다운로드
@@ -648,7 +649,7 @@ open class PenActivity : BaseActivity() {
         contentDownloadDialog.reset()
         contentDownloadDialog.noteId = noteId
         contentDownloadDialog.pageId = pageId
-        contentDownloadDialog.setOnDismissListener(DownloadDismissListener(this, noteId, pageId, sectionId, ownerId, intent))
+        contentDownloadDialog.setOnDismissListener(DownloadDismissListener(this, noteId, pageId, sectionId, ownerId, AtomicReference(intent)))
         contentDownloadDialog.startDownload(listRequestData)
     }
 
@@ -1170,7 +1171,7 @@ open class PenActivity : BaseActivity() {
     fun filterPermissionLabel(label: String): String {
         var permission = label
         return try {
-            val language = AppUtils.getLocalLanguage().trim { it <= ' ' }.lowercase()
+            val language = AppUtils.getLanguageCode().trim { it <= ' ' }.lowercase()
             if (!language.startsWith("kr") &&
                 !language.startsWith("ko") &&
                 !language.startsWith("kor")
@@ -1248,7 +1249,7 @@ open class PenActivity : BaseActivity() {
         val baseStorage = mContext.filesDir.absolutePath
         if (baseStorage.isNotEmpty()) {
             AppGlobals.PATH_INTERNAL_ROOT = baseStorage + File.separator + "thinking_meme" + File.separator
-            AppUtils.makeDirectory(AppGlobals.PATH_INTERNAL_ROOT)
+            AppUtils.createDirectory(AppGlobals.PATH_INTERNAL_ROOT)
         }
         var baseStorage2 = ""
         val files = mContext.getExternalFilesDirs(Environment.DIRECTORY_DOCUMENTS)
@@ -1261,7 +1262,7 @@ open class PenActivity : BaseActivity() {
         if (!baseStorage2.trim() { it <= ' ' }.isEmpty()) {
             AppGlobals.PATH_EXTERNAL_ROOT = baseStorage2
             AppGlobals.PATH_ROOT = AppGlobals.PATH_EXTERNAL_ROOT + File.separator + "thinking_meme" + File.separator
-            AppUtils.makeDirectory(AppGlobals.PATH_ROOT)
+            AppUtils.createDirectory(AppGlobals.PATH_ROOT)
             AppLogger.setLogDir(AppGlobals.PATH_ROOT)
             NLog.initLog(AppGlobals.PATH_ROOT)
             LogFormat.appendAndLog(StringBuilder().append("Const.PATH_ROOT : "), AppGlobals.PATH_ROOT)
