@@ -9,16 +9,16 @@ import java.net.Socket;
 import lmsserver.LmsServer;
 
 /** Starts Azurite (installed by .ci/run into .azurite/) and the stand-in LMS server on free loopback ports. */
-final class LocalServers {
+public final class LocalServers {
     static final String KEY = "Eby8vdM02xNOcqFlqUwJPLlmEtlCDXJ1OUzFT50uSRZ6IFsuFq2UVErCz4I6tq/K1SZFPTOtr/KBHBeksoGMGw==";
-    Process azurite;
-    LmsServer lms;
+    public Process azurite;
+    public LmsServer lms;
 
     static int freePort() throws Exception {
         try (ServerSocket s = new ServerSocket(0)) { return s.getLocalPort(); }
     }
 
-    LocalServers start() throws Exception {
+    public LocalServers start() throws Exception {
         int port = freePort();
         File bin = new File(".azurite/node_modules/.bin/azurite-blob");
         if (!bin.exists()) throw new IllegalStateException("Azurite is not installed: run .ci/run (npm install --prefix .azurite azurite@3.33.0)");
@@ -36,7 +36,7 @@ final class LocalServers {
         return this;
     }
 
-    void stop() {
+    public void stop() {
         if (lms != null) lms.stop();
         if (azurite != null) azurite.destroy();
     }

@@ -28,8 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * PENDING (moves to src/test/java when AppGlobals/ItemUser (core) and AppDatabase/DAOs (db) compile; LocalServers must
- * then be made public): login, synchronize(true) fills the database; a page submit uploads its file and the server
+ * PENDING (moves to src/test/java when AppGlobals/ItemUser (core) and AppDatabase/DAOs (db) compile): login, synchronize(true) fills the database; a page submit uploads its file and the server
  * records it; a rollback undoes it.
  */
 @RunWith(RobolectricTestRunner.class)
