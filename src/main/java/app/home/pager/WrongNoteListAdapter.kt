@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
 
 import app.common.AppLogger
-import app.common.DrawableUtils
+import androidx.core.content.ContextCompat
 
 import com.wellatro.cms.thinkingmeme.R
 import com.wellatro.cms.thinkingmeme.model.ItemContentWrongNote
@@ -36,8 +36,8 @@ internal class WrongNoteListAdapter(
             try {
                 needSubmitIcon.visibility = View.GONE
                 submittedGroup.visibility = View.GONE
-                topTitleLabel.setTextColor(DrawableUtils.getColor(itemView.context, R.color.color_wrong_note_item_content_top_label))
-                bottomPointLabel.setTextColor(DrawableUtils.getColor(itemView.context, R.color.color_wrong_note_item_content_bottom_label))
+                topTitleLabel.setTextColor(ContextCompat.getColor(itemView.context, R.color.color_wrong_note_item_content_top_label))
+                bottomPointLabel.setTextColor(ContextCompat.getColor(itemView.context, R.color.color_wrong_note_item_content_bottom_label))
 
                 if (item.isDoubleSidePage()) {
                     val pageTitle = "${item.contentTypeLabel}-${item.pageOrderSeq}".replace("C형", "Challenge 3%")
@@ -78,8 +78,8 @@ internal class WrongNoteListAdapter(
                         } else {
                             recommendIcon.visibility = View.GONE
                         }
-                        topTitleLabel.setTextColor(DrawableUtils.getColor(itemView.context, R.color.color_white))
-                        bottomPointLabel.setTextColor(DrawableUtils.getColor(itemView.context, R.color.color_white))
+                        topTitleLabel.setTextColor(ContextCompat.getColor(itemView.context, R.color.color_white))
+                        bottomPointLabel.setTextColor(ContextCompat.getColor(itemView.context, R.color.color_white))
                         contentLayout.setBackgroundResource(R.drawable.item_content_wrong_note_complete_border)
                         submittedGroup.visibility = View.VISIBLE
                     }

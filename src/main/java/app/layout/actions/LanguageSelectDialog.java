@@ -2,7 +2,7 @@ package app.layout.actions;
 
 import android.content.Context;
 
-import base.BaseDialog;
+import app.popup.BaseDialog;
 
 public final class LanguageSelectDialog extends BaseDialog {
     public LanguageSelectDialog(Context context) {

@@ -10,7 +10,7 @@ import app.network.ApiService
 import app.network.RetrofitClient
 import app.sync.Synchronizer
 import app.ui.handlers.PenActivity
-import app.util.TimeFormatter
+import app.util.DateUtils
 import com.wellatro.cms.thinkingmeme.R
 import com.wellatro.cms.thinkingmeme.gateway.request.RequestTermEndDateCheck
 import com.wellatro.cms.thinkingmeme.gateway.response.ResponseTermEndDateCheck
@@ -30,7 +30,7 @@ suspend fun MainLayout.doTermEndDateCheck(item: ItemTask) = coroutineScope {
         var extendedEndDate = ""
         val preferenceStore = PreferenceStore.getInstance(mContext)
         val serverTime = preferenceStore.getString("KEY_SERVER_TIME", "")
-        val serverTime2 = TimeFormatter.formatServerTime(serverTime)
+        val serverTime2 = DateUtils.formatServerTime(serverTime)
         val rtrofit = RetrofitClient.getClient(30000, 1)
         val apiService = rtrofit.create(ApiService::class.java)
         var resultMessage = ""
@@ -90,7 +90,7 @@ suspend fun MainLayout.doTermEndDateCheck(item: ItemTask) = coroutineScope {
         }catch (_: Exception) {
         }
         try {
-            val sLocalTime = TimeFormatter.formatServerTime("")
+            val sLocalTime = DateUtils.formatServerTime("")
             if (sLocalTime.isNotEmpty()) {
                 val textView = confirmExtendDialog.findViewById<TextView>(R.id.current_local_time_text)
                 textView.text = confirmExtendDialog.formatDate(item.startSubmitDate) + "~" + confirmExtendDialog.formatDate(item.endSubmitDate)

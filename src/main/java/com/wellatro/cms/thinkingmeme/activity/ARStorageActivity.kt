@@ -1,6 +1,6 @@
 package com.wellatro.cms.thinkingmeme.activity
 
-import app.home.pager.PageAdapter
+import app.home.pager.ArListAdapter
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -27,7 +27,7 @@ import app.dialog.MathDirectionDialog
 import app.dialog.MessageDialog
 import app.ui.handlers.DirectionConfirmAction
 import app.ui.handlers.DirectionDialogListener
-import app.ui.handlers.InitCoroutine
+import app.ui.handlers.ArStorageInitCoroutine
 import app.ui.handlers.doARdata
 import app.ui.handlers.MaxCountDismissAction
 import app.ui.handlers.PenActivity
@@ -76,7 +76,7 @@ class ARStorageActivity : PenActivity() {
 
     var lastSyncTime: Long = 0
 
-    var listAdapter: PageAdapter? = null
+    var listAdapter: ArListAdapter? = null
 
     var messageDialog: MessageDialog? = null
     var confirmDialog: ConfirmDialog? = null
@@ -115,7 +115,7 @@ class ARStorageActivity : PenActivity() {
         } catch (e: Exception) {
         }
 
-        scope.launch(block = InitCoroutine(this))
+        scope.launch(block = { ArStorageInitCoroutine(this@ARStorageActivity).run() })
 
 
         try {

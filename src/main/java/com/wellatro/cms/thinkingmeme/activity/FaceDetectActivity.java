@@ -91,7 +91,7 @@ import camerasource.VideoCameraSource;
 import app.core.PreferenceStore;
 
 
-import compat.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 import assets.StoragePaths;
 
@@ -437,7 +437,7 @@ public class FaceDetectActivity extends BaseActivity {
                         imgButton.setPadding(dpToPx(2), dpToPx(2), dpToPx(2), dpToPx(2));
                         imgButton.setLayoutParams(layoutParams2);
                         imgButton.setTag(i);
-                        imgButton.setBackgroundColor(DrawableUtils.getColor(activityRef, R.color.transparent));
+                        imgButton.setBackgroundColor(ContextCompat.getColor(activityRef, R.color.transparent));
                         imgButton.setImageDrawable(source);
                         imgButton.setBackground(activityRef.getDrawable(R.drawable.selector_border_facedetect));
                         if (selectedFrameIndex == i) {
@@ -651,7 +651,7 @@ public class FaceDetectActivity extends BaseActivity {
         public void run() {
             try {
                 if (blockLayout != null) {
-                    blockLayout.setBackgroundColor(DrawableUtils.getColor(activityRef, R.color.transparent));
+                    blockLayout.setBackgroundColor(ContextCompat.getColor(activityRef, R.color.transparent));
                     blockLayout.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
@@ -880,7 +880,7 @@ public class FaceDetectActivity extends BaseActivity {
             }
             try {
                 blockLayout.setVisibility(View.VISIBLE);
-                blockLayout.setBackgroundColor(DrawableUtils.getColor(activityRef, R.color.transparent));
+                blockLayout.setBackgroundColor(ContextCompat.getColor(activityRef, R.color.transparent));
                 handler.postDelayed(playSoundRunnable, 500);
             } catch (Exception e) {
                 try {

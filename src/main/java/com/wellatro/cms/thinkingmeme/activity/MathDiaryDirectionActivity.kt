@@ -8,7 +8,7 @@ import app.common.AppUtils
 import app.core.AppGlobals
 import app.core.ContentUtil
 import app.core.PreferenceStore
-import app.storage.PathUtils
+import app.common.AppConfigHelper
 import app.ui.handlers.MathDiaryDirectionCloseListener
 import app.ui.handlers.MathDiaryOpenClickListener
 import app.ui.handlers.PenActivity
@@ -65,7 +65,7 @@ class MathDiaryDirectionActivity : PenActivity() {
 						contentProject.setItemType(ProjectListActivity.ItemType.NEED_SUBMIT)
 					}
 					contentProject.setContentTypeLabel(lessonPage.subComNm)
-					val imageFile: String = PathUtils.getRawImageFileWithPenCode(AppGlobals.getSelectedBrand(contextOrThrow), AppGlobals.user.user_id, AppGlobals.userLevelData.sem_id.toString(), AppGlobals.userLevelData.lv_cd, gameSeq) + File.separator + contentPath + File.separator + penCode + "_" + lessonPage.penPageIndex + ".jpg"
+					val imageFile: String = AppConfigHelper.getContentPath(AppGlobals.getSelectedBrand(contextOrThrow), AppGlobals.user.user_id, AppGlobals.userLevelData.sem_id.toString(), AppGlobals.userLevelData.lv_cd, gameSeq) + File.separator + contentPath + File.separator + penCode + "_" + lessonPage.penPageIndex + ".jpg"
 					val imageUri = AppUtils.toFileUri(imageFile)
 					if (penCode != null) {
 						contentProject.setPenCode(penCode)

@@ -74,7 +74,7 @@ import kotlinx.coroutines.launch
         } catch (e: Exception) {
         }
 
-        scope.launch(block = SubmitDataLoader(this))
+        scope.launch(block = { SubmitDataLoader(this@PortfolioMathDiary).invokeSuspend() })
 
     }
 

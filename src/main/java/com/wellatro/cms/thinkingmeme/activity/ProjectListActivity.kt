@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.common.AppLogger
 import app.common.AppUtils
+import app.common.AppConfigHelper
 import app.core.AppGlobals
 import app.core.ContentUtil
 import app.core.PreferenceStore
@@ -21,7 +22,7 @@ import app.home.pager.ProjectListAdapter
 import app.lesson.LessonPage
 import app.lesson.db.LessonContentDaoImpl
 import app.lesson.db.LessonPageDaoImpl
-import app.storage.StoragePaths
+import app.util.DateUtils
 import app.ui.handlers.LogFormat
 import app.ui.handlers.MiscUtils
 import app.ui.handlers.PenActivity
@@ -107,7 +108,7 @@ class ProjectListActivity : PenActivity() {
                     ) + File.separator
                     val brandCode = AppGlobals.getSelectedBrand(activity)
                     val contentFolderPath =
-                        StoragePaths.getMathContentFolder(brandCode, AppGlobals.user.user_id,
+                        AppConfigHelper.getContentPath(brandCode, AppGlobals.user.user_id,
                             AppGlobals.userLevelData.sem_id.toString(),AppGlobals.userLevelData.lv_cd,game_seq)
 
                     contentFolderPath + File.separator + beginName + File.separator + pen_code + "_" + page.penPageIndex + ".jpg"
@@ -133,7 +134,7 @@ class ProjectListActivity : PenActivity() {
             }
             else{
                 val serverTime = PreferenceStore.getInstance(activity.contextOrThrow).getString("KEY_SERVER_TIME", "")
-                val isThePast = StoragePaths.isExpired(StoragePaths.parseDate(serverTime), page.endDate)
+                val isThePast = DateUtils.isAfter(DateUtils.parseDate(serverTime), page.endDate)
 
                 LogFormat.appendAndLog(StringBuilder("LessonPage server3 : ").append(PreferenceStore.getInstance(activity.contextOrThrow)
                     .getString("KEY_SERVER_TIME", "")).append(" end_date : "), page.endDate)

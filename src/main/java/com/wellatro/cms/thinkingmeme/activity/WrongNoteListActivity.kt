@@ -193,7 +193,7 @@ class WrongNoteListActivity : PenActivity() {
         AppLogger.logInfo("main_com_id : " + mainComId)
         AppLogger.logInfo("getContentFolder contentVersion: " + contentFolder)
 
-        scope.launch(block = WrongNoteInitCoroutine(this@WrongNoteListActivity, wrongContentSeq, penCode))
+        scope.launch(block = { WrongNoteInitCoroutine(this@WrongNoteListActivity, kotlin.jvm.internal.Ref.LongRef().apply { element = wrongContentSeq }, kotlin.jvm.internal.Ref.ObjectRef<String?>().apply { element = penCode }).run(this) })
     }
 
     fun isFinalStage(): Boolean {

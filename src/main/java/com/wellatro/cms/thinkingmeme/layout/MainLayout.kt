@@ -55,7 +55,8 @@ import app.dialog.PenOptionDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import util.dateCalc
+import app.util.DateUtils
+import app.common.AppConfigHelper
 import java.io.File
 import java.lang.reflect.Type
 import java.util.Locale
@@ -355,8 +356,8 @@ class MainLayout(context: Context, attrs: AttributeSet?) : BaseLayout(context, a
     fun getDDayText(data: ItemMainProject): String {
         return try {
             val nowDate = PreferenceStore.getInstance(mContext).getString("KEY_SERVER_TIME", "")
-            val dateGap = dateCalc.daysBetween(
-                dateCalc.parseDate(nowDate),
+            val dateGap = DateUtils.daysBetween(
+                DateUtils.parseDate(nowDate),
                 data.endSubmitDate
             )
 
@@ -597,7 +598,7 @@ class MainLayout(context: Context, attrs: AttributeSet?) : BaseLayout(context, a
 
                 self.postDelayed(ResetDownloadFlag(self), (self.delaySeconds * 1000).toLong())
 
-                val contentPath = dateCalc.getContentUrl(
+                val contentPath = AppConfigHelper.getContentPath(
                     AppGlobals.getSelectedBrand(self.mContext),
                     AppGlobals.user.user_id,
                     itemTask.sem_id,
@@ -605,7 +606,7 @@ class MainLayout(context: Context, attrs: AttributeSet?) : BaseLayout(context, a
                     itemTask.game_seq
                 )
                 val contentUrl = itemTask.content_url
-                val penContentPath = dateCalc.getPenContentUrl(
+                val penContentPath = AppConfigHelper.getPenContentPath(
                     AppGlobals.getSelectedBrand(self.mContext),
                     AppGlobals.user.user_id,
                     itemTask.sem_id,

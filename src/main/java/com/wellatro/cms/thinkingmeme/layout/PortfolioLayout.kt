@@ -37,8 +37,7 @@ import app.core.ContentUtil
 import app.core.PreferenceStore
 import app.common.AppLogger
 import app.common.AppUtils
-import paths.getContentDirPath
-import paths.getPenContentDirPath
+import app.common.AppConfigHelper
 import com.bumptech.glide.request.RequestListener
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
@@ -277,14 +276,14 @@ class PortfolioLayout(
 
             /** 컨덴츠 정보 */
             val content_url = item.content_url
-            val content_local_path = "${getContentDirPath(AppGlobals.getSelectedBrand(mContext), AppGlobals.user.user_id, item.sem_id, item.lv_cd, item.game_seq)}${File.separator}${AppUtils.getFileName(content_url)}"
+            val content_local_path = "${AppConfigHelper.getContentPath(AppGlobals.getSelectedBrand(mContext), AppGlobals.user.user_id, item.sem_id, item.lv_cd, item.game_seq)}${File.separator}${AppUtils.getFileName(content_url)}"
 
             requests.add(DownloadDialog.RequestData(content_url, content_local_path, "content"))
 
             /** PEN 컨덴츠 정보 */
             val pen_content_url = item.pen_content_url
             val pen_content_local_path =
-                "${getPenContentDirPath(AppGlobals.getSelectedBrand(mContext), AppGlobals.user.user_id, item.sem_id, item.lv_cd, item.game_seq)}${File.separator}${AppUtils.getFileName(pen_content_url)}"
+                "${AppConfigHelper.getPenContentPath(AppGlobals.getSelectedBrand(mContext), AppGlobals.user.user_id, item.sem_id, item.lv_cd, item.game_seq)}${File.separator}${AppUtils.getFileName(pen_content_url)}"
 
             requests.add(DownloadDialog.RequestData(pen_content_url, pen_content_local_path, "pen_content"))
 

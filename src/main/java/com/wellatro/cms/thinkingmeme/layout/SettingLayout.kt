@@ -46,8 +46,8 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.lesson.LessonTemporary
-import network.LmsService
-import network.RetrofitClient
+import app.network.LmsService
+import app.network.RetrofitClient
 import retrofit2.Response
 import app.layout.actions.BaseLayout
 import app.layout.actions.EmptyDismissListener
@@ -71,7 +71,7 @@ import app.layout.actions.SystemLogDismissListener
 import app.layout.actions.TemporaryDataUpdateTask
 import app.layout.actions.TemporaryUploadFailTask
 import app.sync.Synchronizer
-import util.DateUtil
+import app.util.DateUtils
 import java.io.File
 import java.util.Random
 
@@ -174,7 +174,7 @@ class SettingLayout : BaseLayout {
         private object DeviceInfoLogger{
             fun log(layout: SettingLayout){
                 try {
-                    val str_server_date = DateUtil.getServerDateTime(PreferenceStore.getInstance(layout.mContext).getString("KEY_SERVER_TIME", ""));
+                    val str_server_date = DateUtils.getServerDateTime(PreferenceStore.getInstance(layout.mContext).getString("KEY_SERVER_TIME", ""));
                     AppLogger.debug("서버 날짜 - 단말기 날짜 :" + str_server_date);
                 } catch (e: Exception) {
                 }
@@ -292,7 +292,7 @@ class SettingLayout : BaseLayout {
 
                 val currentTimeLine = layout.findCachedView(R.id.current_time_line) as View
                 currentTimeLine.setVisibility(View.VISIBLE)
-                val currentTime = DateUtil.getServerDateTime(PreferenceStore.getInstance(layout.mContext).getString("KEY_SERVER_TIME", ""))
+                val currentTime = DateUtils.getServerDateTime(PreferenceStore.getInstance(layout.mContext).getString("KEY_SERVER_TIME", ""))
                 if(currentTime.length > 0) {
                     val textCurrentTimeValue = layout.findCachedView(R.id.textview_current_time_value) as TextView
                     textCurrentTimeValue.text = currentTime

@@ -8,7 +8,7 @@ import com.wellatro.cms.thinkingmeme.activity.ProjectListActivity
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
-import util.DateUtils
+import app.util.DateUtils
 
 open class ItemContentProject {
     var itemType: ProjectListActivity.SubmitState                   = ProjectListActivity.SubmitState.NONE
