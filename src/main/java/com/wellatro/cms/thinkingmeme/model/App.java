@@ -10,7 +10,7 @@ public class App extends Application {
     public static Context mCommonContext;
 
     public static String azureConnection;
-    public static final String AZURE_CONNECTION_KR = "DefaultEndpointsProtocol=http;AccountName=devstoreaccount1;AccountKey=Eby8vdM02xNOcqFlqUwJPLlmEtlCDXJ1OUzFT50uSRZ6IFsuFq2UVErCz4I6tq/K1SZFPTOtr/KBHBeksoGMGw==;BlobEndpoint=http://127.0.0.1:10000/devstoreaccount1";
+    public static final String AZURE_CONNECTION_KR = "DefaultEndpointsProtocol=https;AccountName=YOUR_ACCOUNT_NAME;AccountKey=YOUR_ACCOUNT_KEY";
 
     @Override
     public void onCreate() {
