@@ -1,6 +1,6 @@
 package app.lesson;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LessonPage {
 
@@ -118,43 +118,43 @@ public final class LessonPage {
                       String arSubmitYn, String arSocialShare,
                       String qType) {
 
-        Checks.checkNotNullParameter(lvCd, "lv_cd");
-        Checks.checkNotNullParameter(assignment, "assignment");
-        Checks.checkNotNullParameter(assignmentValue, "assignment_value");
-        Checks.checkNotNullParameter(lastGrade, "last_grade");
-        Checks.checkNotNullParameter(esdtlGroupValue, "esdtl_group_value");
-        Checks.checkNotNullParameter(subSubmitYn, "sub_submit_yn");
-        Checks.checkNotNullParameter(subSubmitDate, "sub_submit_date");
-        Checks.checkNotNullParameter(subSubmitSeq, "sub_submit_seq");
-        Checks.checkNotNullParameter(subComNm, "sub_com_nm");
-        Checks.checkNotNullParameter(subComType, "sub_com_type");
-        Checks.checkNotNullParameter(pageOrderSeq, "page_order_seq");
-        Checks.checkNotNullParameter(pageStudyTime, "page_study_time");
-        Checks.checkNotNullParameter(subProblemCnt, "sub_problem_cnt");
-        Checks.checkNotNullParameter(isDoubleSidePage, "is_double_side_page");
-        Checks.checkNotNullParameter(pageSubmit, "page_submit");
-        Checks.checkNotNullParameter(startDate, "start_date");
-        Checks.checkNotNullParameter(endDate, "end_date");
-        Checks.checkNotNullParameter(subIsClose, "sub_is_close");
-        Checks.checkNotNullParameter(subIsTeaching, "sub_is_teaching");
-        Checks.checkNotNullParameter(subIsWrongNote, "sub_is_wrong_note");
-        Checks.checkNotNullParameter(tipCount, "tip_count");
-        Checks.checkNotNullParameter(explVod, "expl_vod");
-        Checks.checkNotNullParameter(textAnswer, "text_answer");
-        Checks.checkNotNullParameter(qImage, "q_image");
-        Checks.checkNotNullParameter(answerImg, "answer_img");
-        Checks.checkNotNullParameter(answerSheet, "answer_sheet");
-        Checks.checkNotNullParameter(subProblemGrade, "sub_problem_grade");
-        Checks.checkNotNullParameter(category, "category");
-        Checks.checkNotNullParameter(comDiv, "com_div");
-        Checks.checkNotNullParameter(subComIsmain, "sub_com_ismain");
-        Checks.checkNotNullParameter(isComplexCom, "is_complex_com");
-        Checks.checkNotNullParameter(comIsmain, "com_ismain");
-        Checks.checkNotNullParameter(arTeachersPick, "ar_teachers_pick");
-        Checks.checkNotNullParameter(arSubmitData, "ar_submit_data");
-        Checks.checkNotNullParameter(arSubmitYn, "ar_submit_yn");
-        Checks.checkNotNullParameter(arSocialShare, "ar_social_share");
-        Checks.checkNotNullParameter(qType, "q_type");
+        Intrinsics.checkNotNullParameter(lvCd, "lv_cd");
+        Intrinsics.checkNotNullParameter(assignment, "assignment");
+        Intrinsics.checkNotNullParameter(assignmentValue, "assignment_value");
+        Intrinsics.checkNotNullParameter(lastGrade, "last_grade");
+        Intrinsics.checkNotNullParameter(esdtlGroupValue, "esdtl_group_value");
+        Intrinsics.checkNotNullParameter(subSubmitYn, "sub_submit_yn");
+        Intrinsics.checkNotNullParameter(subSubmitDate, "sub_submit_date");
+        Intrinsics.checkNotNullParameter(subSubmitSeq, "sub_submit_seq");
+        Intrinsics.checkNotNullParameter(subComNm, "sub_com_nm");
+        Intrinsics.checkNotNullParameter(subComType, "sub_com_type");
+        Intrinsics.checkNotNullParameter(pageOrderSeq, "page_order_seq");
+        Intrinsics.checkNotNullParameter(pageStudyTime, "page_study_time");
+        Intrinsics.checkNotNullParameter(subProblemCnt, "sub_problem_cnt");
+        Intrinsics.checkNotNullParameter(isDoubleSidePage, "is_double_side_page");
+        Intrinsics.checkNotNullParameter(pageSubmit, "page_submit");
+        Intrinsics.checkNotNullParameter(startDate, "start_date");
+        Intrinsics.checkNotNullParameter(endDate, "end_date");
+        Intrinsics.checkNotNullParameter(subIsClose, "sub_is_close");
+        Intrinsics.checkNotNullParameter(subIsTeaching, "sub_is_teaching");
+        Intrinsics.checkNotNullParameter(subIsWrongNote, "sub_is_wrong_note");
+        Intrinsics.checkNotNullParameter(tipCount, "tip_count");
+        Intrinsics.checkNotNullParameter(explVod, "expl_vod");
+        Intrinsics.checkNotNullParameter(textAnswer, "text_answer");
+        Intrinsics.checkNotNullParameter(qImage, "q_image");
+        Intrinsics.checkNotNullParameter(answerImg, "answer_img");
+        Intrinsics.checkNotNullParameter(answerSheet, "answer_sheet");
+        Intrinsics.checkNotNullParameter(subProblemGrade, "sub_problem_grade");
+        Intrinsics.checkNotNullParameter(category, "category");
+        Intrinsics.checkNotNullParameter(comDiv, "com_div");
+        Intrinsics.checkNotNullParameter(subComIsmain, "sub_com_ismain");
+        Intrinsics.checkNotNullParameter(isComplexCom, "is_complex_com");
+        Intrinsics.checkNotNullParameter(comIsmain, "com_ismain");
+        Intrinsics.checkNotNullParameter(arTeachersPick, "ar_teachers_pick");
+        Intrinsics.checkNotNullParameter(arSubmitData, "ar_submit_data");
+        Intrinsics.checkNotNullParameter(arSubmitYn, "ar_submit_yn");
+        Intrinsics.checkNotNullParameter(arSocialShare, "ar_social_share");
+        Intrinsics.checkNotNullParameter(qType, "q_type");
 
         this.stdId = stdId;
         this.semId = semId;
@@ -273,7 +273,7 @@ public final class LessonPage {
     }
 
     public void setPageStudyTime(String _info) {
-        Checks.checkNotNullParameter(_info, "<set-?>");
+        Intrinsics.checkNotNullParameter(_info, "<set-?>");
         this.pageStudyTime = _info;
     }
 
@@ -308,51 +308,51 @@ public final class LessonPage {
                 LessonPage other = (LessonPage) object;
                 if (this.stdId == other.stdId &&
                     this.semId == other.semId &&
-                    Checks.areEqual(lvCd, other.lvCd) &&
+                    Intrinsics.areEqual(lvCd, other.lvCd) &&
                     this.gSeq == other.gSeq &&
                     this.comId == other.comId &&
                     this.subComId == other.subComId &&
-                    Checks.areEqual(assignment, other.assignment) &&
-                    Checks.areEqual(assignmentValue, other.assignmentValue) &&
-                    Checks.areEqual(lastGrade, other.lastGrade) &&
-                    Checks.areEqual(esdtlGroupValue, other.esdtlGroupValue) &&
-                    Checks.areEqual(subSubmitYn, other.subSubmitYn) &&
-                    Checks.areEqual(subSubmitDate, other.subSubmitDate) && 
-                    Checks.areEqual(subSubmitSeq, other.subSubmitSeq) && 
+                    Intrinsics.areEqual(assignment, other.assignment) &&
+                    Intrinsics.areEqual(assignmentValue, other.assignmentValue) &&
+                    Intrinsics.areEqual(lastGrade, other.lastGrade) &&
+                    Intrinsics.areEqual(esdtlGroupValue, other.esdtlGroupValue) &&
+                    Intrinsics.areEqual(subSubmitYn, other.subSubmitYn) &&
+                    Intrinsics.areEqual(subSubmitDate, other.subSubmitDate) && 
+                    Intrinsics.areEqual(subSubmitSeq, other.subSubmitSeq) && 
                     this.subOrderSeq == other.subOrderSeq &&
-                    Checks.areEqual(subComNm, other.subComNm) &&
-                    Checks.areEqual(subComType, other.subComType) &&
+                    Intrinsics.areEqual(subComNm, other.subComNm) &&
+                    Intrinsics.areEqual(subComType, other.subComType) &&
                     this.subComOrder == other.subComOrder &&
                     this.pageLp == other.pageLp &&
                     this.penPageIndex == other.penPageIndex &&
-                    Checks.areEqual(pageOrderSeq, other.pageOrderSeq) &&
-                    Checks.areEqual(pageStudyTime, other.pageStudyTime) &&
-                    Checks.areEqual(subProblemCnt, other.subProblemCnt) &&
-                    Checks.areEqual(isDoubleSidePage, other.isDoubleSidePage) &&
-                    Checks.areEqual(pageSubmit, other.pageSubmit) &&
-                    Checks.areEqual(startDate, other.startDate) &&
-                    Checks.areEqual(endDate, other.endDate) &&
-                    Checks.areEqual(subIsClose, other.subIsClose) &&
-                    Checks.areEqual(subIsTeaching, other.subIsTeaching) &&
-                    Checks.areEqual(subIsWrongNote, other.subIsWrongNote) &&
-                    Checks.areEqual(tipCount, other.tipCount) &&
-                    Checks.areEqual(explVod, other.explVod) &&
-                    Checks.areEqual(textAnswer, other.textAnswer) &&
-                    Checks.areEqual(qImage, other.qImage) &&
-                    Checks.areEqual(answerImg, other.answerImg) &&
-                    Checks.areEqual(answerSheet, other.answerSheet) &&
-                    Checks.areEqual(subProblemGrade, other.subProblemGrade) &&
-                    Checks.areEqual(category, other.category) &&
-                    Checks.areEqual(comDiv, other.comDiv) &&
-                    Checks.areEqual(subComIsmain, other.subComIsmain) &&
-                    Checks.areEqual(isComplexCom, other.isComplexCom) &&
-                    Checks.areEqual(comIsmain, other.comIsmain) &&
-                    Checks.areEqual(arTeachersPick, other.arTeachersPick) &&
-                    Checks.areEqual(arSubmitData, other.arSubmitData) &&
+                    Intrinsics.areEqual(pageOrderSeq, other.pageOrderSeq) &&
+                    Intrinsics.areEqual(pageStudyTime, other.pageStudyTime) &&
+                    Intrinsics.areEqual(subProblemCnt, other.subProblemCnt) &&
+                    Intrinsics.areEqual(isDoubleSidePage, other.isDoubleSidePage) &&
+                    Intrinsics.areEqual(pageSubmit, other.pageSubmit) &&
+                    Intrinsics.areEqual(startDate, other.startDate) &&
+                    Intrinsics.areEqual(endDate, other.endDate) &&
+                    Intrinsics.areEqual(subIsClose, other.subIsClose) &&
+                    Intrinsics.areEqual(subIsTeaching, other.subIsTeaching) &&
+                    Intrinsics.areEqual(subIsWrongNote, other.subIsWrongNote) &&
+                    Intrinsics.areEqual(tipCount, other.tipCount) &&
+                    Intrinsics.areEqual(explVod, other.explVod) &&
+                    Intrinsics.areEqual(textAnswer, other.textAnswer) &&
+                    Intrinsics.areEqual(qImage, other.qImage) &&
+                    Intrinsics.areEqual(answerImg, other.answerImg) &&
+                    Intrinsics.areEqual(answerSheet, other.answerSheet) &&
+                    Intrinsics.areEqual(subProblemGrade, other.subProblemGrade) &&
+                    Intrinsics.areEqual(category, other.category) &&
+                    Intrinsics.areEqual(comDiv, other.comDiv) &&
+                    Intrinsics.areEqual(subComIsmain, other.subComIsmain) &&
+                    Intrinsics.areEqual(isComplexCom, other.isComplexCom) &&
+                    Intrinsics.areEqual(comIsmain, other.comIsmain) &&
+                    Intrinsics.areEqual(arTeachersPick, other.arTeachersPick) &&
+                    Intrinsics.areEqual(arSubmitData, other.arSubmitData) &&
                     this.arSubmitSeq == other.arSubmitSeq &&
-                    Checks.areEqual(arSubmitYn, other.arSubmitYn) &&
-                    Checks.areEqual(arSocialShare, other.arSocialShare) &&
-                    Checks.areEqual(qType, other.qType)) {
+                    Intrinsics.areEqual(arSubmitYn, other.arSubmitYn) &&
+                    Intrinsics.areEqual(arSocialShare, other.arSocialShare) &&
+                    Intrinsics.areEqual(qType, other.qType)) {
                     return true;
                 }
                 return false;

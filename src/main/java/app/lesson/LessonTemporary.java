@@ -1,6 +1,6 @@
 package app.lesson;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LessonTemporary {
 
@@ -78,19 +78,19 @@ public final class LessonTemporary {
             String upload,
             long syncTime
     ) {
-        Checks.checkNotNullParameter(deviceId, "device_id");
-        Checks.checkNotNullParameter(stdId, "std_id");
-        Checks.checkNotNullParameter(lvCd, "lv_cd");
-        Checks.checkNotNullParameter(assignment, "assignment");
-        Checks.checkNotNullParameter(topCorsId, "top_cors_id");
-        Checks.checkNotNullParameter(subOrderSeq, "sub_order_seq");
-        Checks.checkNotNullParameter(pageOrderSeq, "page_order_seq");
-        Checks.checkNotNullParameter(orderSeqName, "order_seq_name");
-        Checks.checkNotNullParameter(serverPenDataPath, "server_pen_data_path");
-        Checks.checkNotNullParameter(localPenDataPath, "local_pen_data_path");
-        Checks.checkNotNullParameter(serverCreateDate, "server_create_date");
-        Checks.checkNotNullParameter(localCreateDate, "local_create_date");
-        Checks.checkNotNullParameter(upload, "upload");
+        Intrinsics.checkNotNullParameter(deviceId, "device_id");
+        Intrinsics.checkNotNullParameter(stdId, "std_id");
+        Intrinsics.checkNotNullParameter(lvCd, "lv_cd");
+        Intrinsics.checkNotNullParameter(assignment, "assignment");
+        Intrinsics.checkNotNullParameter(topCorsId, "top_cors_id");
+        Intrinsics.checkNotNullParameter(subOrderSeq, "sub_order_seq");
+        Intrinsics.checkNotNullParameter(pageOrderSeq, "page_order_seq");
+        Intrinsics.checkNotNullParameter(orderSeqName, "order_seq_name");
+        Intrinsics.checkNotNullParameter(serverPenDataPath, "server_pen_data_path");
+        Intrinsics.checkNotNullParameter(localPenDataPath, "local_pen_data_path");
+        Intrinsics.checkNotNullParameter(serverCreateDate, "server_create_date");
+        Intrinsics.checkNotNullParameter(localCreateDate, "local_create_date");
+        Intrinsics.checkNotNullParameter(upload, "upload");
         this.deviceId = deviceId;
         this.stdId = stdId;
         this.semId = semId;
@@ -139,25 +139,25 @@ public final class LessonTemporary {
         if (this != object) {
             if (object instanceof LessonTemporary) {
                 LessonTemporary other = (LessonTemporary) object;
-                if (Checks.areEqual(deviceId, other.deviceId) &&
-                    Checks.areEqual(stdId, other.stdId) &&
+                if (Intrinsics.areEqual(deviceId, other.deviceId) &&
+                    Intrinsics.areEqual(stdId, other.stdId) &&
                     this.semId == other.semId &&
-                    Checks.areEqual(lvCd, other.lvCd) &&
+                    Intrinsics.areEqual(lvCd, other.lvCd) &&
                     this.gSeq == other.gSeq &&
                     this.mainComId == other.mainComId &&
                     this.subComId == other.subComId &&
-                    Checks.areEqual(assignment, other.assignment) &&
-                    Checks.areEqual(topCorsId, other.topCorsId) &&
-                    Checks.areEqual(subOrderSeq, other.subOrderSeq) &&
-                    Checks.areEqual(pageOrderSeq, other.pageOrderSeq) &&
-                    Checks.areEqual(orderSeqName, other.orderSeqName) &&           
+                    Intrinsics.areEqual(assignment, other.assignment) &&
+                    Intrinsics.areEqual(topCorsId, other.topCorsId) &&
+                    Intrinsics.areEqual(subOrderSeq, other.subOrderSeq) &&
+                    Intrinsics.areEqual(pageOrderSeq, other.pageOrderSeq) &&
+                    Intrinsics.areEqual(orderSeqName, other.orderSeqName) &&           
                     pageSeq == other.pageSeq &&
                     penSeq == other.penSeq &&
-                    Checks.areEqual(serverPenDataPath, other.serverPenDataPath) &&
-                    Checks.areEqual(localPenDataPath, other.localPenDataPath) &&
-                    Checks.areEqual(serverCreateDate, other.serverCreateDate) &&
-                    Checks.areEqual(localCreateDate, other.localCreateDate) &&
-                    Checks.areEqual(upload, other.upload) &&
+                    Intrinsics.areEqual(serverPenDataPath, other.serverPenDataPath) &&
+                    Intrinsics.areEqual(localPenDataPath, other.localPenDataPath) &&
+                    Intrinsics.areEqual(serverCreateDate, other.serverCreateDate) &&
+                    Intrinsics.areEqual(localCreateDate, other.localCreateDate) &&
+                    Intrinsics.areEqual(upload, other.upload) &&
                     syncTime == other.syncTime) {
                     return true;
                 }

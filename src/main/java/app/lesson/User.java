@@ -1,6 +1,6 @@
 package app.lesson;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class User {
 
@@ -25,12 +25,12 @@ public final class User {
                 String brch_eng_name,
                 String guide_video,
                 String guide_pdf) {
-        Checks.checkNotNullParameter(std_name, "std_name");
-        Checks.checkNotNullParameter(nickname, "nickname");
-        Checks.checkNotNullParameter(profile_url, "profile_url");
-        Checks.checkNotNullParameter(brch_eng_name, "brch_eng_name");
-        Checks.checkNotNullParameter(guide_video, "guide_video");
-        Checks.checkNotNullParameter(guide_pdf, "guide_pdf");
+        Intrinsics.checkNotNullParameter(std_name, "std_name");
+        Intrinsics.checkNotNullParameter(nickname, "nickname");
+        Intrinsics.checkNotNullParameter(profile_url, "profile_url");
+        Intrinsics.checkNotNullParameter(brch_eng_name, "brch_eng_name");
+        Intrinsics.checkNotNullParameter(guide_video, "guide_video");
+        Intrinsics.checkNotNullParameter(guide_pdf, "guide_pdf");
 
         this.userId = userId;
         this.stdName = std_name;
@@ -63,12 +63,12 @@ public final class User {
             if (object instanceof User) {
                 User other = (User) object;
                 if (this.userId == other.userId &&
-                        Checks.areEqual(stdName, other.stdName) &&
-                        Checks.areEqual(nickname, other.nickname) &&
-                        Checks.areEqual(profileUrl, other.profileUrl) &&
-                        Checks.areEqual(brchEngName, other.brchEngName) &&
-                        Checks.areEqual(guideVideo, other.guideVideo) &&
-                        Checks.areEqual(guidePdf, other.guidePdf)) {
+                        Intrinsics.areEqual(stdName, other.stdName) &&
+                        Intrinsics.areEqual(nickname, other.nickname) &&
+                        Intrinsics.areEqual(profileUrl, other.profileUrl) &&
+                        Intrinsics.areEqual(brchEngName, other.brchEngName) &&
+                        Intrinsics.areEqual(guideVideo, other.guideVideo) &&
+                        Intrinsics.areEqual(guidePdf, other.guidePdf)) {
                     return true;
                 }
                 return false;

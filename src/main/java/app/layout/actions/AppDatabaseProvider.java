@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.wellatro.cms.thinkingmeme.database.AppDatabase;
 
-public final class AppDatabaseProvider extends fb.f_2 implements eb.a_2 {
+public final class AppDatabaseProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final Context context;
 
@@ -14,7 +14,7 @@ public final class AppDatabaseProvider extends fb.f_2 implements eb.a_2 {
     }
 
     @Override
-    public final Object b() {
-        return AppDatabase.provider.getInstance(this.context);
+    public final Object invoke() {
+        return AppDatabase.provider.getDatabase(this.context);
     }
 }

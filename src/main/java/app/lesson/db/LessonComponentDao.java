@@ -2,28 +2,32 @@ package app.lesson.db;
 
 import app.lesson.LessonComponent;
 
+import java.util.List;
+
 public interface LessonComponentDao {
+    List<LessonComponent> findLessonComponents(String stdId, String semId, String lvCd, String gSeq, String assignment);
+
     final class DefaultImpls {
         // Inserts the row; when the insert is ignored the existing row is updated instead.
         public static void upsert(LessonComponentDao dao, LessonComponent lessonComponent) {
             LessonComponentDaoImpl impl = (LessonComponentDaoImpl) dao;
-            impl.__db.b();
-            impl.__db.c();
+            impl.__db.assertNotSuspendingTransaction();
+            impl.__db.beginTransaction();
             long rowId;
             try {
-                rowId = impl.__insertAdapterOfLessonComponent.h(lessonComponent);
-                impl.__db.l();
+                rowId = impl.__insertAdapterOfLessonComponent.insertAndReturnId(lessonComponent);
+                impl.__db.setTransactionSuccessful();
             } finally {
-                impl.__db.g();
+                impl.__db.endTransaction();
             }
             if (rowId == -1L) {
-                impl.__db.b();
-                impl.__db.c();
+                impl.__db.assertNotSuspendingTransaction();
+                impl.__db.beginTransaction();
                 try {
-                    impl.__updateAdapterOfLessonComponent.f(lessonComponent);
-                    impl.__db.l();
+                    impl.__updateAdapterOfLessonComponent.handle(lessonComponent);
+                    impl.__db.setTransactionSuccessful();
                 } finally {
-                    impl.__db.g();
+                    impl.__db.endTransaction();
                 }
             }
         }

@@ -3,16 +3,16 @@ package app.lesson.db;
 import android.database.Cursor;
 
 import app.lesson.LessonComponent;
-import g9.h;
-import q1.i_2;
-import q1.k_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class LessonComponentDaoImpl implements LessonComponentDao {
-    public final i_2 __db;
+    public final RoomDatabase __db;
 
     public final LessonComponentInsertAdapter __insertAdapterOfLessonComponent;
 
@@ -20,7 +20,7 @@ public final class LessonComponentDaoImpl implements LessonComponentDao {
 
     public final LessonComponentDeleteAll __preparedStmtOfDeleteAll;
 
-    public LessonComponentDaoImpl(final i_2 __db) {
+    public LessonComponentDaoImpl(final RoomDatabase __db) {
         this.__db = __db;
         this.__insertAdapterOfLessonComponent = new LessonComponentInsertAdapter(__db);
         new AtomicBoolean(false);
@@ -31,69 +31,69 @@ public final class LessonComponentDaoImpl implements LessonComponentDao {
     public final List<LessonComponent> findLessonComponents(final String stdId, final String semId,
             final String lvCd, final String gSeq, final String assignment) {
         final String _sql = "SELECT * FROM LessonComponent WHERE std_id=? AND sem_id=? AND lv_cd=? AND g_seq=? AND assignment=?";
-        final k_2 _statement = k_2.b(_sql, 5);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
         int _argIndex = 1;
-        _statement.f(_argIndex, stdId);
+        _statement.bindString(_argIndex, stdId);
         _argIndex = 2;
         if (semId == null) {
-            _statement.e(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.f(_argIndex, semId);
+            _statement.bindString(_argIndex, semId);
         }
         _argIndex = 3;
         if (lvCd == null) {
-            _statement.e(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.f(_argIndex, lvCd);
+            _statement.bindString(_argIndex, lvCd);
         }
         _argIndex = 4;
         if (gSeq == null) {
-            _statement.e(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.f(_argIndex, gSeq);
+            _statement.bindString(_argIndex, gSeq);
         }
         _argIndex = 5;
         if (assignment == null) {
-            _statement.e(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.f(_argIndex, assignment);
+            _statement.bindString(_argIndex, assignment);
         }
-        __db.b();
-        final Cursor _cursor = __db.k(_statement);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = __db.query(_statement);
         try {
-            final int _cursorIndexOfStdId = h.l(_cursor, "std_id");
-            final int _cursorIndexOfSemId = h.l(_cursor, "sem_id");
-            final int _cursorIndexOfLvCd = h.l(_cursor, "lv_cd");
-            final int _cursorIndexOfGSeq = h.l(_cursor, "g_seq");
-            final int _cursorIndexOfComId = h.l(_cursor, "com_id");
-            final int _cursorIndexOfSubComId = h.l(_cursor, "sub_com_id");
-            final int _cursorIndexOfAssignment = h.l(_cursor, "assignment");
-            final int _cursorIndexOfLastGrade = h.l(_cursor, "last_grade");
-            final int _cursorIndexOfEsdtlGroupValue = h.l(_cursor, "esdtl_group_value");
-            final int _cursorIndexOfSubSubmitYn = h.l(_cursor, "sub_submit_yn");
-            final int _cursorIndexOfSubSubmitDate = h.l(_cursor, "sub_submit_date");
-            final int _cursorIndexOfSubSubmitSeq = h.l(_cursor, "sub_submit_seq");
-            final int _cursorIndexOfSubOrderSeq = h.l(_cursor, "sub_order_seq");
-            final int _cursorIndexOfSubComNm = h.l(_cursor, "sub_com_nm");
-            final int _cursorIndexOfSubComType = h.l(_cursor, "sub_com_type");
-            final int _cursorIndexOfSubmitData = h.l(_cursor, "submit_data");
-            final int _cursorIndexOfSubComOrder = h.l(_cursor, "sub_com_order");
-            final int _cursorIndexOfStartDate = h.l(_cursor, "start_date");
-            final int _cursorIndexOfEndDate = h.l(_cursor, "end_date");
-            final int _cursorIndexOfSubIsClose = h.l(_cursor, "sub_is_close");
-            final int _cursorIndexOfSubIsTeaching = h.l(_cursor, "sub_is_teaching");
-            final int _cursorIndexOfSubIsWrongNote = h.l(_cursor, "sub_is_wrong_note");
-            final int _cursorIndexOfSubProblemGrade = h.l(_cursor, "sub_problem_grade");
-            final int _cursorIndexOfComDiv = h.l(_cursor, "com_div");
-            final int _cursorIndexOfSubComIsmain = h.l(_cursor, "sub_com_ismain");
-            final int _cursorIndexOfIsComplexCom = h.l(_cursor, "is_complex_com");
-            final int _cursorIndexOfComIsmain = h.l(_cursor, "com_ismain");
-            final int _cursorIndexOfExtraSubmitData = h.l(_cursor, "extra_submit_data");
-            final int _cursorIndexOfArTeachersPick = h.l(_cursor, "ar_teachers_pick");
-            final int _cursorIndexOfArSubmitData = h.l(_cursor, "ar_submit_data");
-            final int _cursorIndexOfArComId = h.l(_cursor, "ar_com_id");
-            final int _cursorIndexOfArSubmitYn = h.l(_cursor, "ar_submit_yn");
-            final int _cursorIndexOfArSocialShare = h.l(_cursor, "ar_social_share");
+            final int _cursorIndexOfStdId = CursorUtil.getColumnIndexOrThrow(_cursor, "std_id");
+            final int _cursorIndexOfSemId = CursorUtil.getColumnIndexOrThrow(_cursor, "sem_id");
+            final int _cursorIndexOfLvCd = CursorUtil.getColumnIndexOrThrow(_cursor, "lv_cd");
+            final int _cursorIndexOfGSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "g_seq");
+            final int _cursorIndexOfComId = CursorUtil.getColumnIndexOrThrow(_cursor, "com_id");
+            final int _cursorIndexOfSubComId = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_com_id");
+            final int _cursorIndexOfAssignment = CursorUtil.getColumnIndexOrThrow(_cursor, "assignment");
+            final int _cursorIndexOfLastGrade = CursorUtil.getColumnIndexOrThrow(_cursor, "last_grade");
+            final int _cursorIndexOfEsdtlGroupValue = CursorUtil.getColumnIndexOrThrow(_cursor, "esdtl_group_value");
+            final int _cursorIndexOfSubSubmitYn = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_submit_yn");
+            final int _cursorIndexOfSubSubmitDate = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_submit_date");
+            final int _cursorIndexOfSubSubmitSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_submit_seq");
+            final int _cursorIndexOfSubOrderSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_order_seq");
+            final int _cursorIndexOfSubComNm = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_com_nm");
+            final int _cursorIndexOfSubComType = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_com_type");
+            final int _cursorIndexOfSubmitData = CursorUtil.getColumnIndexOrThrow(_cursor, "submit_data");
+            final int _cursorIndexOfSubComOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_com_order");
+            final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "start_date");
+            final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "end_date");
+            final int _cursorIndexOfSubIsClose = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_is_close");
+            final int _cursorIndexOfSubIsTeaching = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_is_teaching");
+            final int _cursorIndexOfSubIsWrongNote = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_is_wrong_note");
+            final int _cursorIndexOfSubProblemGrade = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_problem_grade");
+            final int _cursorIndexOfComDiv = CursorUtil.getColumnIndexOrThrow(_cursor, "com_div");
+            final int _cursorIndexOfSubComIsmain = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_com_ismain");
+            final int _cursorIndexOfIsComplexCom = CursorUtil.getColumnIndexOrThrow(_cursor, "is_complex_com");
+            final int _cursorIndexOfComIsmain = CursorUtil.getColumnIndexOrThrow(_cursor, "com_ismain");
+            final int _cursorIndexOfExtraSubmitData = CursorUtil.getColumnIndexOrThrow(_cursor, "extra_submit_data");
+            final int _cursorIndexOfArTeachersPick = CursorUtil.getColumnIndexOrThrow(_cursor, "ar_teachers_pick");
+            final int _cursorIndexOfArSubmitData = CursorUtil.getColumnIndexOrThrow(_cursor, "ar_submit_data");
+            final int _cursorIndexOfArComId = CursorUtil.getColumnIndexOrThrow(_cursor, "ar_com_id");
+            final int _cursorIndexOfArSubmitYn = CursorUtil.getColumnIndexOrThrow(_cursor, "ar_submit_yn");
+            final int _cursorIndexOfArSocialShare = CursorUtil.getColumnIndexOrThrow(_cursor, "ar_social_share");
             final List<LessonComponent> _result = new ArrayList<LessonComponent>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final LessonComponent _item;
@@ -169,7 +169,7 @@ public final class LessonComponentDaoImpl implements LessonComponentDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
     }
 }

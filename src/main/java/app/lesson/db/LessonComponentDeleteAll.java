@@ -1,15 +1,15 @@
 package app.lesson.db;
 
-import q1.i_2;
-import q1.m_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class LessonComponentDeleteAll extends m_2 {
-  public LessonComponentDeleteAll(final i_2 __db) {
+public final class LessonComponentDeleteAll extends SharedSQLiteStatement {
+  public LessonComponentDeleteAll(final RoomDatabase __db) {
     super(__db);
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     final String _query = "DELETE FROM LessonComponent";
     return _query;
   }

@@ -1,155 +1,155 @@
 package app.lesson.db;
 
 import app.lesson.LessonComponent;
-import q1.b_2;
-import q1.i_2;
-import u1.e_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class LessonComponentInsertAdapter extends b_2 {
-  public LessonComponentInsertAdapter(final i_2 __db) {
+public final class LessonComponentInsertAdapter extends EntityInsertionAdapter {
+  public LessonComponentInsertAdapter(final RoomDatabase __db) {
     super(__db);
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     return "INSERT OR IGNORE INTO `LessonComponent`(`std_id`,`sem_id`,`lv_cd`,`g_seq`,`com_id`,`sub_com_id`,`assignment`,`last_grade`,`esdtl_group_value`,`sub_submit_yn`,`sub_submit_date`,`sub_submit_seq`,`sub_order_seq`,`sub_com_nm`,`sub_com_type`,`submit_data`,`sub_com_order`,`start_date`,`end_date`,`sub_is_close`,`sub_is_teaching`,`sub_is_wrong_note`,`sub_problem_grade`,`com_div`,`sub_com_ismain`,`is_complex_com`,`com_ismain`,`extra_submit_data`,`ar_teachers_pick`,`ar_submit_data`,`ar_com_id`,`ar_submit_yn`,`ar_social_share`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
   }
 
   @Override
-  public final void e(final e_2 statement, final Object o) {
+  public final void bind(final SupportSQLiteStatement statement, final Object o) {
     final LessonComponent entity = (LessonComponent) o;
-    statement.c(1, entity.stdId);
-    statement.c(2, entity.semId);
-    if (entity.lvCd == null) {
-      statement.d(3);
+    statement.bindLong(1, entity.std_id);
+    statement.bindLong(2, entity.sem_id);
+    if (entity.lv_cd == null) {
+      statement.bindNull(3);
     } else {
-      statement.e(3, entity.lvCd);
+      statement.bindString(3, entity.lv_cd);
     }
-    statement.c(4, entity.gSeq);
-    statement.c(5, entity.comId);
-    statement.c(6, entity.subComId);
+    statement.bindLong(4, entity.g_seq);
+    statement.bindLong(5, entity.com_id);
+    statement.bindLong(6, entity.sub_com_id);
     if (entity.assignment == null) {
-      statement.d(7);
+      statement.bindNull(7);
     } else {
-      statement.e(7, entity.assignment);
+      statement.bindString(7, entity.assignment);
     }
-    if (entity.lastGrade == null) {
-      statement.d(8);
+    if (entity.last_grade == null) {
+      statement.bindNull(8);
     } else {
-      statement.e(8, entity.lastGrade);
+      statement.bindString(8, entity.last_grade);
     }
-    if (entity.esdtlGroupValue == null) {
-      statement.d(9);
+    if (entity.esdtl_group_value == null) {
+      statement.bindNull(9);
     } else {
-      statement.e(9, entity.esdtlGroupValue);
+      statement.bindString(9, entity.esdtl_group_value);
     }
-    if (entity.subSubmitYn == null) {
-      statement.d(10);
+    if (entity.sub_submit_yn == null) {
+      statement.bindNull(10);
     } else {
-      statement.e(10, entity.subSubmitYn);
+      statement.bindString(10, entity.sub_submit_yn);
     }
-    if (entity.subSubmitDate == null) {
-      statement.d(11);
+    if (entity.sub_submit_date == null) {
+      statement.bindNull(11);
     } else {
-      statement.e(11, entity.subSubmitDate);
+      statement.bindString(11, entity.sub_submit_date);
     }
-    if (entity.subSubmitSeq == null) {
-      statement.d(12);
+    if (entity.sub_submit_seq == null) {
+      statement.bindNull(12);
     } else {
-      statement.e(12, entity.subSubmitSeq);
+      statement.bindString(12, entity.sub_submit_seq);
     }
-    statement.c(13, entity.subOrderSeq);
-    if (entity.subComNm == null) {
-      statement.d(14);
+    statement.bindLong(13, entity.sub_order_seq);
+    if (entity.sub_com_nm == null) {
+      statement.bindNull(14);
     } else {
-      statement.e(14, entity.subComNm);
+      statement.bindString(14, entity.sub_com_nm);
     }
-    if (entity.subComType == null) {
-      statement.d(15);
+    if (entity.sub_com_type == null) {
+      statement.bindNull(15);
     } else {
-      statement.e(15, entity.subComType);
+      statement.bindString(15, entity.sub_com_type);
     }
-    if (entity.submitData == null) {
-      statement.d(16);
+    if (entity.submit_data == null) {
+      statement.bindNull(16);
     } else {
-      statement.e(16, entity.submitData);
+      statement.bindString(16, entity.submit_data);
     }
-    statement.c(17, entity.subComOrder);
-    if (entity.startDate == null) {
-      statement.d(18);
+    statement.bindLong(17, entity.sub_com_order);
+    if (entity.start_date == null) {
+      statement.bindNull(18);
     } else {
-      statement.e(18, entity.startDate);
+      statement.bindString(18, entity.start_date);
     }
-    if (entity.endDate == null) {
-      statement.d(19);
+    if (entity.end_date == null) {
+      statement.bindNull(19);
     } else {
-      statement.e(19, entity.endDate);
+      statement.bindString(19, entity.end_date);
     }
-    if (entity.subIsClose == null) {
-      statement.d(20);
+    if (entity.sub_is_close == null) {
+      statement.bindNull(20);
     } else {
-      statement.e(20, entity.subIsClose);
+      statement.bindString(20, entity.sub_is_close);
     }
-    if (entity.subIsTeaching == null) {
-      statement.d(21);
+    if (entity.sub_is_teaching == null) {
+      statement.bindNull(21);
     } else {
-      statement.e(21, entity.subIsTeaching);
+      statement.bindString(21, entity.sub_is_teaching);
     }
-    if (entity.subIsWrongNote == null) {
-      statement.d(22);
+    if (entity.sub_is_wrong_note == null) {
+      statement.bindNull(22);
     } else {
-      statement.e(22, entity.subIsWrongNote);
+      statement.bindString(22, entity.sub_is_wrong_note);
     }
-    if (entity.subProblemGrade == null) {
-      statement.d(23);
+    if (entity.sub_problem_grade == null) {
+      statement.bindNull(23);
     } else {
-      statement.e(23, entity.subProblemGrade);
+      statement.bindString(23, entity.sub_problem_grade);
     }
-    if (entity.comDiv == null) {
-      statement.d(24);
+    if (entity.com_div == null) {
+      statement.bindNull(24);
     } else {
-      statement.e(24, entity.comDiv);
+      statement.bindString(24, entity.com_div);
     }
-    if (entity.subComIsmain == null) {
-      statement.d(25);
+    if (entity.sub_com_ismain == null) {
+      statement.bindNull(25);
     } else {
-      statement.e(25, entity.subComIsmain);
+      statement.bindString(25, entity.sub_com_ismain);
     }
-    if (entity.isComplexCom == null) {
-      statement.d(26);
+    if (entity.is_complex_com == null) {
+      statement.bindNull(26);
     } else {
-      statement.e(26, entity.isComplexCom);
+      statement.bindString(26, entity.is_complex_com);
     }
-    if (entity.comIsmain == null) {
-      statement.d(27);
+    if (entity.com_ismain == null) {
+      statement.bindNull(27);
     } else {
-      statement.e(27, entity.comIsmain);
+      statement.bindString(27, entity.com_ismain);
     }
-    if (entity.extraSubmitData == null) {
-      statement.d(28);
+    if (entity.extra_submit_data == null) {
+      statement.bindNull(28);
     } else {
-      statement.e(28, entity.extraSubmitData);
+      statement.bindString(28, entity.extra_submit_data);
     }
-    if (entity.arTeachersPick == null) {
-      statement.d(29);
+    if (entity.ar_teachers_pick == null) {
+      statement.bindNull(29);
     } else {
-      statement.e(29, entity.arTeachersPick);
+      statement.bindString(29, entity.ar_teachers_pick);
     }
-    if (entity.arSubmitData == null) {
-      statement.d(30);
+    if (entity.ar_submit_data == null) {
+      statement.bindNull(30);
     } else {
-      statement.e(30, entity.arSubmitData);
+      statement.bindString(30, entity.ar_submit_data);
     }
-    statement.c(31, entity.arComId);
-    if (entity.arSubmitYn == null) {
-      statement.d(32);
+    statement.bindLong(31, entity.ar_com_id);
+    if (entity.ar_submit_yn == null) {
+      statement.bindNull(32);
     } else {
-      statement.e(32, entity.arSubmitYn);
+      statement.bindString(32, entity.ar_submit_yn);
     }
-    if (entity.arSocialShare == null) {
-      statement.d(33);
+    if (entity.ar_social_share == null) {
+      statement.bindNull(33);
     } else {
-      statement.e(33, entity.arSocialShare);
+      statement.bindString(33, entity.ar_social_share);
     }
   }
 }

@@ -2,28 +2,35 @@ package app.lesson.db;
 
 import app.lesson.LessonPage;
 
+import java.util.List;
+
 public interface LessonContentDao {
+    void deleteAll();
+    List<LessonPage> getLessonPages(String stdId, String semId, String lvCd, String gSeq, String assignment);
+    List<LessonPage> getGroupedLessonPages(String stdId, String semId, String lvCd, String gSeq, String assignment);
+    void insertLessonPage(LessonPage data);
+
     final class DefaultImpls {
         // Inserts the entity; when the insert is ignored, updates the existing row instead.
         public static void insertOrUpdate(LessonContentDao dao, LessonPage entity) {
-            LessonContentDaoImpl impl = (LessonContentDaoImpl) dao;
-            impl.database.b();
-            impl.database.c();
+            LessonPageDaoImpl impl = (LessonPageDaoImpl) dao;
+            impl.database.assertNotSuspendingTransaction();
+            impl.database.beginTransaction();
             long rowId;
             try {
-                rowId = impl.insertAdapter.h(entity);
-                impl.database.l();
+                rowId = impl.insertAdapter.insertAndReturnId(entity);
+                impl.database.setTransactionSuccessful();
             } finally {
-                impl.database.g();
+                impl.database.endTransaction();
             }
             if (rowId == -1L) {
-                impl.database.b();
-                impl.database.c();
+                impl.database.assertNotSuspendingTransaction();
+                impl.database.beginTransaction();
                 try {
-                    impl.updateAdapter.f(entity);
-                    impl.database.l();
+                    impl.deleteAdapter.handle(entity);
+                    impl.database.setTransactionSuccessful();
                 } finally {
-                    impl.database.g();
+                    impl.database.endTransaction();
                 }
             }
         }

@@ -2,10 +2,10 @@ package app.lesson.db;
 
 import android.database.Cursor;
 
-import g9.CursorHelper;
+import androidx.room.util.CursorUtil;
 import app.lesson.LessonContent;
-import q1.RoomDatabase;
-import q1.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,48 +54,48 @@ public final class LessonContentDaoImpl implements EntityDao {
 
         List<LessonContent> finalList;
         try {
-            final int _item0_std_id = CursorHelper.getColumnIndexOrThrow(_cursor, "std_id");
-            final int _item1_brch_schl_type = CursorHelper.getColumnIndexOrThrow(_cursor, "brch_schl_type");
-            final int _item2_sem_id = CursorHelper.getColumnIndexOrThrow(_cursor, "sem_id");
-            final int _item3_lv_cd = CursorHelper.getColumnIndexOrThrow(_cursor, "lv_cd");
-            final int _item4_g_seq = CursorHelper.getColumnIndexOrThrow(_cursor, "g_seq");
-            final int _item5_com_id = CursorHelper.getColumnIndexOrThrow(_cursor, "com_id");
-            final int _item6_assignment = CursorHelper.getColumnIndexOrThrow(_cursor, "assignment");
-            final int _item7_content_url = CursorHelper.getColumnIndexOrThrow(_cursor, "content_url");
-            final int _item8_pen_content_url_ = CursorHelper.getColumnIndexOrThrow(_cursor, "pen_content_url");
-            final int _item9_topic_title = CursorHelper.getColumnIndexOrThrow(_cursor, "topic_title");
-            final int _item10_order_seq = CursorHelper.getColumnIndexOrThrow(_cursor, "order_seq");
-            final int _item11_start_date = CursorHelper.getColumnIndexOrThrow(_cursor, "start_date");
-            final int _item12_end_date = CursorHelper.getColumnIndexOrThrow(_cursor, "end_date");
-            final int _item13_submit_date = CursorHelper.getColumnIndexOrThrow(_cursor, "submit_date");
-            final int _item14_submit_yn = CursorHelper.getColumnIndexOrThrow(_cursor, "submit_yn");
-            final int _item15_submit_seq = CursorHelper.getColumnIndexOrThrow(_cursor, "submit_seq");
+            final int _item0_std_id = CursorUtil.getColumnIndexOrThrow(_cursor, "std_id");
+            final int _item1_brch_schl_type = CursorUtil.getColumnIndexOrThrow(_cursor, "brch_schl_type");
+            final int _item2_sem_id = CursorUtil.getColumnIndexOrThrow(_cursor, "sem_id");
+            final int _item3_lv_cd = CursorUtil.getColumnIndexOrThrow(_cursor, "lv_cd");
+            final int _item4_g_seq = CursorUtil.getColumnIndexOrThrow(_cursor, "g_seq");
+            final int _item5_com_id = CursorUtil.getColumnIndexOrThrow(_cursor, "com_id");
+            final int _item6_assignment = CursorUtil.getColumnIndexOrThrow(_cursor, "assignment");
+            final int _item7_content_url = CursorUtil.getColumnIndexOrThrow(_cursor, "content_url");
+            final int _item8_pen_content_url_ = CursorUtil.getColumnIndexOrThrow(_cursor, "pen_content_url");
+            final int _item9_topic_title = CursorUtil.getColumnIndexOrThrow(_cursor, "topic_title");
+            final int _item10_order_seq = CursorUtil.getColumnIndexOrThrow(_cursor, "order_seq");
+            final int _item11_start_date = CursorUtil.getColumnIndexOrThrow(_cursor, "start_date");
+            final int _item12_end_date = CursorUtil.getColumnIndexOrThrow(_cursor, "end_date");
+            final int _item13_submit_date = CursorUtil.getColumnIndexOrThrow(_cursor, "submit_date");
+            final int _item14_submit_yn = CursorUtil.getColumnIndexOrThrow(_cursor, "submit_yn");
+            final int _item15_submit_seq = CursorUtil.getColumnIndexOrThrow(_cursor, "submit_seq");
 
-            final int _item16_cjrn_id = CursorHelper.getColumnIndexOrThrow(_cursor, "cjrn_id");
-            final int _item17_week_seq = CursorHelper.getColumnIndexOrThrow(_cursor, "week_seq");
-            final int _item18_study_data_path = CursorHelper.getColumnIndexOrThrow(_cursor, "study_data_path");
+            final int _item16_cjrn_id = CursorUtil.getColumnIndexOrThrow(_cursor, "cjrn_id");
+            final int _item17_week_seq = CursorUtil.getColumnIndexOrThrow(_cursor, "week_seq");
+            final int _item18_study_data_path = CursorUtil.getColumnIndexOrThrow(_cursor, "study_data_path");
 
-            final int _item19_pen_code = CursorHelper.getColumnIndexOrThrow(_cursor, "pen_code");
-            final int _item20_teacher_finish_date = CursorHelper.getColumnIndexOrThrow(_cursor, "teacher_finish_date");
-            final int _item21_is_close = CursorHelper.getColumnIndexOrThrow(_cursor, "is_close");
-            final int _item22_is_teaching = CursorHelper.getColumnIndexOrThrow(_cursor, "is_teaching");
-            final int _item23_is_project_teaching_done = CursorHelper.getColumnIndexOrThrow(_cursor, "is_project_teaching_done");
-            final int _item24_is_teaching_request = CursorHelper.getColumnIndexOrThrow(_cursor, "is_teaching_request");
-            final int _item25_last_grade = CursorHelper.getColumnIndexOrThrow(_cursor, "last_grade");
+            final int _item19_pen_code = CursorUtil.getColumnIndexOrThrow(_cursor, "pen_code");
+            final int _item20_teacher_finish_date = CursorUtil.getColumnIndexOrThrow(_cursor, "teacher_finish_date");
+            final int _item21_is_close = CursorUtil.getColumnIndexOrThrow(_cursor, "is_close");
+            final int _item22_is_teaching = CursorUtil.getColumnIndexOrThrow(_cursor, "is_teaching");
+            final int _item23_is_project_teaching_done = CursorUtil.getColumnIndexOrThrow(_cursor, "is_project_teaching_done");
+            final int _item24_is_teaching_request = CursorUtil.getColumnIndexOrThrow(_cursor, "is_teaching_request");
+            final int _item25_last_grade = CursorUtil.getColumnIndexOrThrow(_cursor, "last_grade");
 
-            final int _item26_com_div = CursorHelper.getColumnIndexOrThrow(_cursor, "com_div");
-            final int _item27_com_ismain = CursorHelper.getColumnIndexOrThrow(_cursor, "com_ismain");
-            final int _item28_extra_submit_data = CursorHelper.getColumnIndexOrThrow(_cursor, "extra_submit_data");
+            final int _item26_com_div = CursorUtil.getColumnIndexOrThrow(_cursor, "com_div");
+            final int _item27_com_ismain = CursorUtil.getColumnIndexOrThrow(_cursor, "com_ismain");
+            final int _item28_extra_submit_data = CursorUtil.getColumnIndexOrThrow(_cursor, "extra_submit_data");
 
-            final int _item29_ar_teachers_pick = CursorHelper.getColumnIndexOrThrow(_cursor, "ar_teachers_pick");
-            final int _item30_ar_submit_data = CursorHelper.getColumnIndexOrThrow(_cursor, "ar_submit_data");
-            final int _item31_ar_com_id = CursorHelper.getColumnIndexOrThrow(_cursor, "ar_com_id");
-            final int _item32_ar_submit_yn = CursorHelper.getColumnIndexOrThrow(_cursor, "ar_submit_yn");
-            final int _item33_ar_social_share = CursorHelper.getColumnIndexOrThrow(_cursor, "ar_social_share");
+            final int _item29_ar_teachers_pick = CursorUtil.getColumnIndexOrThrow(_cursor, "ar_teachers_pick");
+            final int _item30_ar_submit_data = CursorUtil.getColumnIndexOrThrow(_cursor, "ar_submit_data");
+            final int _item31_ar_com_id = CursorUtil.getColumnIndexOrThrow(_cursor, "ar_com_id");
+            final int _item32_ar_submit_yn = CursorUtil.getColumnIndexOrThrow(_cursor, "ar_submit_yn");
+            final int _item33_ar_social_share = CursorUtil.getColumnIndexOrThrow(_cursor, "ar_social_share");
 
-            final int _item34_is_term_extend = CursorHelper.getColumnIndexOrThrow(_cursor, "is_term_extend");
-            final int _item35_max_term_extend = CursorHelper.getColumnIndexOrThrow(_cursor, "max_term_extend");
-            final int _item36_try_term_extend = CursorHelper.getColumnIndexOrThrow(_cursor, "try_term_extend");
+            final int _item34_is_term_extend = CursorUtil.getColumnIndexOrThrow(_cursor, "is_term_extend");
+            final int _item35_max_term_extend = CursorUtil.getColumnIndexOrThrow(_cursor, "max_term_extend");
+            final int _item36_try_term_extend = CursorUtil.getColumnIndexOrThrow(_cursor, "try_term_extend");
 
             final List<LessonContent> _result = new ArrayList<>(_cursor.getCount());
 
@@ -187,48 +187,48 @@ public final class LessonContentDaoImpl implements EntityDao {
 
         List<LessonContent> finalList;
         try {
-            final int _item0_std_id = CursorHelper.getColumnIndexOrThrow(_cursor, "std_id");
-            final int _item1_brch_schl_type = CursorHelper.getColumnIndexOrThrow(_cursor, "brch_schl_type");
-            final int _item2_sem_id = CursorHelper.getColumnIndexOrThrow(_cursor, "sem_id");
-            final int _item3_lv_cd = CursorHelper.getColumnIndexOrThrow(_cursor, "lv_cd");
-            final int _item4_g_seq = CursorHelper.getColumnIndexOrThrow(_cursor, "g_seq");
-            final int _item5_com_id = CursorHelper.getColumnIndexOrThrow(_cursor, "com_id");
-            final int _item6_assignment = CursorHelper.getColumnIndexOrThrow(_cursor, "assignment");
-            final int _item7_content_url = CursorHelper.getColumnIndexOrThrow(_cursor, "content_url");
-            final int _item8_pen_content_url_ = CursorHelper.getColumnIndexOrThrow(_cursor, "pen_content_url");
-            final int _item9_topic_title = CursorHelper.getColumnIndexOrThrow(_cursor, "topic_title");
-            final int _item10_order_seq = CursorHelper.getColumnIndexOrThrow(_cursor, "order_seq");
-            final int _item11_start_date = CursorHelper.getColumnIndexOrThrow(_cursor, "start_date");
-            final int _item12_end_date = CursorHelper.getColumnIndexOrThrow(_cursor, "end_date");
-            final int _item13_submit_date = CursorHelper.getColumnIndexOrThrow(_cursor, "submit_date");
-            final int _item14_submit_yn = CursorHelper.getColumnIndexOrThrow(_cursor, "submit_yn");
-            final int _item15_submit_seq = CursorHelper.getColumnIndexOrThrow(_cursor, "submit_seq");
+            final int _item0_std_id = CursorUtil.getColumnIndexOrThrow(_cursor, "std_id");
+            final int _item1_brch_schl_type = CursorUtil.getColumnIndexOrThrow(_cursor, "brch_schl_type");
+            final int _item2_sem_id = CursorUtil.getColumnIndexOrThrow(_cursor, "sem_id");
+            final int _item3_lv_cd = CursorUtil.getColumnIndexOrThrow(_cursor, "lv_cd");
+            final int _item4_g_seq = CursorUtil.getColumnIndexOrThrow(_cursor, "g_seq");
+            final int _item5_com_id = CursorUtil.getColumnIndexOrThrow(_cursor, "com_id");
+            final int _item6_assignment = CursorUtil.getColumnIndexOrThrow(_cursor, "assignment");
+            final int _item7_content_url = CursorUtil.getColumnIndexOrThrow(_cursor, "content_url");
+            final int _item8_pen_content_url_ = CursorUtil.getColumnIndexOrThrow(_cursor, "pen_content_url");
+            final int _item9_topic_title = CursorUtil.getColumnIndexOrThrow(_cursor, "topic_title");
+            final int _item10_order_seq = CursorUtil.getColumnIndexOrThrow(_cursor, "order_seq");
+            final int _item11_start_date = CursorUtil.getColumnIndexOrThrow(_cursor, "start_date");
+            final int _item12_end_date = CursorUtil.getColumnIndexOrThrow(_cursor, "end_date");
+            final int _item13_submit_date = CursorUtil.getColumnIndexOrThrow(_cursor, "submit_date");
+            final int _item14_submit_yn = CursorUtil.getColumnIndexOrThrow(_cursor, "submit_yn");
+            final int _item15_submit_seq = CursorUtil.getColumnIndexOrThrow(_cursor, "submit_seq");
 
-            final int _item16_cjrn_id = CursorHelper.getColumnIndexOrThrow(_cursor, "cjrn_id");
-            final int _item17_week_seq = CursorHelper.getColumnIndexOrThrow(_cursor, "week_seq");
-            final int _item18_study_data_path = CursorHelper.getColumnIndexOrThrow(_cursor, "study_data_path");
+            final int _item16_cjrn_id = CursorUtil.getColumnIndexOrThrow(_cursor, "cjrn_id");
+            final int _item17_week_seq = CursorUtil.getColumnIndexOrThrow(_cursor, "week_seq");
+            final int _item18_study_data_path = CursorUtil.getColumnIndexOrThrow(_cursor, "study_data_path");
 
-            final int _item19_pen_code = CursorHelper.getColumnIndexOrThrow(_cursor, "pen_code");
-            final int _item20_teacher_finish_date = CursorHelper.getColumnIndexOrThrow(_cursor, "teacher_finish_date");
-            final int _item21_is_close = CursorHelper.getColumnIndexOrThrow(_cursor, "is_close");
-            final int _item22_is_teaching = CursorHelper.getColumnIndexOrThrow(_cursor, "is_teaching");
-            final int _item23_is_project_teaching_done = CursorHelper.getColumnIndexOrThrow(_cursor, "is_project_teaching_done");
-            final int _item24_is_teaching_request = CursorHelper.getColumnIndexOrThrow(_cursor, "is_teaching_request");
-            final int _item25_last_grade = CursorHelper.getColumnIndexOrThrow(_cursor, "last_grade");
+            final int _item19_pen_code = CursorUtil.getColumnIndexOrThrow(_cursor, "pen_code");
+            final int _item20_teacher_finish_date = CursorUtil.getColumnIndexOrThrow(_cursor, "teacher_finish_date");
+            final int _item21_is_close = CursorUtil.getColumnIndexOrThrow(_cursor, "is_close");
+            final int _item22_is_teaching = CursorUtil.getColumnIndexOrThrow(_cursor, "is_teaching");
+            final int _item23_is_project_teaching_done = CursorUtil.getColumnIndexOrThrow(_cursor, "is_project_teaching_done");
+            final int _item24_is_teaching_request = CursorUtil.getColumnIndexOrThrow(_cursor, "is_teaching_request");
+            final int _item25_last_grade = CursorUtil.getColumnIndexOrThrow(_cursor, "last_grade");
 
-            final int _item26_com_div = CursorHelper.getColumnIndexOrThrow(_cursor, "com_div");
-            final int _item27_com_ismain = CursorHelper.getColumnIndexOrThrow(_cursor, "com_ismain");
-            final int _item28_extra_submit_data = CursorHelper.getColumnIndexOrThrow(_cursor, "extra_submit_data");
+            final int _item26_com_div = CursorUtil.getColumnIndexOrThrow(_cursor, "com_div");
+            final int _item27_com_ismain = CursorUtil.getColumnIndexOrThrow(_cursor, "com_ismain");
+            final int _item28_extra_submit_data = CursorUtil.getColumnIndexOrThrow(_cursor, "extra_submit_data");
 
-            final int _item29_ar_teachers_pick = CursorHelper.getColumnIndexOrThrow(_cursor, "ar_teachers_pick");
-            final int _item30_ar_submit_data = CursorHelper.getColumnIndexOrThrow(_cursor, "ar_submit_data");
-            final int _item31_ar_com_id = CursorHelper.getColumnIndexOrThrow(_cursor, "ar_com_id");
-            final int _item32_ar_submit_yn = CursorHelper.getColumnIndexOrThrow(_cursor, "ar_submit_yn");
-            final int _item33_ar_social_share = CursorHelper.getColumnIndexOrThrow(_cursor, "ar_social_share");
+            final int _item29_ar_teachers_pick = CursorUtil.getColumnIndexOrThrow(_cursor, "ar_teachers_pick");
+            final int _item30_ar_submit_data = CursorUtil.getColumnIndexOrThrow(_cursor, "ar_submit_data");
+            final int _item31_ar_com_id = CursorUtil.getColumnIndexOrThrow(_cursor, "ar_com_id");
+            final int _item32_ar_submit_yn = CursorUtil.getColumnIndexOrThrow(_cursor, "ar_submit_yn");
+            final int _item33_ar_social_share = CursorUtil.getColumnIndexOrThrow(_cursor, "ar_social_share");
 
-            final int _item34_is_term_extend = CursorHelper.getColumnIndexOrThrow(_cursor, "is_term_extend");
-            final int _item35_max_term_extend = CursorHelper.getColumnIndexOrThrow(_cursor, "max_term_extend");
-            final int _item36_try_term_extend = CursorHelper.getColumnIndexOrThrow(_cursor, "try_term_extend");
+            final int _item34_is_term_extend = CursorUtil.getColumnIndexOrThrow(_cursor, "is_term_extend");
+            final int _item35_max_term_extend = CursorUtil.getColumnIndexOrThrow(_cursor, "max_term_extend");
+            final int _item36_try_term_extend = CursorUtil.getColumnIndexOrThrow(_cursor, "try_term_extend");
 
             final List<LessonContent> _result = new ArrayList<>(_cursor.getCount());
 
@@ -326,49 +326,49 @@ public final class LessonContentDaoImpl implements EntityDao {
 
         List<LessonContent> finalList;
         try {
-            final int _item0_std_id = CursorHelper.getColumnIndexOrThrow(_cursor, "std_id");
-            final int _item1_brch_schl_type = CursorHelper.getColumnIndexOrThrow(_cursor, "brch_schl_type");
-            final int _item2_sem_id = CursorHelper.getColumnIndexOrThrow(_cursor, "sem_id");
-            final int _item3_lv_cd = CursorHelper.getColumnIndexOrThrow(_cursor, "lv_cd");
-            final int _item4_g_seq = CursorHelper.getColumnIndexOrThrow(_cursor, "g_seq");
-            final int _item5_com_id = CursorHelper.getColumnIndexOrThrow(_cursor, "com_id");
-            final int _item6_assignment = CursorHelper.getColumnIndexOrThrow(_cursor, "assignment");
-            final int _item7_content_url = CursorHelper.getColumnIndexOrThrow(_cursor, "content_url");
-            final int _item8_pen_content_url_ = CursorHelper.getColumnIndexOrThrow(_cursor, "pen_content_url");
-            final int _item9_topic_title = CursorHelper.getColumnIndexOrThrow(_cursor, "topic_title");
-            final int _item10_order_seq = CursorHelper.getColumnIndexOrThrow(_cursor, "order_seq");
-            final int _item11_start_date = CursorHelper.getColumnIndexOrThrow(_cursor, "start_date");
-            final int _item12_end_date = CursorHelper.getColumnIndexOrThrow(_cursor, "end_date");
-            final int _item13_submit_date = CursorHelper.getColumnIndexOrThrow(_cursor, "submit_date");
-            final int _item14_submit_yn = CursorHelper.getColumnIndexOrThrow(_cursor, "submit_yn");
-            final int _item15_submit_seq = CursorHelper.getColumnIndexOrThrow(_cursor, "submit_seq");
+            final int _item0_std_id = CursorUtil.getColumnIndexOrThrow(_cursor, "std_id");
+            final int _item1_brch_schl_type = CursorUtil.getColumnIndexOrThrow(_cursor, "brch_schl_type");
+            final int _item2_sem_id = CursorUtil.getColumnIndexOrThrow(_cursor, "sem_id");
+            final int _item3_lv_cd = CursorUtil.getColumnIndexOrThrow(_cursor, "lv_cd");
+            final int _item4_g_seq = CursorUtil.getColumnIndexOrThrow(_cursor, "g_seq");
+            final int _item5_com_id = CursorUtil.getColumnIndexOrThrow(_cursor, "com_id");
+            final int _item6_assignment = CursorUtil.getColumnIndexOrThrow(_cursor, "assignment");
+            final int _item7_content_url = CursorUtil.getColumnIndexOrThrow(_cursor, "content_url");
+            final int _item8_pen_content_url_ = CursorUtil.getColumnIndexOrThrow(_cursor, "pen_content_url");
+            final int _item9_topic_title = CursorUtil.getColumnIndexOrThrow(_cursor, "topic_title");
+            final int _item10_order_seq = CursorUtil.getColumnIndexOrThrow(_cursor, "order_seq");
+            final int _item11_start_date = CursorUtil.getColumnIndexOrThrow(_cursor, "start_date");
+            final int _item12_end_date = CursorUtil.getColumnIndexOrThrow(_cursor, "end_date");
+            final int _item13_submit_date = CursorUtil.getColumnIndexOrThrow(_cursor, "submit_date");
+            final int _item14_submit_yn = CursorUtil.getColumnIndexOrThrow(_cursor, "submit_yn");
+            final int _item15_submit_seq = CursorUtil.getColumnIndexOrThrow(_cursor, "submit_seq");
 
-            final int _item16_cjrn_id = CursorHelper.getColumnIndexOrThrow(_cursor, "cjrn_id");
-            final int _item17_week_seq = CursorHelper.getColumnIndexOrThrow(_cursor, "week_seq");
-            final int _item18_study_data_path = CursorHelper.getColumnIndexOrThrow(_cursor, "study_data_path");
+            final int _item16_cjrn_id = CursorUtil.getColumnIndexOrThrow(_cursor, "cjrn_id");
+            final int _item17_week_seq = CursorUtil.getColumnIndexOrThrow(_cursor, "week_seq");
+            final int _item18_study_data_path = CursorUtil.getColumnIndexOrThrow(_cursor, "study_data_path");
 
-            final int _item19_pen_code = CursorHelper.getColumnIndexOrThrow(_cursor, "pen_code");
-            final int _item20_teacher_finish_date = CursorHelper.getColumnIndexOrThrow(_cursor, "teacher_finish_date");
-            final int _item21_is_close = CursorHelper.getColumnIndexOrThrow(_cursor, "is_close");
-            final int _item22_is_teaching = CursorHelper.getColumnIndexOrThrow(_cursor, "is_teaching");
-            final int _item23_is_project_teaching_done = CursorHelper.getColumnIndexOrThrow(_cursor, "is_project_teaching_done");
-            final int _item24_is_teaching_request = CursorHelper.getColumnIndexOrThrow(_cursor, "is_teaching_request");
-            final int _item25_last_grade = CursorHelper.getColumnIndexOrThrow(_cursor, "last_grade");
+            final int _item19_pen_code = CursorUtil.getColumnIndexOrThrow(_cursor, "pen_code");
+            final int _item20_teacher_finish_date = CursorUtil.getColumnIndexOrThrow(_cursor, "teacher_finish_date");
+            final int _item21_is_close = CursorUtil.getColumnIndexOrThrow(_cursor, "is_close");
+            final int _item22_is_teaching = CursorUtil.getColumnIndexOrThrow(_cursor, "is_teaching");
+            final int _item23_is_project_teaching_done = CursorUtil.getColumnIndexOrThrow(_cursor, "is_project_teaching_done");
+            final int _item24_is_teaching_request = CursorUtil.getColumnIndexOrThrow(_cursor, "is_teaching_request");
+            final int _item25_last_grade = CursorUtil.getColumnIndexOrThrow(_cursor, "last_grade");
 
-            final int _item26_com_div = CursorHelper.getColumnIndexOrThrow(_cursor, "com_div");
-            final int _item27_com_ismain = CursorHelper.getColumnIndexOrThrow(_cursor, "com_ismain");
-            final int _item28_extra_submit_data = CursorHelper.getColumnIndexOrThrow(_cursor, "extra_submit_data");
+            final int _item26_com_div = CursorUtil.getColumnIndexOrThrow(_cursor, "com_div");
+            final int _item27_com_ismain = CursorUtil.getColumnIndexOrThrow(_cursor, "com_ismain");
+            final int _item28_extra_submit_data = CursorUtil.getColumnIndexOrThrow(_cursor, "extra_submit_data");
 
 
-            final int _item29_ar_teachers_pick = CursorHelper.getColumnIndexOrThrow(_cursor, "ar_teachers_pick");
-            final int _item30_ar_submit_data = CursorHelper.getColumnIndexOrThrow(_cursor, "ar_submit_data");
-            final int _item31_ar_com_id = CursorHelper.getColumnIndexOrThrow(_cursor, "ar_com_id");
-            final int _item32_ar_submit_yn = CursorHelper.getColumnIndexOrThrow(_cursor, "ar_submit_yn");
-            final int _item33_ar_social_share = CursorHelper.getColumnIndexOrThrow(_cursor, "ar_social_share");
+            final int _item29_ar_teachers_pick = CursorUtil.getColumnIndexOrThrow(_cursor, "ar_teachers_pick");
+            final int _item30_ar_submit_data = CursorUtil.getColumnIndexOrThrow(_cursor, "ar_submit_data");
+            final int _item31_ar_com_id = CursorUtil.getColumnIndexOrThrow(_cursor, "ar_com_id");
+            final int _item32_ar_submit_yn = CursorUtil.getColumnIndexOrThrow(_cursor, "ar_submit_yn");
+            final int _item33_ar_social_share = CursorUtil.getColumnIndexOrThrow(_cursor, "ar_social_share");
 
-            final int _item34_is_term_extend = CursorHelper.getColumnIndexOrThrow(_cursor, "is_term_extend");
-            final int _item35_max_term_extend = CursorHelper.getColumnIndexOrThrow(_cursor, "max_term_extend");
-            final int _item36_try_term_extend = CursorHelper.getColumnIndexOrThrow(_cursor, "try_term_extend");
+            final int _item34_is_term_extend = CursorUtil.getColumnIndexOrThrow(_cursor, "is_term_extend");
+            final int _item35_max_term_extend = CursorUtil.getColumnIndexOrThrow(_cursor, "max_term_extend");
+            final int _item36_try_term_extend = CursorUtil.getColumnIndexOrThrow(_cursor, "try_term_extend");
 
             final List<LessonContent> _result = new ArrayList<>(_cursor.getCount());
 
@@ -456,48 +456,48 @@ public final class LessonContentDaoImpl implements EntityDao {
 
         List<LessonContent> finalList;
         try {
-            final int _item0_std_id = CursorHelper.getColumnIndexOrThrow(_cursor, "std_id");
-            final int _item1_brch_schl_type = CursorHelper.getColumnIndexOrThrow(_cursor, "brch_schl_type");
-            final int _item2_sem_id = CursorHelper.getColumnIndexOrThrow(_cursor, "sem_id");
-            final int _item3_lv_cd = CursorHelper.getColumnIndexOrThrow(_cursor, "lv_cd");
-            final int _item4_g_seq = CursorHelper.getColumnIndexOrThrow(_cursor, "g_seq");
-            final int _item5_com_id = CursorHelper.getColumnIndexOrThrow(_cursor, "com_id");
-            final int _item6_assignment = CursorHelper.getColumnIndexOrThrow(_cursor, "assignment");
-            final int _item7_content_url = CursorHelper.getColumnIndexOrThrow(_cursor, "content_url");
-            final int _item8_pen_content_url_ = CursorHelper.getColumnIndexOrThrow(_cursor, "pen_content_url");
-            final int _item9_topic_title = CursorHelper.getColumnIndexOrThrow(_cursor, "topic_title");
-            final int _item10_order_seq = CursorHelper.getColumnIndexOrThrow(_cursor, "order_seq");
-            final int _item11_start_date = CursorHelper.getColumnIndexOrThrow(_cursor, "start_date");
-            final int _item12_end_date = CursorHelper.getColumnIndexOrThrow(_cursor, "end_date");
-            final int _item13_submit_date = CursorHelper.getColumnIndexOrThrow(_cursor, "submit_date");
-            final int _item14_submit_yn = CursorHelper.getColumnIndexOrThrow(_cursor, "submit_yn");
-            final int _item15_submit_seq = CursorHelper.getColumnIndexOrThrow(_cursor, "submit_seq");
+            final int _item0_std_id = CursorUtil.getColumnIndexOrThrow(_cursor, "std_id");
+            final int _item1_brch_schl_type = CursorUtil.getColumnIndexOrThrow(_cursor, "brch_schl_type");
+            final int _item2_sem_id = CursorUtil.getColumnIndexOrThrow(_cursor, "sem_id");
+            final int _item3_lv_cd = CursorUtil.getColumnIndexOrThrow(_cursor, "lv_cd");
+            final int _item4_g_seq = CursorUtil.getColumnIndexOrThrow(_cursor, "g_seq");
+            final int _item5_com_id = CursorUtil.getColumnIndexOrThrow(_cursor, "com_id");
+            final int _item6_assignment = CursorUtil.getColumnIndexOrThrow(_cursor, "assignment");
+            final int _item7_content_url = CursorUtil.getColumnIndexOrThrow(_cursor, "content_url");
+            final int _item8_pen_content_url_ = CursorUtil.getColumnIndexOrThrow(_cursor, "pen_content_url");
+            final int _item9_topic_title = CursorUtil.getColumnIndexOrThrow(_cursor, "topic_title");
+            final int _item10_order_seq = CursorUtil.getColumnIndexOrThrow(_cursor, "order_seq");
+            final int _item11_start_date = CursorUtil.getColumnIndexOrThrow(_cursor, "start_date");
+            final int _item12_end_date = CursorUtil.getColumnIndexOrThrow(_cursor, "end_date");
+            final int _item13_submit_date = CursorUtil.getColumnIndexOrThrow(_cursor, "submit_date");
+            final int _item14_submit_yn = CursorUtil.getColumnIndexOrThrow(_cursor, "submit_yn");
+            final int _item15_submit_seq = CursorUtil.getColumnIndexOrThrow(_cursor, "submit_seq");
 
-            final int _item16_cjrn_id = CursorHelper.getColumnIndexOrThrow(_cursor, "cjrn_id");
-            final int _item17_week_seq = CursorHelper.getColumnIndexOrThrow(_cursor, "week_seq");
-            final int _item18_study_data_path = CursorHelper.getColumnIndexOrThrow(_cursor, "study_data_path");
+            final int _item16_cjrn_id = CursorUtil.getColumnIndexOrThrow(_cursor, "cjrn_id");
+            final int _item17_week_seq = CursorUtil.getColumnIndexOrThrow(_cursor, "week_seq");
+            final int _item18_study_data_path = CursorUtil.getColumnIndexOrThrow(_cursor, "study_data_path");
 
-            final int _item19_pen_code = CursorHelper.getColumnIndexOrThrow(_cursor, "pen_code");
-            final int _item20_teacher_finish_date = CursorHelper.getColumnIndexOrThrow(_cursor, "teacher_finish_date");
-            final int _item21_is_close = CursorHelper.getColumnIndexOrThrow(_cursor, "is_close");
-            final int _item22_is_teaching = CursorHelper.getColumnIndexOrThrow(_cursor, "is_teaching");
-            final int _item23_is_project_teaching_done = CursorHelper.getColumnIndexOrThrow(_cursor, "is_project_teaching_done");
-            final int _item24_is_teaching_request = CursorHelper.getColumnIndexOrThrow(_cursor, "is_teaching_request");
-            final int _item25_last_grade = CursorHelper.getColumnIndexOrThrow(_cursor, "last_grade");
-            final int _item26_com_div = CursorHelper.getColumnIndexOrThrow(_cursor, "com_div");
-            final int _item27_com_ismain = CursorHelper.getColumnIndexOrThrow(_cursor, "com_ismain");
-            final int _item28_extra_submit_data = CursorHelper.getColumnIndexOrThrow(_cursor, "extra_submit_data");
+            final int _item19_pen_code = CursorUtil.getColumnIndexOrThrow(_cursor, "pen_code");
+            final int _item20_teacher_finish_date = CursorUtil.getColumnIndexOrThrow(_cursor, "teacher_finish_date");
+            final int _item21_is_close = CursorUtil.getColumnIndexOrThrow(_cursor, "is_close");
+            final int _item22_is_teaching = CursorUtil.getColumnIndexOrThrow(_cursor, "is_teaching");
+            final int _item23_is_project_teaching_done = CursorUtil.getColumnIndexOrThrow(_cursor, "is_project_teaching_done");
+            final int _item24_is_teaching_request = CursorUtil.getColumnIndexOrThrow(_cursor, "is_teaching_request");
+            final int _item25_last_grade = CursorUtil.getColumnIndexOrThrow(_cursor, "last_grade");
+            final int _item26_com_div = CursorUtil.getColumnIndexOrThrow(_cursor, "com_div");
+            final int _item27_com_ismain = CursorUtil.getColumnIndexOrThrow(_cursor, "com_ismain");
+            final int _item28_extra_submit_data = CursorUtil.getColumnIndexOrThrow(_cursor, "extra_submit_data");
 
 
-            final int _item29_ar_teachers_pick = CursorHelper.getColumnIndexOrThrow(_cursor, "ar_teachers_pick");
-            final int _item30_ar_submit_data = CursorHelper.getColumnIndexOrThrow(_cursor, "ar_submit_data");
-            final int _item31_ar_com_id = CursorHelper.getColumnIndexOrThrow(_cursor, "ar_com_id");
-            final int _item32_ar_submit_yn = CursorHelper.getColumnIndexOrThrow(_cursor, "ar_submit_yn");
-            final int _item33_ar_social_share = CursorHelper.getColumnIndexOrThrow(_cursor, "ar_social_share");
+            final int _item29_ar_teachers_pick = CursorUtil.getColumnIndexOrThrow(_cursor, "ar_teachers_pick");
+            final int _item30_ar_submit_data = CursorUtil.getColumnIndexOrThrow(_cursor, "ar_submit_data");
+            final int _item31_ar_com_id = CursorUtil.getColumnIndexOrThrow(_cursor, "ar_com_id");
+            final int _item32_ar_submit_yn = CursorUtil.getColumnIndexOrThrow(_cursor, "ar_submit_yn");
+            final int _item33_ar_social_share = CursorUtil.getColumnIndexOrThrow(_cursor, "ar_social_share");
 
-            final int _item34_is_term_extend = CursorHelper.getColumnIndexOrThrow(_cursor, "is_term_extend");
-            final int _item35_max_term_extend = CursorHelper.getColumnIndexOrThrow(_cursor, "max_term_extend");
-            final int _item36_try_term_extend = CursorHelper.getColumnIndexOrThrow(_cursor, "try_term_extend");
+            final int _item34_is_term_extend = CursorUtil.getColumnIndexOrThrow(_cursor, "is_term_extend");
+            final int _item35_max_term_extend = CursorUtil.getColumnIndexOrThrow(_cursor, "max_term_extend");
+            final int _item36_try_term_extend = CursorUtil.getColumnIndexOrThrow(_cursor, "try_term_extend");
 
             final List<LessonContent> _result = new ArrayList<>(_cursor.getCount());
 
@@ -559,5 +559,42 @@ public final class LessonContentDaoImpl implements EntityDao {
 
         return finalList;
 
+    }
+
+    // 학기/레벨과 관계없이 펜 코드로 레슨 조회 (다른 레벨의 교재인지 확인할 때 사용)
+    public final List<LessonContent> findLessonContentsByPenCode(String std_id, String pen_code) {
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire("SELECT * FROM LessonContent WHERE std_id=? AND pen_code=?", 2);
+        _stmt.bindString(1, std_id);
+        _stmt.bindString(2, pen_code);
+        database.assertNotSuspendingTransaction();
+        final Cursor c = database.query(_stmt);
+        try {
+            final List<LessonContent> _result = new ArrayList<>(c.getCount());
+            while (c.moveToNext()) {
+                _result.add(new LessonContent(c.getLong(CursorUtil.getColumnIndexOrThrow(c, "std_id")), c.getString(CursorUtil.getColumnIndexOrThrow(c, "brch_schl_type")),
+                        c.getLong(CursorUtil.getColumnIndexOrThrow(c, "sem_id")), c.getString(CursorUtil.getColumnIndexOrThrow(c, "lv_cd")),
+                        c.getLong(CursorUtil.getColumnIndexOrThrow(c, "g_seq")), c.getLong(CursorUtil.getColumnIndexOrThrow(c, "com_id")),
+                        c.getString(CursorUtil.getColumnIndexOrThrow(c, "assignment")), c.getString(CursorUtil.getColumnIndexOrThrow(c, "content_url")),
+                        c.getString(CursorUtil.getColumnIndexOrThrow(c, "pen_content_url")), c.getString(CursorUtil.getColumnIndexOrThrow(c, "topic_title")),
+                        c.getLong(CursorUtil.getColumnIndexOrThrow(c, "order_seq")), c.getString(CursorUtil.getColumnIndexOrThrow(c, "start_date")),
+                        c.getString(CursorUtil.getColumnIndexOrThrow(c, "end_date")), c.getString(CursorUtil.getColumnIndexOrThrow(c, "submit_date")),
+                        c.getString(CursorUtil.getColumnIndexOrThrow(c, "submit_yn")), c.getString(CursorUtil.getColumnIndexOrThrow(c, "submit_seq")),
+                        c.getLong(CursorUtil.getColumnIndexOrThrow(c, "cjrn_id")), c.getLong(CursorUtil.getColumnIndexOrThrow(c, "week_seq")),
+                        c.getString(CursorUtil.getColumnIndexOrThrow(c, "study_data_path")), c.getString(CursorUtil.getColumnIndexOrThrow(c, "pen_code")),
+                        c.getString(CursorUtil.getColumnIndexOrThrow(c, "teacher_finish_date")), c.getString(CursorUtil.getColumnIndexOrThrow(c, "is_close")),
+                        c.getString(CursorUtil.getColumnIndexOrThrow(c, "is_teaching")), c.getString(CursorUtil.getColumnIndexOrThrow(c, "is_project_teaching_done")),
+                        c.getString(CursorUtil.getColumnIndexOrThrow(c, "is_teaching_request")), c.getString(CursorUtil.getColumnIndexOrThrow(c, "last_grade")),
+                        c.getString(CursorUtil.getColumnIndexOrThrow(c, "com_div")), c.getString(CursorUtil.getColumnIndexOrThrow(c, "com_ismain")),
+                        c.getString(CursorUtil.getColumnIndexOrThrow(c, "extra_submit_data")), c.getString(CursorUtil.getColumnIndexOrThrow(c, "ar_teachers_pick")),
+                        c.getString(CursorUtil.getColumnIndexOrThrow(c, "ar_submit_data")), c.getLong(CursorUtil.getColumnIndexOrThrow(c, "ar_com_id")),
+                        c.getString(CursorUtil.getColumnIndexOrThrow(c, "ar_submit_yn")), c.getString(CursorUtil.getColumnIndexOrThrow(c, "ar_social_share")),
+                        c.getLong(CursorUtil.getColumnIndexOrThrow(c, "is_term_extend")), c.getLong(CursorUtil.getColumnIndexOrThrow(c, "max_term_extend")),
+                        c.getLong(CursorUtil.getColumnIndexOrThrow(c, "try_term_extend"))));
+            }
+            return _result;
+        } finally {
+            c.close();
+            _stmt.release();
+        }
     }
 }

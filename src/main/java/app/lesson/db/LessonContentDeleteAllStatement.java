@@ -1,16 +1,16 @@
 package app.lesson.db;
 
-import q1.i_2;
-import q1.m_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class LessonContentDeleteAllStatement extends m_2 {
+public final class LessonContentDeleteAllStatement extends SharedSQLiteStatement {
 
-    public LessonContentDeleteAllStatement(i_2 database) {
+    public LessonContentDeleteAllStatement(RoomDatabase database) {
         super(database);
     }
 
     @Override // q1.m_2
-    public final String c() {
+    public final String createQuery() {
         return "DELETE FROM LessonContent";
     }
 }

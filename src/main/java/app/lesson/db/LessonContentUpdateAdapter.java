@@ -1,206 +1,206 @@
 package app.lesson.db;
 
 import app.lesson.LessonContent;
-import q1.b_2;
-import q1.i_2;
-import u1.e_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class LessonContentUpdateAdapter extends b_2 {
+public final class LessonContentUpdateAdapter extends EntityDeletionOrUpdateAdapter {
 
-    public LessonContentUpdateAdapter(i_2 database) {
+    public LessonContentUpdateAdapter(RoomDatabase database) {
         super(database);
     }
 
     @Override // q1.b_2
-    public final void e(e_2 statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         LessonContent lessonContent = (LessonContent) entity;
-        statement.c(1, lessonContent.stdId);
-        String brchSchlType = lessonContent.brchSchlType;
+        statement.bindLong(1, lessonContent.std_id);
+        String brchSchlType = lessonContent.brch_schl_type;
         if (brchSchlType == null) {
-            statement.d(2);
+            statement.bindNull(2);
         } else {
-            statement.e(2, brchSchlType);
+            statement.bindString(2, brchSchlType);
         }
-        statement.c(3, lessonContent.semId);
-        String lvCd = lessonContent.lvCd;
+        statement.bindLong(3, lessonContent.sem_id);
+        String lvCd = lessonContent.lv_cd;
         if (lvCd == null) {
-            statement.d(4);
+            statement.bindNull(4);
         } else {
-            statement.e(4, lvCd);
+            statement.bindString(4, lvCd);
         }
-        statement.c(5, lessonContent.gSeq);
-        statement.c(6, lessonContent.comId);
+        statement.bindLong(5, lessonContent.g_seq);
+        statement.bindLong(6, lessonContent.com_id);
         String assignment = lessonContent.assignment;
         if (assignment == null) {
-            statement.d(7);
+            statement.bindNull(7);
         } else {
-            statement.e(7, assignment);
+            statement.bindString(7, assignment);
         }
-        String contentUrl = lessonContent.contentUrl;
+        String contentUrl = lessonContent.content_url;
         if (contentUrl == null) {
-            statement.d(8);
+            statement.bindNull(8);
         } else {
-            statement.e(8, contentUrl);
+            statement.bindString(8, contentUrl);
         }
-        String penContentUrl = lessonContent.penContentUrl;
+        String penContentUrl = lessonContent.pen_content_url;
         if (penContentUrl == null) {
-            statement.d(9);
+            statement.bindNull(9);
         } else {
-            statement.e(9, penContentUrl);
+            statement.bindString(9, penContentUrl);
         }
-        String topicTitle = lessonContent.topicTitle;
+        String topicTitle = lessonContent.topic_title;
         if (topicTitle == null) {
-            statement.d(10);
+            statement.bindNull(10);
         } else {
-            statement.e(10, topicTitle);
+            statement.bindString(10, topicTitle);
         }
-        statement.c(11, lessonContent.orderSeq);
-        String startDate = lessonContent.startDate;
+        statement.bindLong(11, lessonContent.order_seq);
+        String startDate = lessonContent.start_date;
         if (startDate == null) {
-            statement.d(12);
+            statement.bindNull(12);
         } else {
-            statement.e(12, startDate);
+            statement.bindString(12, startDate);
         }
-        String endDate = lessonContent.endDate;
+        String endDate = lessonContent.end_date;
         if (endDate == null) {
-            statement.d(13);
+            statement.bindNull(13);
         } else {
-            statement.e(13, endDate);
+            statement.bindString(13, endDate);
         }
-        String submitDate = lessonContent.submitDate;
+        String submitDate = lessonContent.submit_date;
         if (submitDate == null) {
-            statement.d(14);
+            statement.bindNull(14);
         } else {
-            statement.e(14, submitDate);
+            statement.bindString(14, submitDate);
         }
-        String submitYn = lessonContent.submitYn;
+        String submitYn = lessonContent.submit_yn;
         if (submitYn == null) {
-            statement.d(15);
+            statement.bindNull(15);
         } else {
-            statement.e(15, submitYn);
+            statement.bindString(15, submitYn);
         }
-        String submitSeq = lessonContent.submitSeq;
+        String submitSeq = lessonContent.submit_seq;
         if (submitSeq == null) {
-            statement.d(16);
+            statement.bindNull(16);
         } else {
-            statement.e(16, submitSeq);
+            statement.bindString(16, submitSeq);
         }
-        statement.c(17, lessonContent.cjrnId);
-        statement.c(18, lessonContent.weekSeq);
-        String studyDataPath = lessonContent.studyDataPath;
+        statement.bindLong(17, lessonContent.cjrn_id);
+        statement.bindLong(18, lessonContent.week_seq);
+        String studyDataPath = lessonContent.study_data_path;
         if (studyDataPath == null) {
-            statement.d(19);
+            statement.bindNull(19);
         } else {
-            statement.e(19, studyDataPath);
+            statement.bindString(19, studyDataPath);
         }
-        String penCode = lessonContent.penCode;
+        String penCode = lessonContent.pen_code;
         if (penCode == null) {
-            statement.d(20);
+            statement.bindNull(20);
         } else {
-            statement.e(20, penCode);
+            statement.bindString(20, penCode);
         }
-        String teacherFinishDate = lessonContent.teacherFinishDate;
+        String teacherFinishDate = lessonContent.teacher_finish_date;
         if (teacherFinishDate == null) {
-            statement.d(21);
+            statement.bindNull(21);
         } else {
-            statement.e(21, teacherFinishDate);
+            statement.bindString(21, teacherFinishDate);
         }
-        String isClose = lessonContent.isClose;
+        String isClose = lessonContent.is_close;
         if (isClose == null) {
-            statement.d(22);
+            statement.bindNull(22);
         } else {
-            statement.e(22, isClose);
+            statement.bindString(22, isClose);
         }
-        String isTeaching = lessonContent.isTeaching;
+        String isTeaching = lessonContent.is_teaching;
         if (isTeaching == null) {
-            statement.d(23);
+            statement.bindNull(23);
         } else {
-            statement.e(23, isTeaching);
+            statement.bindString(23, isTeaching);
         }
-        String isProjectTeachingDone = lessonContent.isProjectTeachingDone;
+        String isProjectTeachingDone = lessonContent.is_project_teaching_done;
         if (isProjectTeachingDone == null) {
-            statement.d(24);
+            statement.bindNull(24);
         } else {
-            statement.e(24, isProjectTeachingDone);
+            statement.bindString(24, isProjectTeachingDone);
         }
-        String isTeachingRequest = lessonContent.isTeachingRequest;
+        String isTeachingRequest = lessonContent.is_teaching_request;
         if (isTeachingRequest == null) {
-            statement.d(25);
+            statement.bindNull(25);
         } else {
-            statement.e(25, isTeachingRequest);
+            statement.bindString(25, isTeachingRequest);
         }
-        String lastGrade = lessonContent.lastGrade;
+        String lastGrade = lessonContent.last_grade;
         if (lastGrade == null) {
-            statement.d(26);
+            statement.bindNull(26);
         } else {
-            statement.e(26, lastGrade);
+            statement.bindString(26, lastGrade);
         }
-        String comDiv = lessonContent.comDiv;
+        String comDiv = lessonContent.com_div;
         if (comDiv == null) {
-            statement.d(27);
+            statement.bindNull(27);
         } else {
-            statement.e(27, comDiv);
+            statement.bindString(27, comDiv);
         }
-        String comIsmain = lessonContent.comIsmain;
+        String comIsmain = lessonContent.com_ismain;
         if (comIsmain == null) {
-            statement.d(28);
+            statement.bindNull(28);
         } else {
-            statement.e(28, comIsmain);
+            statement.bindString(28, comIsmain);
         }
-        String extraSubmitData = lessonContent.extraSubmitData;
+        String extraSubmitData = lessonContent.extra_submit_data;
         if (extraSubmitData == null) {
-            statement.d(29);
+            statement.bindNull(29);
         } else {
-            statement.e(29, extraSubmitData);
+            statement.bindString(29, extraSubmitData);
         }
-        String arTeachersPick = lessonContent.arTeachersPick;
+        String arTeachersPick = lessonContent.ar_teachers_pick;
         if (arTeachersPick == null) {
-            statement.d(30);
+            statement.bindNull(30);
         } else {
-            statement.e(30, arTeachersPick);
+            statement.bindString(30, arTeachersPick);
         }
-        String arSubmitData = lessonContent.arSubmitData;
+        String arSubmitData = lessonContent.ar_submit_data;
         if (arSubmitData == null) {
-            statement.d(31);
+            statement.bindNull(31);
         } else {
-            statement.e(31, arSubmitData);
+            statement.bindString(31, arSubmitData);
         }
-        statement.c(32, lessonContent.arComId);
-        String arSubmitYn = lessonContent.arSubmitYn;
+        statement.bindLong(32, lessonContent.ar_com_id);
+        String arSubmitYn = lessonContent.ar_submit_yn;
         if (arSubmitYn == null) {
-            statement.d(33);
+            statement.bindNull(33);
         } else {
-            statement.e(33, arSubmitYn);
+            statement.bindString(33, arSubmitYn);
         }
-        String arSocialShare = lessonContent.arSocialShare;
+        String arSocialShare = lessonContent.ar_social_share;
         if (arSocialShare == null) {
-            statement.d(34);
+            statement.bindNull(34);
         } else {
-            statement.e(34, arSocialShare);
+            statement.bindString(34, arSocialShare);
         }
-        statement.c(35, lessonContent.isTermExtend);
-        statement.c(36, lessonContent.maxTermExtend);
-        statement.c(37, lessonContent.tryTermExtend);
-        statement.c(38, lessonContent.stdId);
-        statement.c(39, lessonContent.semId);
-        String whereLvCd = lessonContent.lvCd;
+        statement.bindLong(35, lessonContent.isTermExtend);
+        statement.bindLong(36, lessonContent.maxTermExtend);
+        statement.bindLong(37, lessonContent.tryTermExtend);
+        statement.bindLong(38, lessonContent.std_id);
+        statement.bindLong(39, lessonContent.sem_id);
+        String whereLvCd = lessonContent.lv_cd;
         if (whereLvCd == null) {
-            statement.d(40);
+            statement.bindNull(40);
         } else {
-            statement.e(40, whereLvCd);
+            statement.bindString(40, whereLvCd);
         }
-        statement.c(41, lessonContent.gSeq);
-        statement.c(42, lessonContent.comId);
+        statement.bindLong(41, lessonContent.g_seq);
+        statement.bindLong(42, lessonContent.com_id);
         String whereAssignment = lessonContent.assignment;
         if (whereAssignment == null) {
-            statement.d(43);
+            statement.bindNull(43);
         } else {
-            statement.e(43, whereAssignment);
+            statement.bindString(43, whereAssignment);
         }
     }
 
     @Override // q1.b_2
-    public final String c() {
+    public final String createQuery() {
         return "UPDATE OR ABORT `LessonContent` SET `std_id` = ?,`brch_schl_type` = ?,`sem_id` = ?,`lv_cd` = ?,`g_seq` = ?,`com_id` = ?,`assignment` = ?,`content_url` = ?,`pen_content_url` = ?,`topic_title` = ?,`order_seq` = ?,`start_date` = ?,`end_date` = ?,`submit_date` = ?,`submit_yn` = ?,`submit_seq` = ?,`cjrn_id` = ?,`week_seq` = ?,`study_data_path` = ?,`pen_code` = ?,`teacher_finish_date` = ?,`is_close` = ?,`is_teaching` = ?,`is_project_teaching_done` = ?,`is_teaching_request` = ?,`last_grade` = ?,`com_div` = ?,`com_ismain` = ?,`extra_submit_data` = ?,`ar_teachers_pick` = ?,`ar_submit_data` = ?,`ar_com_id` = ?,`ar_submit_yn` = ?,`ar_social_share` = ?,`is_term_extend` = ?,`max_term_extend` = ?,`try_term_extend` = ? WHERE `std_id` = ? AND `sem_id` = ? AND `lv_cd` = ? AND `g_seq` = ? AND `com_id` = ? AND `assignment` = ?";
     }
 }

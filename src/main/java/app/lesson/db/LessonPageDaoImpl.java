@@ -2,19 +2,19 @@ package app.lesson.db;
 
 import android.database.Cursor;
 
-import g9.h;
+import androidx.room.util.CursorUtil;
 import app.lesson.LessonPage;
-import q1.b_2;
-import q1.i_2;
-import q1.k_2;
-import u1.e_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class LessonPageDaoImpl implements LessonContentDao {
-    public final i_2 database;
+    public final RoomDatabase database;
 
     public final LessonPageInsertAdapter insertAdapter;
 
@@ -22,7 +22,7 @@ public final class LessonPageDaoImpl implements LessonContentDao {
 
     public final LessonPageDeleteAllQuery clearStatement;
 
-    public LessonPageDaoImpl(i_2 __db) {
+    public LessonPageDaoImpl(RoomDatabase __db) {
         this.database = __db;
         this.insertAdapter = new LessonPageInsertAdapter(__db);
         new AtomicBoolean(false);
@@ -32,15 +32,15 @@ public final class LessonPageDaoImpl implements LessonContentDao {
 
     @Override
     public void deleteAll() {
-        this.database.b();
-        e_2 _stmt = this.clearStatement.a();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement _stmt = this.clearStatement.acquire();
+        this.database.beginTransaction();
         try {
-            _stmt.f();
-            this.database.l();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
-            this.clearStatement.d(_stmt);
+            this.database.endTransaction();
+            this.clearStatement.release(_stmt);
         }
     }
 
@@ -48,78 +48,78 @@ public final class LessonPageDaoImpl implements LessonContentDao {
     public List<LessonPage> getLessonPages(String stdId, String semId,
             String lvCd, String gSeq, String assignment) {
         final String _sql = "SELECT * FROM LessonPage WHERE std_id=? AND sem_id=? AND lv_cd=? AND g_seq=? AND assignment=? ORDER BY \"lessonPageDao\"";
-        final k_2 _statement = k_2.b(_sql, 5);
-        _statement.f(1, stdId);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
+        _statement.bindString(1, stdId);
         if (semId == null) {
-            _statement.e(2);
+            _statement.bindNull(2);
         } else {
-            _statement.f(2, semId);
+            _statement.bindString(2, semId);
         }
         if (lvCd == null) {
-            _statement.e(3);
+            _statement.bindNull(3);
         } else {
-            _statement.f(3, lvCd);
+            _statement.bindString(3, lvCd);
         }
         if (gSeq == null) {
-            _statement.e(4);
+            _statement.bindNull(4);
         } else {
-            _statement.f(4, gSeq);
+            _statement.bindString(4, gSeq);
         }
         if (assignment == null) {
-            _statement.e(5);
+            _statement.bindNull(5);
         } else {
-            _statement.f(5, assignment);
+            _statement.bindString(5, assignment);
         }
-        this.database.b();
-        final Cursor _cursor = this.database.k(_statement);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = this.database.query(_statement);
         try {
-            final int _cursorIndexOfStdId = h.l(_cursor, "std_id");
-            final int _cursorIndexOfSemId = h.l(_cursor, "sem_id");
-            final int _cursorIndexOfLvCd = h.l(_cursor, "lv_cd");
-            final int _cursorIndexOfGSeq = h.l(_cursor, "g_seq");
-            final int _cursorIndexOfComId = h.l(_cursor, "com_id");
-            final int _cursorIndexOfSubComId = h.l(_cursor, "sub_com_id");
-            final int _cursorIndexOfAssignment = h.l(_cursor, "assignment");
-            final int _cursorIndexOfAssignmentValue = h.l(_cursor, "assignment_value");
-            final int _cursorIndexOfLastGrade = h.l(_cursor, "last_grade");
-            final int _cursorIndexOfEsdtlGroupValue = h.l(_cursor, "esdtl_group_value");
-            final int _cursorIndexOfSubSubmitYn = h.l(_cursor, "sub_submit_yn");
-            final int _cursorIndexOfSubSubmitDate = h.l(_cursor, "sub_submit_date");
-            final int _cursorIndexOfSubSubmitSeq = h.l(_cursor, "sub_submit_seq");
-            final int _cursorIndexOfSubOrderSeq = h.l(_cursor, "sub_order_seq");
-            final int _cursorIndexOfSubComNm = h.l(_cursor, "sub_com_nm");
-            final int _cursorIndexOfSubComType = h.l(_cursor, "sub_com_type");
-            final int _cursorIndexOfSubComOrder = h.l(_cursor, "sub_com_order");
-            final int _cursorIndexOfPageLp = h.l(_cursor, "page_lesson_page_seq");
-            final int _cursorIndexOfPenPageIndex = h.l(_cursor, "pen_page_index");
-            final int _cursorIndexOfPageOrderSeq = h.l(_cursor, "page_order_seq");
-            final int _cursorIndexOfPageStudyTime = h.l(_cursor, "page_study_time");
-            final int _cursorIndexOfSubProblemCnt = h.l(_cursor, "sub_problem_cnt ");
-            final int _cursorIndexOfIsDoubleSidePage = h.l(_cursor, "is_double_side_page ");
-            final int _cursorIndexOfPageSubmit = h.l(_cursor, "page_submit");
-            final int _cursorIndexOfStartDate = h.l(_cursor, "start_date");
-            final int _cursorIndexOfEndDate = h.l(_cursor, "end_date");
-            final int _cursorIndexOfSubIsClose = h.l(_cursor, "sub_is_close");
-            final int _cursorIndexOfSubIsTeaching = h.l(_cursor, "sub_is_teaching");
-            final int _cursorIndexOfSubIsWrongNote = h.l(_cursor, "sub_is_wrong_note");
-            final int _cursorIndexOfTipCount = h.l(_cursor, "tip_count");
-            final int _cursorIndexOfExplVod = h.l(_cursor, "expl_vod");
-            final int _cursorIndexOfTextAnswer = h.l(_cursor, "text_answer");
-            final int _cursorIndexOfQImage = h.l(_cursor, "q_image");
-            final int _cursorIndexOfAnswerImg = h.l(_cursor, "answer_img");
-            final int _cursorIndexOfAnswerSheet = h.l(_cursor, "answer_sheet");
-            final int _cursorIndexOfSubProblemGrade = h.l(_cursor, "sub_problem_grade");
-            final int _cursorIndexOfCategory = h.l(_cursor, "category");
-            final int _cursorIndexOfComDiv = h.l(_cursor, "com_div");
-            final int _cursorIndexOfSubComIsmain = h.l(_cursor, "sub_com_ismain");
-            final int _cursorIndexOfIsComplexCom = h.l(_cursor, "is_complex_com");
-            final int _cursorIndexOfComIsmain = h.l(_cursor, "com_ismain");
-            final int _cursorIndexOfArTeachersPick = h.l(_cursor, "ar_teachers_pick");
-            final int _cursorIndexOfArSubmitData = h.l(_cursor, "ar_submit_data");
-            final int _cursorIndexOfArComId = h.l(_cursor, "ar_com_id");
-            final int _cursorIndexOfArSubmitYn = h.l(_cursor, "ar_submit_yn");
-            final int _cursorIndexOfArSocialShare = h.l(_cursor, "ar_social_share");
-            final int _cursorIndexOfQType = h.l(_cursor, "q_type");
+            final int _cursorIndexOfStdId = CursorUtil.getColumnIndexOrThrow(_cursor, "std_id");
+            final int _cursorIndexOfSemId = CursorUtil.getColumnIndexOrThrow(_cursor, "sem_id");
+            final int _cursorIndexOfLvCd = CursorUtil.getColumnIndexOrThrow(_cursor, "lv_cd");
+            final int _cursorIndexOfGSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "g_seq");
+            final int _cursorIndexOfComId = CursorUtil.getColumnIndexOrThrow(_cursor, "com_id");
+            final int _cursorIndexOfSubComId = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_com_id");
+            final int _cursorIndexOfAssignment = CursorUtil.getColumnIndexOrThrow(_cursor, "assignment");
+            final int _cursorIndexOfAssignmentValue = CursorUtil.getColumnIndexOrThrow(_cursor, "assignment_value");
+            final int _cursorIndexOfLastGrade = CursorUtil.getColumnIndexOrThrow(_cursor, "last_grade");
+            final int _cursorIndexOfEsdtlGroupValue = CursorUtil.getColumnIndexOrThrow(_cursor, "esdtl_group_value");
+            final int _cursorIndexOfSubSubmitYn = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_submit_yn");
+            final int _cursorIndexOfSubSubmitDate = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_submit_date");
+            final int _cursorIndexOfSubSubmitSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_submit_seq");
+            final int _cursorIndexOfSubOrderSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_order_seq");
+            final int _cursorIndexOfSubComNm = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_com_nm");
+            final int _cursorIndexOfSubComType = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_com_type");
+            final int _cursorIndexOfSubComOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_com_order");
+            final int _cursorIndexOfPageLp = CursorUtil.getColumnIndexOrThrow(_cursor, "page_lesson_page_seq");
+            final int _cursorIndexOfPenPageIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "pen_page_index");
+            final int _cursorIndexOfPageOrderSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "page_order_seq");
+            final int _cursorIndexOfPageStudyTime = CursorUtil.getColumnIndexOrThrow(_cursor, "page_study_time");
+            final int _cursorIndexOfSubProblemCnt = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_problem_cnt ");
+            final int _cursorIndexOfIsDoubleSidePage = CursorUtil.getColumnIndexOrThrow(_cursor, "is_double_side_page ");
+            final int _cursorIndexOfPageSubmit = CursorUtil.getColumnIndexOrThrow(_cursor, "page_submit");
+            final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "start_date");
+            final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "end_date");
+            final int _cursorIndexOfSubIsClose = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_is_close");
+            final int _cursorIndexOfSubIsTeaching = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_is_teaching");
+            final int _cursorIndexOfSubIsWrongNote = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_is_wrong_note");
+            final int _cursorIndexOfTipCount = CursorUtil.getColumnIndexOrThrow(_cursor, "tip_count");
+            final int _cursorIndexOfExplVod = CursorUtil.getColumnIndexOrThrow(_cursor, "expl_vod");
+            final int _cursorIndexOfTextAnswer = CursorUtil.getColumnIndexOrThrow(_cursor, "text_answer");
+            final int _cursorIndexOfQImage = CursorUtil.getColumnIndexOrThrow(_cursor, "q_image");
+            final int _cursorIndexOfAnswerImg = CursorUtil.getColumnIndexOrThrow(_cursor, "answer_img");
+            final int _cursorIndexOfAnswerSheet = CursorUtil.getColumnIndexOrThrow(_cursor, "answer_sheet");
+            final int _cursorIndexOfSubProblemGrade = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_problem_grade");
+            final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+            final int _cursorIndexOfComDiv = CursorUtil.getColumnIndexOrThrow(_cursor, "com_div");
+            final int _cursorIndexOfSubComIsmain = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_com_ismain");
+            final int _cursorIndexOfIsComplexCom = CursorUtil.getColumnIndexOrThrow(_cursor, "is_complex_com");
+            final int _cursorIndexOfComIsmain = CursorUtil.getColumnIndexOrThrow(_cursor, "com_ismain");
+            final int _cursorIndexOfArTeachersPick = CursorUtil.getColumnIndexOrThrow(_cursor, "ar_teachers_pick");
+            final int _cursorIndexOfArSubmitData = CursorUtil.getColumnIndexOrThrow(_cursor, "ar_submit_data");
+            final int _cursorIndexOfArComId = CursorUtil.getColumnIndexOrThrow(_cursor, "ar_com_id");
+            final int _cursorIndexOfArSubmitYn = CursorUtil.getColumnIndexOrThrow(_cursor, "ar_submit_yn");
+            final int _cursorIndexOfArSocialShare = CursorUtil.getColumnIndexOrThrow(_cursor, "ar_social_share");
+            final int _cursorIndexOfQType = CursorUtil.getColumnIndexOrThrow(_cursor, "q_type");
             final List<LessonPage> _result = new ArrayList<LessonPage>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final LessonPage _item;
@@ -223,7 +223,7 @@ public final class LessonPageDaoImpl implements LessonContentDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
     }
 
@@ -231,74 +231,74 @@ public final class LessonPageDaoImpl implements LessonContentDao {
     public List<LessonPage> getGroupedLessonPages(String stdId, String semId,
             String lvCd, String gSeq, String assignment) {
         final String _sql = "SELECT * FROM LessonPage WHERE std_id=? AND sem_id=? AND lv_cd=? AND g_seq=? AND assignment=? GROUP BY sub_order_seq ORDER BY \"lessonPageDao\"";
-        final k_2 _statement = k_2.b(_sql, 5);
-        _statement.f(1, stdId);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
+        _statement.bindString(1, stdId);
         if (semId == null) {
-            _statement.e(2);
+            _statement.bindNull(2);
         } else {
-            _statement.f(2, semId);
+            _statement.bindString(2, semId);
         }
-        _statement.f(3, lvCd);
+        _statement.bindString(3, lvCd);
         if (gSeq == null) {
-            _statement.e(4);
+            _statement.bindNull(4);
         } else {
-            _statement.f(4, gSeq);
+            _statement.bindString(4, gSeq);
         }
         if (assignment == null) {
-            _statement.e(5);
+            _statement.bindNull(5);
         } else {
-            _statement.f(5, assignment);
+            _statement.bindString(5, assignment);
         }
-        this.database.b();
-        final Cursor _cursor = this.database.k(_statement);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = this.database.query(_statement);
         try {
-            final int _cursorIndexOfStdId = h.l(_cursor, "std_id");
-            final int _cursorIndexOfSemId = h.l(_cursor, "sem_id");
-            final int _cursorIndexOfLvCd = h.l(_cursor, "lv_cd");
-            final int _cursorIndexOfGSeq = h.l(_cursor, "g_seq");
-            final int _cursorIndexOfComId = h.l(_cursor, "com_id");
-            final int _cursorIndexOfSubComId = h.l(_cursor, "sub_com_id");
-            final int _cursorIndexOfAssignment = h.l(_cursor, "assignment");
-            final int _cursorIndexOfAssignmentValue = h.l(_cursor, "assignment_value");
-            final int _cursorIndexOfLastGrade = h.l(_cursor, "last_grade");
-            final int _cursorIndexOfEsdtlGroupValue = h.l(_cursor, "esdtl_group_value");
-            final int _cursorIndexOfSubSubmitYn = h.l(_cursor, "sub_submit_yn");
-            final int _cursorIndexOfSubSubmitDate = h.l(_cursor, "sub_submit_date");
-            final int _cursorIndexOfSubSubmitSeq = h.l(_cursor, "sub_submit_seq");
-            final int _cursorIndexOfSubOrderSeq = h.l(_cursor, "sub_order_seq");
-            final int _cursorIndexOfSubComNm = h.l(_cursor, "sub_com_nm");
-            final int _cursorIndexOfSubComType = h.l(_cursor, "sub_com_type");
-            final int _cursorIndexOfSubComOrder = h.l(_cursor, "sub_com_order");
-            final int _cursorIndexOfPageLp = h.l(_cursor, "page_lesson_page_seq");
-            final int _cursorIndexOfPenPageIndex = h.l(_cursor, "pen_page_index");
-            final int _cursorIndexOfPageOrderSeq = h.l(_cursor, "page_order_seq");
-            final int _cursorIndexOfPageStudyTime = h.l(_cursor, "page_study_time");
-            final int _cursorIndexOfSubProblemCnt = h.l(_cursor, "sub_problem_cnt ");
-            final int _cursorIndexOfIsDoubleSidePage = h.l(_cursor, "is_double_side_page ");
-            final int _cursorIndexOfPageSubmit = h.l(_cursor, "page_submit");
-            final int _cursorIndexOfStartDate = h.l(_cursor, "start_date");
-            final int _cursorIndexOfEndDate = h.l(_cursor, "end_date");
-            final int _cursorIndexOfSubIsClose = h.l(_cursor, "sub_is_close");
-            final int _cursorIndexOfSubIsTeaching = h.l(_cursor, "sub_is_teaching");
-            final int _cursorIndexOfSubIsWrongNote = h.l(_cursor, "sub_is_wrong_note");
-            final int _cursorIndexOfTipCount = h.l(_cursor, "tip_count");
-            final int _cursorIndexOfExplVod = h.l(_cursor, "expl_vod");
-            final int _cursorIndexOfTextAnswer = h.l(_cursor, "text_answer");
-            final int _cursorIndexOfQImage = h.l(_cursor, "q_image");
-            final int _cursorIndexOfAnswerImg = h.l(_cursor, "answer_img");
-            final int _cursorIndexOfAnswerSheet = h.l(_cursor, "answer_sheet");
-            final int _cursorIndexOfSubProblemGrade = h.l(_cursor, "sub_problem_grade");
-            final int _cursorIndexOfCategory = h.l(_cursor, "category");
-            final int _cursorIndexOfComDiv = h.l(_cursor, "com_div");
-            final int _cursorIndexOfSubComIsmain = h.l(_cursor, "sub_com_ismain");
-            final int _cursorIndexOfIsComplexCom = h.l(_cursor, "is_complex_com");
-            final int _cursorIndexOfComIsmain = h.l(_cursor, "com_ismain");
-            final int _cursorIndexOfArTeachersPick = h.l(_cursor, "ar_teachers_pick");
-            final int _cursorIndexOfArSubmitData = h.l(_cursor, "ar_submit_data");
-            final int _cursorIndexOfArComId = h.l(_cursor, "ar_com_id");
-            final int _cursorIndexOfArSubmitYn = h.l(_cursor, "ar_submit_yn");
-            final int _cursorIndexOfArSocialShare = h.l(_cursor, "ar_social_share");
-            final int _cursorIndexOfQType = h.l(_cursor, "q_type");
+            final int _cursorIndexOfStdId = CursorUtil.getColumnIndexOrThrow(_cursor, "std_id");
+            final int _cursorIndexOfSemId = CursorUtil.getColumnIndexOrThrow(_cursor, "sem_id");
+            final int _cursorIndexOfLvCd = CursorUtil.getColumnIndexOrThrow(_cursor, "lv_cd");
+            final int _cursorIndexOfGSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "g_seq");
+            final int _cursorIndexOfComId = CursorUtil.getColumnIndexOrThrow(_cursor, "com_id");
+            final int _cursorIndexOfSubComId = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_com_id");
+            final int _cursorIndexOfAssignment = CursorUtil.getColumnIndexOrThrow(_cursor, "assignment");
+            final int _cursorIndexOfAssignmentValue = CursorUtil.getColumnIndexOrThrow(_cursor, "assignment_value");
+            final int _cursorIndexOfLastGrade = CursorUtil.getColumnIndexOrThrow(_cursor, "last_grade");
+            final int _cursorIndexOfEsdtlGroupValue = CursorUtil.getColumnIndexOrThrow(_cursor, "esdtl_group_value");
+            final int _cursorIndexOfSubSubmitYn = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_submit_yn");
+            final int _cursorIndexOfSubSubmitDate = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_submit_date");
+            final int _cursorIndexOfSubSubmitSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_submit_seq");
+            final int _cursorIndexOfSubOrderSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_order_seq");
+            final int _cursorIndexOfSubComNm = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_com_nm");
+            final int _cursorIndexOfSubComType = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_com_type");
+            final int _cursorIndexOfSubComOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_com_order");
+            final int _cursorIndexOfPageLp = CursorUtil.getColumnIndexOrThrow(_cursor, "page_lesson_page_seq");
+            final int _cursorIndexOfPenPageIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "pen_page_index");
+            final int _cursorIndexOfPageOrderSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "page_order_seq");
+            final int _cursorIndexOfPageStudyTime = CursorUtil.getColumnIndexOrThrow(_cursor, "page_study_time");
+            final int _cursorIndexOfSubProblemCnt = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_problem_cnt ");
+            final int _cursorIndexOfIsDoubleSidePage = CursorUtil.getColumnIndexOrThrow(_cursor, "is_double_side_page ");
+            final int _cursorIndexOfPageSubmit = CursorUtil.getColumnIndexOrThrow(_cursor, "page_submit");
+            final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "start_date");
+            final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "end_date");
+            final int _cursorIndexOfSubIsClose = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_is_close");
+            final int _cursorIndexOfSubIsTeaching = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_is_teaching");
+            final int _cursorIndexOfSubIsWrongNote = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_is_wrong_note");
+            final int _cursorIndexOfTipCount = CursorUtil.getColumnIndexOrThrow(_cursor, "tip_count");
+            final int _cursorIndexOfExplVod = CursorUtil.getColumnIndexOrThrow(_cursor, "expl_vod");
+            final int _cursorIndexOfTextAnswer = CursorUtil.getColumnIndexOrThrow(_cursor, "text_answer");
+            final int _cursorIndexOfQImage = CursorUtil.getColumnIndexOrThrow(_cursor, "q_image");
+            final int _cursorIndexOfAnswerImg = CursorUtil.getColumnIndexOrThrow(_cursor, "answer_img");
+            final int _cursorIndexOfAnswerSheet = CursorUtil.getColumnIndexOrThrow(_cursor, "answer_sheet");
+            final int _cursorIndexOfSubProblemGrade = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_problem_grade");
+            final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+            final int _cursorIndexOfComDiv = CursorUtil.getColumnIndexOrThrow(_cursor, "com_div");
+            final int _cursorIndexOfSubComIsmain = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_com_ismain");
+            final int _cursorIndexOfIsComplexCom = CursorUtil.getColumnIndexOrThrow(_cursor, "is_complex_com");
+            final int _cursorIndexOfComIsmain = CursorUtil.getColumnIndexOrThrow(_cursor, "com_ismain");
+            final int _cursorIndexOfArTeachersPick = CursorUtil.getColumnIndexOrThrow(_cursor, "ar_teachers_pick");
+            final int _cursorIndexOfArSubmitData = CursorUtil.getColumnIndexOrThrow(_cursor, "ar_submit_data");
+            final int _cursorIndexOfArComId = CursorUtil.getColumnIndexOrThrow(_cursor, "ar_com_id");
+            final int _cursorIndexOfArSubmitYn = CursorUtil.getColumnIndexOrThrow(_cursor, "ar_submit_yn");
+            final int _cursorIndexOfArSocialShare = CursorUtil.getColumnIndexOrThrow(_cursor, "ar_social_share");
+            final int _cursorIndexOfQType = CursorUtil.getColumnIndexOrThrow(_cursor, "q_type");
             final List<LessonPage> _result = new ArrayList<LessonPage>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final LessonPage _item;
@@ -402,229 +402,229 @@ public final class LessonPageDaoImpl implements LessonContentDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
     }
 
     @Override
     public void insertLessonPage(LessonPage data) {
         // Runs the interface's default upsert inside one transaction.
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            LessonContentDao.Upserter.insertOrUpdate(this, data);
-            this.database.l();
+            LessonContentDao.DefaultImpls.insertOrUpdate(this, data);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
-    public static final class LessonPageInsertAdapter extends b_2 {
-        public LessonPageInsertAdapter(i_2 database) {
+    public static final class LessonPageInsertAdapter extends EntityInsertionAdapter {
+        public LessonPageInsertAdapter(RoomDatabase database) {
             super(database);
         }
 
         @Override
-        public String c() {
+        public String createQuery() {
             return "INSERT OR IGNORE INTO `LessonPage`(`std_id`,`sem_id`,`lv_cd`,`g_seq`,`com_id`,`sub_com_id`,`assignment`,`assignment_value`,`last_grade`,`esdtl_group_value`,`sub_submit_yn`,`sub_submit_date`,`sub_submit_seq`,`sub_order_seq`,`sub_com_nm`,`sub_com_type`,`sub_com_order`,`page_lesson_page_seq`,`pen_page_index`,`page_order_seq`,`page_study_time`,`sub_problem_cnt `,`is_double_side_page `,`page_submit`,`start_date`,`end_date`,`sub_is_close`,`sub_is_teaching`,`sub_is_wrong_note`,`tip_count`,`expl_vod`,`text_answer`,`q_image`,`answer_img`,`answer_sheet`,`sub_problem_grade`,`category`,`com_div`,`sub_com_ismain`,`is_complex_com`,`com_ismain`,`ar_teachers_pick`,`ar_submit_data`,`ar_com_id`,`ar_submit_yn`,`ar_social_share`,`q_type`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
         }
 
         @Override
-        public void e(e_2 statement, Object entity) {
+        public void bind(SupportSQLiteStatement statement, Object entity) {
             final LessonPage data = (LessonPage) entity;
-            statement.c(1, data.stdId);
-            statement.c(2, data.semId);
+            statement.bindLong(1, data.stdId);
+            statement.bindLong(2, data.semId);
             if (data.lvCd == null) {
-                statement.d(3);
+                statement.bindNull(3);
             } else {
-                statement.e(3, data.lvCd);
+                statement.bindString(3, data.lvCd);
             }
-            statement.c(4, data.gSeq);
-            statement.c(5, data.comId);
-            statement.c(6, data.subComId);
+            statement.bindLong(4, data.gSeq);
+            statement.bindLong(5, data.comId);
+            statement.bindLong(6, data.subComId);
             if (data.assignment == null) {
-                statement.d(7);
+                statement.bindNull(7);
             } else {
-                statement.e(7, data.assignment);
+                statement.bindString(7, data.assignment);
             }
             if (data.assignmentValue == null) {
-                statement.d(8);
+                statement.bindNull(8);
             } else {
-                statement.e(8, data.assignmentValue);
+                statement.bindString(8, data.assignmentValue);
             }
             if (data.lastGrade == null) {
-                statement.d(9);
+                statement.bindNull(9);
             } else {
-                statement.e(9, data.lastGrade);
+                statement.bindString(9, data.lastGrade);
             }
             if (data.esdtlGroupValue == null) {
-                statement.d(10);
+                statement.bindNull(10);
             } else {
-                statement.e(10, data.esdtlGroupValue);
+                statement.bindString(10, data.esdtlGroupValue);
             }
             if (data.subSubmitYn == null) {
-                statement.d(11);
+                statement.bindNull(11);
             } else {
-                statement.e(11, data.subSubmitYn);
+                statement.bindString(11, data.subSubmitYn);
             }
             if (data.subSubmitDate == null) {
-                statement.d(12);
+                statement.bindNull(12);
             } else {
-                statement.e(12, data.subSubmitDate);
+                statement.bindString(12, data.subSubmitDate);
             }
             if (data.subSubmitSeq == null) {
-                statement.d(13);
+                statement.bindNull(13);
             } else {
-                statement.e(13, data.subSubmitSeq);
+                statement.bindString(13, data.subSubmitSeq);
             }
-            statement.c(14, data.subOrderSeq);
+            statement.bindLong(14, data.subOrderSeq);
             if (data.subComNm == null) {
-                statement.d(15);
+                statement.bindNull(15);
             } else {
-                statement.e(15, data.subComNm);
+                statement.bindString(15, data.subComNm);
             }
             if (data.subComType == null) {
-                statement.d(16);
+                statement.bindNull(16);
             } else {
-                statement.e(16, data.subComType);
+                statement.bindString(16, data.subComType);
             }
-            statement.c(17, data.subComOrder);
-            statement.c(18, data.pageLp);
-            statement.c(19, data.penPageIndex);
+            statement.bindLong(17, data.subComOrder);
+            statement.bindLong(18, data.pageLp);
+            statement.bindLong(19, data.penPageIndex);
             if (data.pageOrderSeq == null) {
-                statement.d(20);
+                statement.bindNull(20);
             } else {
-                statement.e(20, data.pageOrderSeq);
+                statement.bindString(20, data.pageOrderSeq);
             }
             if (data.pageStudyTime == null) {
-                statement.d(21);
+                statement.bindNull(21);
             } else {
-                statement.e(21, data.pageStudyTime);
+                statement.bindString(21, data.pageStudyTime);
             }
             if (data.subProblemCnt == null) {
-                statement.d(22);
+                statement.bindNull(22);
             } else {
-                statement.e(22, data.subProblemCnt);
+                statement.bindString(22, data.subProblemCnt);
             }
             if (data.isDoubleSidePage == null) {
-                statement.d(23);
+                statement.bindNull(23);
             } else {
-                statement.e(23, data.isDoubleSidePage);
+                statement.bindString(23, data.isDoubleSidePage);
             }
             if (data.pageSubmit == null) {
-                statement.d(24);
+                statement.bindNull(24);
             } else {
-                statement.e(24, data.pageSubmit);
+                statement.bindString(24, data.pageSubmit);
             }
             if (data.startDate == null) {
-                statement.d(25);
+                statement.bindNull(25);
             } else {
-                statement.e(25, data.startDate);
+                statement.bindString(25, data.startDate);
             }
             if (data.endDate == null) {
-                statement.d(26);
+                statement.bindNull(26);
             } else {
-                statement.e(26, data.endDate);
+                statement.bindString(26, data.endDate);
             }
             if (data.subIsClose == null) {
-                statement.d(27);
+                statement.bindNull(27);
             } else {
-                statement.e(27, data.subIsClose);
+                statement.bindString(27, data.subIsClose);
             }
             if (data.subIsTeaching == null) {
-                statement.d(28);
+                statement.bindNull(28);
             } else {
-                statement.e(28, data.subIsTeaching);
+                statement.bindString(28, data.subIsTeaching);
             }
             if (data.subIsWrongNote == null) {
-                statement.d(29);
+                statement.bindNull(29);
             } else {
-                statement.e(29, data.subIsWrongNote);
+                statement.bindString(29, data.subIsWrongNote);
             }
             if (data.tipCount == null) {
-                statement.d(30);
+                statement.bindNull(30);
             } else {
-                statement.e(30, data.tipCount);
+                statement.bindString(30, data.tipCount);
             }
             if (data.explVod == null) {
-                statement.d(31);
+                statement.bindNull(31);
             } else {
-                statement.e(31, data.explVod);
+                statement.bindString(31, data.explVod);
             }
             if (data.textAnswer == null) {
-                statement.d(32);
+                statement.bindNull(32);
             } else {
-                statement.e(32, data.textAnswer);
+                statement.bindString(32, data.textAnswer);
             }
             if (data.qImage == null) {
-                statement.d(33);
+                statement.bindNull(33);
             } else {
-                statement.e(33, data.qImage);
+                statement.bindString(33, data.qImage);
             }
             if (data.answerImg == null) {
-                statement.d(34);
+                statement.bindNull(34);
             } else {
-                statement.e(34, data.answerImg);
+                statement.bindString(34, data.answerImg);
             }
             if (data.answerSheet == null) {
-                statement.d(35);
+                statement.bindNull(35);
             } else {
-                statement.e(35, data.answerSheet);
+                statement.bindString(35, data.answerSheet);
             }
             if (data.subProblemGrade == null) {
-                statement.d(36);
+                statement.bindNull(36);
             } else {
-                statement.e(36, data.subProblemGrade);
+                statement.bindString(36, data.subProblemGrade);
             }
             if (data.category == null) {
-                statement.d(37);
+                statement.bindNull(37);
             } else {
-                statement.e(37, data.category);
+                statement.bindString(37, data.category);
             }
             if (data.comDiv == null) {
-                statement.d(38);
+                statement.bindNull(38);
             } else {
-                statement.e(38, data.comDiv);
+                statement.bindString(38, data.comDiv);
             }
             if (data.subComIsmain == null) {
-                statement.d(39);
+                statement.bindNull(39);
             } else {
-                statement.e(39, data.subComIsmain);
+                statement.bindString(39, data.subComIsmain);
             }
             if (data.isComplexCom == null) {
-                statement.d(40);
+                statement.bindNull(40);
             } else {
-                statement.e(40, data.isComplexCom);
+                statement.bindString(40, data.isComplexCom);
             }
             if (data.comIsmain == null) {
-                statement.d(41);
+                statement.bindNull(41);
             } else {
-                statement.e(41, data.comIsmain);
+                statement.bindString(41, data.comIsmain);
             }
             if (data.arTeachersPick == null) {
-                statement.d(42);
+                statement.bindNull(42);
             } else {
-                statement.e(42, data.arTeachersPick);
+                statement.bindString(42, data.arTeachersPick);
             }
             if (data.arSubmitData == null) {
-                statement.d(43);
+                statement.bindNull(43);
             } else {
-                statement.e(43, data.arSubmitData);
+                statement.bindString(43, data.arSubmitData);
             }
-            statement.c(44, data.arComId);
+            statement.bindLong(44, data.arSubmitSeq);
             if (data.arSubmitYn == null) {
-                statement.d(45);
+                statement.bindNull(45);
             } else {
-                statement.e(45, data.arSubmitYn);
+                statement.bindString(45, data.arSubmitYn);
             }
             if (data.arSocialShare == null) {
-                statement.d(46);
+                statement.bindNull(46);
             } else {
-                statement.e(46, data.arSocialShare);
+                statement.bindString(46, data.arSocialShare);
             }
             if (data.qType == null) {
-                statement.d(47);
+                statement.bindNull(47);
             } else {
-                statement.e(47, data.qType);
+                statement.bindString(47, data.qType);
             }
         }
     }

@@ -1,15 +1,15 @@
 package app.lesson.db;
 
-import q1.i_2;
-import q1.m_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class LessonPageDeleteAllQuery extends m_2 {
-   public LessonPageDeleteAllQuery(i_2 database) {
+public final class LessonPageDeleteAllQuery extends SharedSQLiteStatement {
+   public LessonPageDeleteAllQuery(RoomDatabase database) {
       super(database);
    }
 
    @Override
-   public final String c() {
+   public final String createQuery() {
       return "DELETE FROM LessonPage";
    }
 }

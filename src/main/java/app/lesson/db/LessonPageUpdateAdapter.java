@@ -1,273 +1,273 @@
 package app.lesson.db;
 
 import app.lesson.LessonPage;
-import q1.b_2;
-import q1.i_2;
-import u1.e_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class LessonPageUpdateAdapter extends b_2 {
-   public LessonPageUpdateAdapter(i_2 database) {
+public final class LessonPageUpdateAdapter extends EntityDeletionOrUpdateAdapter {
+   public LessonPageUpdateAdapter(RoomDatabase database) {
       super(database);
    }
 
    @Override
-   public final String c() {
+   public final String createQuery() {
       return "UPDATE OR ABORT `LessonPage` SET `std_id` = ?,`sem_id` = ?,`lv_cd` = ?,`g_seq` = ?,`com_id` = ?,`sub_com_id` = ?,`assignment` = ?,`assignment_value` = ?,`last_grade` = ?,`esdtl_group_value` = ?,`sub_submit_yn` = ?,`sub_submit_date` = ?,`sub_submit_seq` = ?,`sub_order_seq` = ?,`sub_com_nm` = ?,`sub_com_type` = ?,`sub_com_order` = ?,`page_lesson_page_seq` = ?,`pen_page_index` = ?,`page_order_seq` = ?,`page_study_time` = ?,`sub_problem_cnt ` = ?,`is_double_side_page ` = ?,`page_submit` = ?,`start_date` = ?,`end_date` = ?,`sub_is_close` = ?,`sub_is_teaching` = ?,`sub_is_wrong_note` = ?,`tip_count` = ?,`expl_vod` = ?,`text_answer` = ?,`q_image` = ?,`answer_img` = ?,`answer_sheet` = ?,`sub_problem_grade` = ?,`category` = ?,`com_div` = ?,`sub_com_ismain` = ?,`is_complex_com` = ?,`com_ismain` = ?,`ar_teachers_pick` = ?,`ar_submit_data` = ?,`ar_com_id` = ?,`ar_submit_yn` = ?,`ar_social_share` = ?,`q_type` = ? WHERE `std_id` = ? AND `sem_id` = ? AND `lv_cd` = ? AND `g_seq` = ? AND `com_id` = ? AND `assignment` = ? AND `sub_com_id` = ? AND `page_lesson_page_seq` = ? AND `pen_page_index` = ?";
    }
 
    @Override
-   public final void e(e_2 statement, Object item) {
+   public final void bind(SupportSQLiteStatement statement, Object item) {
       LessonPage entity = (LessonPage) item;
-      statement.c(1, entity.stdId);
-      statement.c(2, entity.semId);
+      statement.bindLong(1, entity.stdId);
+      statement.bindLong(2, entity.semId);
       if (entity.lvCd == null) {
-         statement.d(3);
+         statement.bindNull(3);
       } else {
-         statement.e(3, entity.lvCd);
+         statement.bindString(3, entity.lvCd);
       }
 
-      statement.c(4, entity.gSeq);
-      statement.c(5, entity.comId);
-      statement.c(6, entity.subComId);
+      statement.bindLong(4, entity.gSeq);
+      statement.bindLong(5, entity.comId);
+      statement.bindLong(6, entity.subComId);
       if (entity.assignment == null) {
-         statement.d(7);
+         statement.bindNull(7);
       } else {
-         statement.e(7, entity.assignment);
+         statement.bindString(7, entity.assignment);
       }
 
       if (entity.assignmentValue == null) {
-         statement.d(8);
+         statement.bindNull(8);
       } else {
-         statement.e(8, entity.assignmentValue);
+         statement.bindString(8, entity.assignmentValue);
       }
 
       if (entity.lastGrade == null) {
-         statement.d(9);
+         statement.bindNull(9);
       } else {
-         statement.e(9, entity.lastGrade);
+         statement.bindString(9, entity.lastGrade);
       }
 
       if (entity.esdtlGroupValue == null) {
-         statement.d(10);
+         statement.bindNull(10);
       } else {
-         statement.e(10, entity.esdtlGroupValue);
+         statement.bindString(10, entity.esdtlGroupValue);
       }
 
       if (entity.subSubmitYn == null) {
-         statement.d(11);
+         statement.bindNull(11);
       } else {
-         statement.e(11, entity.subSubmitYn);
+         statement.bindString(11, entity.subSubmitYn);
       }
 
       if (entity.subSubmitDate == null) {
-         statement.d(12);
+         statement.bindNull(12);
       } else {
-         statement.e(12, entity.subSubmitDate);
+         statement.bindString(12, entity.subSubmitDate);
       }
 
       if (entity.subSubmitSeq == null) {
-         statement.d(13);
+         statement.bindNull(13);
       } else {
-         statement.e(13, entity.subSubmitSeq);
+         statement.bindString(13, entity.subSubmitSeq);
       }
 
-      statement.c(14, entity.subOrderSeq);
+      statement.bindLong(14, entity.subOrderSeq);
       if (entity.subComNm == null) {
-         statement.d(15);
+         statement.bindNull(15);
       } else {
-         statement.e(15, entity.subComNm);
+         statement.bindString(15, entity.subComNm);
       }
 
       if (entity.subComType == null) {
-         statement.d(16);
+         statement.bindNull(16);
       } else {
-         statement.e(16, entity.subComType);
+         statement.bindString(16, entity.subComType);
       }
 
-      statement.c(17, entity.subComOrder);
-      statement.c(18, entity.pageLp);
-      statement.c(19, entity.penPageIndex);
+      statement.bindLong(17, entity.subComOrder);
+      statement.bindLong(18, entity.pageLp);
+      statement.bindLong(19, entity.penPageIndex);
       if (entity.pageOrderSeq == null) {
-         statement.d(20);
+         statement.bindNull(20);
       } else {
-         statement.e(20, entity.pageOrderSeq);
+         statement.bindString(20, entity.pageOrderSeq);
       }
 
       if (entity.pageStudyTime == null) {
-         statement.d(21);
+         statement.bindNull(21);
       } else {
-         statement.e(21, entity.pageStudyTime);
+         statement.bindString(21, entity.pageStudyTime);
       }
 
       if (entity.subProblemCnt == null) {
-         statement.d(22);
+         statement.bindNull(22);
       } else {
-         statement.e(22, entity.subProblemCnt);
+         statement.bindString(22, entity.subProblemCnt);
       }
 
       if (entity.isDoubleSidePage == null) {
-         statement.d(23);
+         statement.bindNull(23);
       } else {
-         statement.e(23, entity.isDoubleSidePage);
+         statement.bindString(23, entity.isDoubleSidePage);
       }
 
       if (entity.pageSubmit == null) {
-         statement.d(24);
+         statement.bindNull(24);
       } else {
-         statement.e(24, entity.pageSubmit);
+         statement.bindString(24, entity.pageSubmit);
       }
 
       if (entity.startDate == null) {
-         statement.d(25);
+         statement.bindNull(25);
       } else {
-         statement.e(25, entity.startDate);
+         statement.bindString(25, entity.startDate);
       }
 
       if (entity.endDate == null) {
-         statement.d(26);
+         statement.bindNull(26);
       } else {
-         statement.e(26, entity.endDate);
+         statement.bindString(26, entity.endDate);
       }
 
       if (entity.subIsClose == null) {
-         statement.d(27);
+         statement.bindNull(27);
       } else {
-         statement.e(27, entity.subIsClose);
+         statement.bindString(27, entity.subIsClose);
       }
 
       if (entity.subIsTeaching == null) {
-         statement.d(28);
+         statement.bindNull(28);
       } else {
-         statement.e(28, entity.subIsTeaching);
+         statement.bindString(28, entity.subIsTeaching);
       }
 
       if (entity.subIsWrongNote == null) {
-         statement.d(29);
+         statement.bindNull(29);
       } else {
-         statement.e(29, entity.subIsWrongNote);
+         statement.bindString(29, entity.subIsWrongNote);
       }
 
       if (entity.tipCount == null) {
-         statement.d(30);
+         statement.bindNull(30);
       } else {
-         statement.e(30, entity.tipCount);
+         statement.bindString(30, entity.tipCount);
       }
 
       if (entity.explVod == null) {
-         statement.d(31);
+         statement.bindNull(31);
       } else {
-         statement.e(31, entity.explVod);
+         statement.bindString(31, entity.explVod);
       }
 
       if (entity.textAnswer == null) {
-         statement.d(32);
+         statement.bindNull(32);
       } else {
-         statement.e(32, entity.textAnswer);
+         statement.bindString(32, entity.textAnswer);
       }
 
       if (entity.qImage == null) {
-         statement.d(33);
+         statement.bindNull(33);
       } else {
-         statement.e(33, entity.qImage);
+         statement.bindString(33, entity.qImage);
       }
 
       if (entity.answerImg == null) {
-         statement.d(34);
+         statement.bindNull(34);
       } else {
-         statement.e(34, entity.answerImg);
+         statement.bindString(34, entity.answerImg);
       }
 
       if (entity.answerSheet == null) {
-         statement.d(35);
+         statement.bindNull(35);
       } else {
-         statement.e(35, entity.answerSheet);
+         statement.bindString(35, entity.answerSheet);
       }
 
       if (entity.subProblemGrade == null) {
-         statement.d(36);
+         statement.bindNull(36);
       } else {
-         statement.e(36, entity.subProblemGrade);
+         statement.bindString(36, entity.subProblemGrade);
       }
 
       if (entity.category == null) {
-         statement.d(37);
+         statement.bindNull(37);
       } else {
-         statement.e(37, entity.category);
+         statement.bindString(37, entity.category);
       }
 
       if (entity.comDiv == null) {
-         statement.d(38);
+         statement.bindNull(38);
       } else {
-         statement.e(38, entity.comDiv);
+         statement.bindString(38, entity.comDiv);
       }
 
       if (entity.subComIsmain == null) {
-         statement.d(39);
+         statement.bindNull(39);
       } else {
-         statement.e(39, entity.subComIsmain);
+         statement.bindString(39, entity.subComIsmain);
       }
 
       if (entity.isComplexCom == null) {
-         statement.d(40);
+         statement.bindNull(40);
       } else {
-         statement.e(40, entity.isComplexCom);
+         statement.bindString(40, entity.isComplexCom);
       }
 
       if (entity.comIsmain == null) {
-         statement.d(41);
+         statement.bindNull(41);
       } else {
-         statement.e(41, entity.comIsmain);
+         statement.bindString(41, entity.comIsmain);
       }
 
       if (entity.arTeachersPick == null) {
-         statement.d(42);
+         statement.bindNull(42);
       } else {
-         statement.e(42, entity.arTeachersPick);
+         statement.bindString(42, entity.arTeachersPick);
       }
 
       if (entity.arSubmitData == null) {
-         statement.d(43);
+         statement.bindNull(43);
       } else {
-         statement.e(43, entity.arSubmitData);
+         statement.bindString(43, entity.arSubmitData);
       }
 
-      statement.c(44, entity.arComId);
+      statement.bindLong(44, entity.arSubmitSeq);
       if (entity.arSubmitYn == null) {
-         statement.d(45);
+         statement.bindNull(45);
       } else {
-         statement.e(45, entity.arSubmitYn);
+         statement.bindString(45, entity.arSubmitYn);
       }
 
       if (entity.arSocialShare == null) {
-         statement.d(46);
+         statement.bindNull(46);
       } else {
-         statement.e(46, entity.arSocialShare);
+         statement.bindString(46, entity.arSocialShare);
       }
 
       if (entity.qType == null) {
-         statement.d(47);
+         statement.bindNull(47);
       } else {
-         statement.e(47, entity.qType);
+         statement.bindString(47, entity.qType);
       }
 
-      statement.c(48, entity.stdId);
-      statement.c(49, entity.semId);
+      statement.bindLong(48, entity.stdId);
+      statement.bindLong(49, entity.semId);
       if (entity.lvCd == null) {
-         statement.d(50);
+         statement.bindNull(50);
       } else {
-         statement.e(50, entity.lvCd);
+         statement.bindString(50, entity.lvCd);
       }
 
-      statement.c(51, entity.gSeq);
-      statement.c(52, entity.comId);
+      statement.bindLong(51, entity.gSeq);
+      statement.bindLong(52, entity.comId);
       if (entity.assignment == null) {
-         statement.d(53);
+         statement.bindNull(53);
       } else {
-         statement.e(53, entity.assignment);
+         statement.bindString(53, entity.assignment);
       }
 
-      statement.c(54, entity.subComId);
-      statement.c(55, entity.pageLp);
-      statement.c(56, entity.penPageIndex);
+      statement.bindLong(54, entity.subComId);
+      statement.bindLong(55, entity.pageLp);
+      statement.bindLong(56, entity.penPageIndex);
    }
 }

@@ -2,21 +2,22 @@ package app.lesson.db;
 
 import android.database.Cursor;
 import app.lesson.LessonTemporary;
-import q1.i_2;
-import q1.k_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class LessonTemporaryDaoImpl implements LessonTemporaryDao {
-   public final i_2 database;
+public final class LessonTemporaryDaoImpl implements LessonTemporaryDao, RecordDao {
+   public final RoomDatabase database;
 
    public final LessonTemporaryInsertAdapter insertAdapter;
 
    public final LessonTemporaryUpdateAdapter updateAdapter;
 
-   public LessonTemporaryDaoImpl(final i_2 __db) {
+   public LessonTemporaryDaoImpl(final RoomDatabase __db) {
       this.database = __db;
       this.insertAdapter = new LessonTemporaryInsertAdapter(__db);
       new AtomicBoolean(false);
@@ -25,12 +26,12 @@ public final class LessonTemporaryDaoImpl implements LessonTemporaryDao {
    }
 
    public final void upsert(final LessonTemporary u) {
-      database.c();
+      database.beginTransaction();
       try {
          LessonTemporaryDao.DefaultImpls.upsert(this, u);
-         database.l();
+         database.setTransactionSuccessful();
       } finally {
-         database.g();
+         database.endTransaction();
       }
    }
 
@@ -40,84 +41,84 @@ public final class LessonTemporaryDaoImpl implements LessonTemporaryDao {
                                                final String assignment) {
       String _sql = "SELECT * FROM LessonTemporary WHERE std_id=? AND sem_id=? AND lv_cd=? AND g_seq=? AND main_com_id=? AND sub_com_id=? AND page_order_seq=? AND top_cors_id = ? AND assignment=? GROUP BY sub_com_id";
       final int _argCount = 9;
-      final k_2 _statement = k_2.b(_sql, _argCount);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
       int _argIndex = 1;
       if (stdId == null) {
-         _statement.e(_argIndex);
+         _statement.bindNull(_argIndex);
       } else {
-         _statement.f(_argIndex, stdId);
+         _statement.bindString(_argIndex, stdId);
       }
       _argIndex = 2;
       if (semId == null) {
-         _statement.e(_argIndex);
+         _statement.bindNull(_argIndex);
       } else {
-         _statement.f(_argIndex, semId);
+         _statement.bindString(_argIndex, semId);
       }
       _argIndex = 3;
       if (lvCd == null) {
-         _statement.e(_argIndex);
+         _statement.bindNull(_argIndex);
       } else {
-         _statement.f(_argIndex, lvCd);
+         _statement.bindString(_argIndex, lvCd);
       }
       _argIndex = 4;
       if (gSeq == null) {
-         _statement.e(_argIndex);
+         _statement.bindNull(_argIndex);
       } else {
-         _statement.f(_argIndex, gSeq);
+         _statement.bindString(_argIndex, gSeq);
       }
       _argIndex = 5;
       if (mainComId == null) {
-         _statement.e(_argIndex);
+         _statement.bindNull(_argIndex);
       } else {
-         _statement.f(_argIndex, mainComId);
+         _statement.bindString(_argIndex, mainComId);
       }
       _argIndex = 6;
       if (subComId == null) {
-         _statement.e(_argIndex);
+         _statement.bindNull(_argIndex);
       } else {
-         _statement.f(_argIndex, subComId);
+         _statement.bindString(_argIndex, subComId);
       }
       _argIndex = 7;
       if (pageOrderSeq == null) {
-         _statement.e(_argIndex);
+         _statement.bindNull(_argIndex);
       } else {
-         _statement.f(_argIndex, pageOrderSeq);
+         _statement.bindString(_argIndex, pageOrderSeq);
       }
       _argIndex = 8;
       if (topCorsId == null) {
-         _statement.e(_argIndex);
+         _statement.bindNull(_argIndex);
       } else {
-         _statement.f(_argIndex, topCorsId);
+         _statement.bindString(_argIndex, topCorsId);
       }
       _argIndex = 9;
       if (assignment == null) {
-         _statement.e(_argIndex);
+         _statement.bindNull(_argIndex);
       } else {
-         _statement.f(_argIndex, assignment);
+         _statement.bindString(_argIndex, assignment);
       }
-      database.b();
-      final Cursor _cursor = database.k(_statement);
+      database.assertNotSuspendingTransaction();
+      final Cursor _cursor = database.query(_statement);
       try {
-         final int _cursorIndexOfDeviceId = g9.h.l(_cursor, "device_id");
-         final int _cursorIndexOfStdId = g9.h.l(_cursor, "std_id");
-         final int _cursorIndexOfSemId = g9.h.l(_cursor, "sem_id");
-         final int _cursorIndexOfLvCd = g9.h.l(_cursor, "lv_cd");
-         final int _cursorIndexOfGSeq = g9.h.l(_cursor, "g_seq");
-         final int _cursorIndexOfMainComId = g9.h.l(_cursor, "main_com_id");
-         final int _cursorIndexOfSubComId = g9.h.l(_cursor, "sub_com_id");
-         final int _cursorIndexOfAssignment = g9.h.l(_cursor, "assignment");
-         final int _cursorIndexOfTopCorsId = g9.h.l(_cursor, "top_cors_id");
-         final int _cursorIndexOfSubOrderSeq = g9.h.l(_cursor, "sub_order_seq");
-         final int _cursorIndexOfPageOrderSeq = g9.h.l(_cursor, "page_order_seq");
-         final int _cursorIndexOfOrderSeqName = g9.h.l(_cursor, "order_seq_name");
-         final int _cursorIndexOfPageSeq = g9.h.l(_cursor, "server_pen_drawing_version");
-         final int _cursorIndexOfPenSeq = g9.h.l(_cursor, "local_pen_drawing_version");
-         final int _cursorIndexOfServerPenDataPath = g9.h.l(_cursor, "server_pen_drawing_path");
-         final int _cursorIndexOfLocalPenDataPath = g9.h.l(_cursor, "local_pen_drawing_path");
-         final int _cursorIndexOfServerCreateDate = g9.h.l(_cursor, "server_pen_drawing_create_date");
-         final int _cursorIndexOfLocalCreateDate = g9.h.l(_cursor, "local_pen_drawing_create_date");
-         final int _cursorIndexOfUpload = g9.h.l(_cursor, "upload");
-         final int _cursorIndexOfSyncTime = g9.h.l(_cursor, "upload_fail_count");
+         final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "device_id");
+         final int _cursorIndexOfStdId = CursorUtil.getColumnIndexOrThrow(_cursor, "std_id");
+         final int _cursorIndexOfSemId = CursorUtil.getColumnIndexOrThrow(_cursor, "sem_id");
+         final int _cursorIndexOfLvCd = CursorUtil.getColumnIndexOrThrow(_cursor, "lv_cd");
+         final int _cursorIndexOfGSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "g_seq");
+         final int _cursorIndexOfMainComId = CursorUtil.getColumnIndexOrThrow(_cursor, "main_com_id");
+         final int _cursorIndexOfSubComId = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_com_id");
+         final int _cursorIndexOfAssignment = CursorUtil.getColumnIndexOrThrow(_cursor, "assignment");
+         final int _cursorIndexOfTopCorsId = CursorUtil.getColumnIndexOrThrow(_cursor, "top_cors_id");
+         final int _cursorIndexOfSubOrderSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_order_seq");
+         final int _cursorIndexOfPageOrderSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "page_order_seq");
+         final int _cursorIndexOfOrderSeqName = CursorUtil.getColumnIndexOrThrow(_cursor, "order_seq_name");
+         final int _cursorIndexOfPageSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "server_pen_drawing_version");
+         final int _cursorIndexOfPenSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "local_pen_drawing_version");
+         final int _cursorIndexOfServerPenDataPath = CursorUtil.getColumnIndexOrThrow(_cursor, "server_pen_drawing_path");
+         final int _cursorIndexOfLocalPenDataPath = CursorUtil.getColumnIndexOrThrow(_cursor, "local_pen_drawing_path");
+         final int _cursorIndexOfServerCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "server_pen_drawing_create_date");
+         final int _cursorIndexOfLocalCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "local_pen_drawing_create_date");
+         final int _cursorIndexOfUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "upload");
+         final int _cursorIndexOfSyncTime = CursorUtil.getColumnIndexOrThrow(_cursor, "upload_fail_count");
          final LessonTemporary _result;
          if (_cursor.moveToFirst()) {
             final String _tmpDeviceId = _cursor.getString(_cursorIndexOfDeviceId);
@@ -154,7 +155,7 @@ public final class LessonTemporaryDaoImpl implements LessonTemporaryDao {
          return _result;
       } finally {
          _cursor.close();
-         _statement.h();
+         _statement.release();
       }
    }
 
@@ -162,51 +163,51 @@ public final class LessonTemporaryDaoImpl implements LessonTemporaryDao {
                                                     final String lvCd) {
       String _sql = "SELECT * FROM LessonTemporary WHERE std_id=? AND sem_id=? AND upload=? AND lv_cd=? AND server_pen_drawing_version <= local_pen_drawing_version AND upload_fail_count < 5";
       final int _argCount = 4;
-      final k_2 _statement = k_2.b(_sql, _argCount);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
       int _argIndex = 1;
       if (stdId == null) {
-         _statement.e(_argIndex);
+         _statement.bindNull(_argIndex);
       } else {
-         _statement.f(_argIndex, stdId);
+         _statement.bindString(_argIndex, stdId);
       }
       _argIndex = 2;
       if (semId == null) {
-         _statement.e(_argIndex);
+         _statement.bindNull(_argIndex);
       } else {
-         _statement.f(_argIndex, semId);
+         _statement.bindString(_argIndex, semId);
       }
       _argIndex = 3;
       String upload = "Y";
-      _statement.f(_argIndex, upload);
+      _statement.bindString(_argIndex, upload);
       _argIndex = 4;
       if (lvCd == null) {
-         _statement.e(_argIndex);
+         _statement.bindNull(_argIndex);
       } else {
-         _statement.f(_argIndex, lvCd);
+         _statement.bindString(_argIndex, lvCd);
       }
-      database.b();
-      final Cursor _cursor = database.k(_statement);
+      database.assertNotSuspendingTransaction();
+      final Cursor _cursor = database.query(_statement);
       try {
-         final int _cursorIndexOfDeviceId = g9.h.l(_cursor, "device_id");
-         final int _cursorIndexOfStdId = g9.h.l(_cursor, "std_id");
-         final int _cursorIndexOfSemId = g9.h.l(_cursor, "sem_id");
-         final int _cursorIndexOfLvCd = g9.h.l(_cursor, "lv_cd");
-         final int _cursorIndexOfGSeq = g9.h.l(_cursor, "g_seq");
-         final int _cursorIndexOfMainComId = g9.h.l(_cursor, "main_com_id");
-         final int _cursorIndexOfSubComId = g9.h.l(_cursor, "sub_com_id");
-         final int _cursorIndexOfAssignment = g9.h.l(_cursor, "assignment");
-         final int _cursorIndexOfTopCorsId = g9.h.l(_cursor, "top_cors_id");
-         final int _cursorIndexOfSubOrderSeq = g9.h.l(_cursor, "sub_order_seq");
-         final int _cursorIndexOfPageOrderSeq = g9.h.l(_cursor, "page_order_seq");
-         final int _cursorIndexOfOrderSeqName = g9.h.l(_cursor, "order_seq_name");
-         final int _cursorIndexOfPageSeq = g9.h.l(_cursor, "server_pen_drawing_version");
-         final int _cursorIndexOfPenSeq = g9.h.l(_cursor, "local_pen_drawing_version");
-         final int _cursorIndexOfServerPenDataPath = g9.h.l(_cursor, "server_pen_drawing_path");
-         final int _cursorIndexOfLocalPenDataPath = g9.h.l(_cursor, "local_pen_drawing_path");
-         final int _cursorIndexOfServerCreateDate = g9.h.l(_cursor, "server_pen_drawing_create_date");
-         final int _cursorIndexOfLocalCreateDate = g9.h.l(_cursor, "local_pen_drawing_create_date");
-         final int _cursorIndexOfUpload = g9.h.l(_cursor, "upload");
-         final int _cursorIndexOfSyncTime = g9.h.l(_cursor, "upload_fail_count");
+         final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "device_id");
+         final int _cursorIndexOfStdId = CursorUtil.getColumnIndexOrThrow(_cursor, "std_id");
+         final int _cursorIndexOfSemId = CursorUtil.getColumnIndexOrThrow(_cursor, "sem_id");
+         final int _cursorIndexOfLvCd = CursorUtil.getColumnIndexOrThrow(_cursor, "lv_cd");
+         final int _cursorIndexOfGSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "g_seq");
+         final int _cursorIndexOfMainComId = CursorUtil.getColumnIndexOrThrow(_cursor, "main_com_id");
+         final int _cursorIndexOfSubComId = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_com_id");
+         final int _cursorIndexOfAssignment = CursorUtil.getColumnIndexOrThrow(_cursor, "assignment");
+         final int _cursorIndexOfTopCorsId = CursorUtil.getColumnIndexOrThrow(_cursor, "top_cors_id");
+         final int _cursorIndexOfSubOrderSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_order_seq");
+         final int _cursorIndexOfPageOrderSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "page_order_seq");
+         final int _cursorIndexOfOrderSeqName = CursorUtil.getColumnIndexOrThrow(_cursor, "order_seq_name");
+         final int _cursorIndexOfPageSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "server_pen_drawing_version");
+         final int _cursorIndexOfPenSeq = CursorUtil.getColumnIndexOrThrow(_cursor, "local_pen_drawing_version");
+         final int _cursorIndexOfServerPenDataPath = CursorUtil.getColumnIndexOrThrow(_cursor, "server_pen_drawing_path");
+         final int _cursorIndexOfLocalPenDataPath = CursorUtil.getColumnIndexOrThrow(_cursor, "local_pen_drawing_path");
+         final int _cursorIndexOfServerCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "server_pen_drawing_create_date");
+         final int _cursorIndexOfLocalCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "local_pen_drawing_create_date");
+         final int _cursorIndexOfUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "upload");
+         final int _cursorIndexOfSyncTime = CursorUtil.getColumnIndexOrThrow(_cursor, "upload_fail_count");
          final List<LessonTemporary> _result = new ArrayList<LessonTemporary>(_cursor.getCount());
          while (_cursor.moveToNext()) {
             final LessonTemporary _item;
@@ -243,7 +244,7 @@ public final class LessonTemporaryDaoImpl implements LessonTemporaryDao {
          return _result;
       } finally {
          _cursor.close();
-         _statement.h();
+         _statement.release();
       }
    }
 }

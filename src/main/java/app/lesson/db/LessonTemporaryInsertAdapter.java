@@ -1,107 +1,107 @@
 package app.lesson.db;
 
 import app.lesson.LessonTemporary;
-import q1.b_2;
-import q1.i_2;
-import u1.e_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class LessonTemporaryInsertAdapter extends b_2 {
-   public LessonTemporaryInsertAdapter(i_2 database) {
+public final class LessonTemporaryInsertAdapter extends EntityInsertionAdapter {
+   public LessonTemporaryInsertAdapter(RoomDatabase database) {
       super(database);
    }
 
    @Override
-   public final String c() {
+   public final String createQuery() {
       return "INSERT OR IGNORE INTO `LessonTemporary`(`device_id`,`std_id`,`sem_id`,`lv_cd`,`g_seq`,`main_com_id`,`sub_com_id`,`assignment`,`top_cors_id`,`sub_order_seq`,`page_order_seq`,`order_seq_name`,`server_pen_drawing_version`,`local_pen_drawing_version`,`server_pen_drawing_path`,`local_pen_drawing_path`,`server_pen_drawing_create_date`,`local_pen_drawing_create_date`,`upload`,`upload_fail_count`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
    }
 
    @Override
-   public final void e(e_2 statement, Object item) {
+   public final void bind(SupportSQLiteStatement statement, Object item) {
       LessonTemporary entity = (LessonTemporary) item;
       if (entity.deviceId == null) {
-         statement.d(1);
+         statement.bindNull(1);
       } else {
-         statement.e(1, entity.deviceId);
+         statement.bindString(1, entity.deviceId);
       }
 
       if (entity.stdId == null) {
-         statement.d(2);
+         statement.bindNull(2);
       } else {
-         statement.e(2, entity.stdId);
+         statement.bindString(2, entity.stdId);
       }
 
-      statement.c(3, entity.semId);
+      statement.bindLong(3, entity.semId);
       if (entity.lvCd == null) {
-         statement.d(4);
+         statement.bindNull(4);
       } else {
-         statement.e(4, entity.lvCd);
+         statement.bindString(4, entity.lvCd);
       }
 
-      statement.c(5, entity.gSeq);
-      statement.c(6, entity.mainComId);
-      statement.c(7, entity.subComId);
+      statement.bindLong(5, entity.gSeq);
+      statement.bindLong(6, entity.mainComId);
+      statement.bindLong(7, entity.subComId);
       if (entity.assignment == null) {
-         statement.d(8);
+         statement.bindNull(8);
       } else {
-         statement.e(8, entity.assignment);
+         statement.bindString(8, entity.assignment);
       }
 
       if (entity.topCorsId == null) {
-         statement.d(9);
+         statement.bindNull(9);
       } else {
-         statement.e(9, entity.topCorsId);
+         statement.bindString(9, entity.topCorsId);
       }
 
       if (entity.subOrderSeq == null) {
-         statement.d(10);
+         statement.bindNull(10);
       } else {
-         statement.e(10, entity.subOrderSeq);
+         statement.bindString(10, entity.subOrderSeq);
       }
 
       if (entity.pageOrderSeq == null) {
-         statement.d(11);
+         statement.bindNull(11);
       } else {
-         statement.e(11, entity.pageOrderSeq);
+         statement.bindString(11, entity.pageOrderSeq);
       }
 
       if (entity.orderSeqName == null) {
-         statement.d(12);
+         statement.bindNull(12);
       } else {
-         statement.e(12, entity.orderSeqName);
+         statement.bindString(12, entity.orderSeqName);
       }
 
-      statement.c(13, entity.pageSeq);
-      statement.c(14, entity.penSeq);
+      statement.bindLong(13, entity.pageSeq);
+      statement.bindLong(14, entity.penSeq);
       if (entity.serverPenDataPath == null) {
-         statement.d(15);
+         statement.bindNull(15);
       } else {
-         statement.e(15, entity.serverPenDataPath);
+         statement.bindString(15, entity.serverPenDataPath);
       }
 
       if (entity.localPenDataPath == null) {
-         statement.d(16);
+         statement.bindNull(16);
       } else {
-         statement.e(16, entity.localPenDataPath);
+         statement.bindString(16, entity.localPenDataPath);
       }
 
       if (entity.serverCreateDate == null) {
-         statement.d(17);
+         statement.bindNull(17);
       } else {
-         statement.e(17, entity.serverCreateDate);
+         statement.bindString(17, entity.serverCreateDate);
       }
 
       if (entity.localCreateDate == null) {
-         statement.d(18);
+         statement.bindNull(18);
       } else {
-         statement.e(18, entity.localCreateDate);
+         statement.bindString(18, entity.localCreateDate);
       }
 
       if (entity.upload == null) {
-         statement.d(19);
+         statement.bindNull(19);
       } else {
-         statement.e(19, entity.upload);
+         statement.bindString(19, entity.upload);
       }
 
-      statement.c(20, entity.syncTime);
+      statement.bindLong(20, entity.syncTime);
    }
 }

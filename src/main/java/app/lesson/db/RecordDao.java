@@ -1,29 +1,29 @@
 package app.lesson.db;
 
-import entity.RecordEntity;
+import app.lesson.LessonTemporary;
 
 public interface RecordDao {
    final class DefaultImpls {
-      public static void upsert(RecordDao dao, RecordEntity item) {
-         RecordDaoImpl impl = (RecordDaoImpl) dao;
-         impl.database.b();
-         impl.database.c();
+      public static void upsert(RecordDao dao, LessonTemporary item) {
+         LessonTemporaryDaoImpl impl = (LessonTemporaryDaoImpl) dao;
+         impl.database.assertNotSuspendingTransaction();
+         impl.database.beginTransaction();
          long rowId;
          try {
-            rowId = impl.insertAdapter.h(item);
-            impl.database.l();
+            rowId = impl.insertAdapter.insertAndReturnId(item);
+            impl.database.setTransactionSuccessful();
          } finally {
-            impl.database.g();
+            impl.database.endTransaction();
          }
          // The insert ignores conflicts; -1 means the row already exists, so update it instead
          if (rowId == -1L) {
-            impl.database.b();
-            impl.database.c();
+            impl.database.assertNotSuspendingTransaction();
+            impl.database.beginTransaction();
             try {
-               impl.updateAdapter.f(item);
-               impl.database.l();
+               impl.updateAdapter.handle(item);
+               impl.database.setTransactionSuccessful();
             } finally {
-               impl.database.g();
+               impl.database.endTransaction();
             }
          }
       }

@@ -2,14 +2,14 @@ package app.lesson.db;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import storage.Database;
+import androidx.room.RoomDatabase;
 
-public final class UserDaoImpl implements LessonPageDao {
+public final class UserDaoImpl {
 
-    public final Database db;
+    public final RoomDatabase db;
     public final UserInsertAdapter insertAdapter;
     public final UserUpdateAdapter updateAdapter;
-    public UserDaoImpl(Database db) {
+    public UserDaoImpl(RoomDatabase db) {
         this.db = db;
         this.insertAdapter = new UserInsertAdapter(db);
         new AtomicBoolean(false);

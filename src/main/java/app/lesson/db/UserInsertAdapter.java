@@ -1,13 +1,13 @@
 package app.lesson.db;
 
 import app.lesson.User;
-import sqlite.SqlStatement;
-import storage.Database;
-import storage.EntityAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
 
-public final class UserInsertAdapter extends EntityAdapter {
+public final class UserInsertAdapter extends EntityInsertionAdapter {
 
-    public UserInsertAdapter(Database db) {
+    public UserInsertAdapter(RoomDatabase db) {
         super(db);
     }
 
@@ -17,7 +17,7 @@ public final class UserInsertAdapter extends EntityAdapter {
     }
 
     @Override
-    public final void bind(SqlStatement supportSQLiteStatement, Object entity) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
         User user = (User) entity;
         supportSQLiteStatement.bindLong(1, user.userId);
         String stdName = user.stdName;

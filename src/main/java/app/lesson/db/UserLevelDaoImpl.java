@@ -2,14 +2,14 @@ package app.lesson.db;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import storage.Database;
+import androidx.room.RoomDatabase;
 
 public final class UserLevelDaoImpl implements UserLevelDao {
 
-    public final Database db;
+    public final RoomDatabase db;
     public final UserLevelInsertAdapter insertAdapter;
     public final UserLevelUpdateAdapter updateAdapter;
-    public UserLevelDaoImpl(Database db) {
+    public UserLevelDaoImpl(RoomDatabase db) {
         this.db = db;
         this.insertAdapter = new UserLevelInsertAdapter(db);
         new AtomicBoolean(false);

@@ -1,13 +1,13 @@
 package app.lesson.db;
 
 import app.lesson.UserLevel;
-import sqlite.SqlStatement;
-import storage.Database;
-import storage.EntityAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
-public final class UserLevelUpdateAdapter extends EntityAdapter {
+public final class UserLevelUpdateAdapter extends EntityDeletionOrUpdateAdapter {
 
-    public UserLevelUpdateAdapter(Database db) {
+    public UserLevelUpdateAdapter(RoomDatabase db) {
         super(db);
     }
 
@@ -17,7 +17,7 @@ public final class UserLevelUpdateAdapter extends EntityAdapter {
     }
 
     @Override
-    public final void bind(SqlStatement supportSQLiteStatement, Object entity) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
         UserLevel userLevel = (UserLevel) entity;
         supportSQLiteStatement.bindLong(1, userLevel.stdId);
         supportSQLiteStatement.bindLong(2, userLevel.semId);

@@ -1,13 +1,13 @@
 package app.lesson.db;
 
 import app.lesson.User;
-import sqlite.SqlStatement;
-import storage.Database;
-import storage.EntityAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
-public final class UserUpdateAdapter extends EntityAdapter {
+public final class UserUpdateAdapter extends EntityDeletionOrUpdateAdapter {
 
-    public UserUpdateAdapter(Database db) {
+    public UserUpdateAdapter(RoomDatabase db) {
         super(db);
     }
 
@@ -17,7 +17,7 @@ public final class UserUpdateAdapter extends EntityAdapter {
     }
 
     @Override
-    public final void bind(SqlStatement supportSQLiteStatement, Object entity) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
         User user = (User) entity;
         supportSQLiteStatement.bindLong(1, user.userId);
         String stdName = user.stdName;

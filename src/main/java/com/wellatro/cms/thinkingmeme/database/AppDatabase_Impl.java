@@ -17,7 +17,6 @@ import app.lesson.db.LessonComponentDao;
 import app.lesson.db.LessonComponentDaoImpl;
 import app.lesson.db.LessonContentDao;
 import app.lesson.db.LessonContentDaoImpl;
-import app.lesson.db.LessonPageDao;
 import app.lesson.db.LessonPageDaoImpl;
 import app.lesson.db.LessonTemporaryDao;
 import app.lesson.db.LessonTemporaryDaoImpl;
@@ -61,7 +60,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      public final void b() {
+      public final void onCreate(SupportSQLiteDatabase _db) {
         // Every registered callback must be non-null.
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
@@ -87,19 +86,19 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      public final void d() {
+      public final void dropAllTables(SupportSQLiteDatabase _db) {
       }
 
       @Override
       public final void validateMigration(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsUser = new HashMap<String, TableInfo.Column>(7);
-        _columnsUser.put("std_id", new TableInfo.Column("std_id", "INTEGER", 1));
-        _columnsUser.put("std_name", new TableInfo.Column("std_name", "TEXT", 0));
-        _columnsUser.put("nickname", new TableInfo.Column("nickname", "TEXT", 0));
-        _columnsUser.put("profile_url", new TableInfo.Column("profile_url", "TEXT", 0));
-        _columnsUser.put("brch_eng_name", new TableInfo.Column("brch_eng_name", "TEXT", 0));
-        _columnsUser.put("guide_video", new TableInfo.Column("guide_video", "TEXT", 0));
-        _columnsUser.put("guide_pdf", new TableInfo.Column("guide_pdf", "TEXT", 0));
+        _columnsUser.put("std_id", new TableInfo.Column("std_id", "INTEGER", true, 1));
+        _columnsUser.put("std_name", new TableInfo.Column("std_name", "TEXT", true, 0));
+        _columnsUser.put("nickname", new TableInfo.Column("nickname", "TEXT", true, 0));
+        _columnsUser.put("profile_url", new TableInfo.Column("profile_url", "TEXT", true, 0));
+        _columnsUser.put("brch_eng_name", new TableInfo.Column("brch_eng_name", "TEXT", true, 0));
+        _columnsUser.put("guide_video", new TableInfo.Column("guide_video", "TEXT", true, 0));
+        _columnsUser.put("guide_pdf", new TableInfo.Column("guide_pdf", "TEXT", true, 0));
         final HashSet<TableInfo.ForeignKey> _foreignKeysUser = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesUser = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoUser = new TableInfo("User", _columnsUser, _foreignKeysUser, _indicesUser);
@@ -110,21 +109,21 @@ public final class AppDatabase_Impl extends AppDatabase {
                   + " Found:\n" + _existingUser);
         }
         final HashMap<String, TableInfo.Column> _columnsUserLevel = new HashMap<String, TableInfo.Column>(15);
-        _columnsUserLevel.put("std_id", new TableInfo.Column("std_id", "INTEGER", 1));
-        _columnsUserLevel.put("sem_id", new TableInfo.Column("sem_id", "INTEGER", 2));
-        _columnsUserLevel.put("sem_eng_nm", new TableInfo.Column("sem_eng_nm", "TEXT", 0));
-        _columnsUserLevel.put("sem_pos", new TableInfo.Column("sem_pos", "TEXT", 0));
-        _columnsUserLevel.put("top_cors_id", new TableInfo.Column("top_cors_id", "INTEGER", 3));
-        _columnsUserLevel.put("prog", new TableInfo.Column("prog", "TEXT", 0));
-        _columnsUserLevel.put("lv_cd", new TableInfo.Column("lv_cd", "TEXT", 4));
-        _columnsUserLevel.put("lv_nm", new TableInfo.Column("lv_nm", "TEXT", 0));
-        _columnsUserLevel.put("cls_id", new TableInfo.Column("cls_id", "INTEGER", 0));
-        _columnsUserLevel.put("cls_name", new TableInfo.Column("cls_name", "TEXT", 0));
-        _columnsUserLevel.put("cstd_status", new TableInfo.Column("cstd_status", "TEXT", 0));
-        _columnsUserLevel.put("cstd_startdate", new TableInfo.Column("cstd_startdate", "TEXT", 0));
-        _columnsUserLevel.put("brch_schl_type", new TableInfo.Column("brch_schl_type", "TEXT", 0));
-        _columnsUserLevel.put("is_active_class", new TableInfo.Column("is_active_class", "TEXT", 0));
-        _columnsUserLevel.put("brch_id", new TableInfo.Column("brch_id", "TEXT", 0));
+        _columnsUserLevel.put("std_id", new TableInfo.Column("std_id", "INTEGER", true, 1));
+        _columnsUserLevel.put("sem_id", new TableInfo.Column("sem_id", "INTEGER", true, 2));
+        _columnsUserLevel.put("sem_eng_nm", new TableInfo.Column("sem_eng_nm", "TEXT", true, 0));
+        _columnsUserLevel.put("sem_pos", new TableInfo.Column("sem_pos", "TEXT", true, 0));
+        _columnsUserLevel.put("top_cors_id", new TableInfo.Column("top_cors_id", "INTEGER", true, 3));
+        _columnsUserLevel.put("prog", new TableInfo.Column("prog", "TEXT", true, 0));
+        _columnsUserLevel.put("lv_cd", new TableInfo.Column("lv_cd", "TEXT", true, 4));
+        _columnsUserLevel.put("lv_nm", new TableInfo.Column("lv_nm", "TEXT", true, 0));
+        _columnsUserLevel.put("cls_id", new TableInfo.Column("cls_id", "INTEGER", true, 0));
+        _columnsUserLevel.put("cls_name", new TableInfo.Column("cls_name", "TEXT", true, 0));
+        _columnsUserLevel.put("cstd_status", new TableInfo.Column("cstd_status", "TEXT", true, 0));
+        _columnsUserLevel.put("cstd_startdate", new TableInfo.Column("cstd_startdate", "TEXT", true, 0));
+        _columnsUserLevel.put("brch_schl_type", new TableInfo.Column("brch_schl_type", "TEXT", true, 0));
+        _columnsUserLevel.put("is_active_class", new TableInfo.Column("is_active_class", "TEXT", true, 0));
+        _columnsUserLevel.put("brch_id", new TableInfo.Column("brch_id", "TEXT", true, 0));
         final HashSet<TableInfo.ForeignKey> _foreignKeysUserLevel = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesUserLevel = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoUserLevel = new TableInfo("UserLevel", _columnsUserLevel, _foreignKeysUserLevel, _indicesUserLevel);
@@ -135,10 +134,10 @@ public final class AppDatabase_Impl extends AppDatabase {
                   + " Found:\n" + _existingUserLevel);
         }
         final HashMap<String, TableInfo.Column> _columnsUserData = new HashMap<String, TableInfo.Column>(4);
-        _columnsUserData.put("std_id", new TableInfo.Column("std_id", "TEXT", 1));
-        _columnsUserData.put("g_seq", new TableInfo.Column("g_seq", "INTEGER", 2));
-        _columnsUserData.put("sem_id", new TableInfo.Column("sem_id", "INTEGER", 3));
-        _columnsUserData.put("topic_progress", new TableInfo.Column("topic_progress", "INTEGER", 0));
+        _columnsUserData.put("std_id", new TableInfo.Column("std_id", "TEXT", true, 1));
+        _columnsUserData.put("g_seq", new TableInfo.Column("g_seq", "INTEGER", true, 2));
+        _columnsUserData.put("sem_id", new TableInfo.Column("sem_id", "INTEGER", true, 3));
+        _columnsUserData.put("topic_progress", new TableInfo.Column("topic_progress", "INTEGER", true, 0));
         final HashSet<TableInfo.ForeignKey> _foreignKeysUserData = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesUserData = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoUserData = new TableInfo("UserData", _columnsUserData, _foreignKeysUserData, _indicesUserData);
@@ -149,43 +148,43 @@ public final class AppDatabase_Impl extends AppDatabase {
                   + " Found:\n" + _existingUserData);
         }
         final HashMap<String, TableInfo.Column> _columnsLessonContent = new HashMap<String, TableInfo.Column>(37);
-        _columnsLessonContent.put("std_id", new TableInfo.Column("std_id", "INTEGER", 1));
-        _columnsLessonContent.put("brch_schl_type", new TableInfo.Column("brch_schl_type", "TEXT", 0));
-        _columnsLessonContent.put("sem_id", new TableInfo.Column("sem_id", "INTEGER", 2));
-        _columnsLessonContent.put("lv_cd", new TableInfo.Column("lv_cd", "TEXT", 3));
-        _columnsLessonContent.put("g_seq", new TableInfo.Column("g_seq", "INTEGER", 4));
-        _columnsLessonContent.put("com_id", new TableInfo.Column("com_id", "INTEGER", 5));
-        _columnsLessonContent.put("assignment", new TableInfo.Column("assignment", "TEXT", 6));
-        _columnsLessonContent.put("content_url", new TableInfo.Column("content_url", "TEXT", 0));
-        _columnsLessonContent.put("pen_content_url", new TableInfo.Column("pen_content_url", "TEXT", 0));
-        _columnsLessonContent.put("topic_title", new TableInfo.Column("topic_title", "TEXT", 0));
-        _columnsLessonContent.put("order_seq", new TableInfo.Column("order_seq", "INTEGER", 0));
-        _columnsLessonContent.put("start_date", new TableInfo.Column("start_date", "TEXT", 0));
-        _columnsLessonContent.put("end_date", new TableInfo.Column("end_date", "TEXT", 0));
-        _columnsLessonContent.put("submit_date", new TableInfo.Column("submit_date", "TEXT", 0));
-        _columnsLessonContent.put("submit_yn", new TableInfo.Column("submit_yn", "TEXT", 0));
-        _columnsLessonContent.put("submit_seq", new TableInfo.Column("submit_seq", "TEXT", 0));
-        _columnsLessonContent.put("cjrn_id", new TableInfo.Column("cjrn_id", "INTEGER", 0));
-        _columnsLessonContent.put("week_seq", new TableInfo.Column("week_seq", "INTEGER", 0));
-        _columnsLessonContent.put("study_data_path", new TableInfo.Column("study_data_path", "TEXT", 0));
-        _columnsLessonContent.put("pen_code", new TableInfo.Column("pen_code", "TEXT", 0));
-        _columnsLessonContent.put("teacher_finish_date", new TableInfo.Column("teacher_finish_date", "TEXT", 0));
-        _columnsLessonContent.put("is_close", new TableInfo.Column("is_close", "TEXT", 0));
-        _columnsLessonContent.put("is_teaching", new TableInfo.Column("is_teaching", "TEXT", 0));
-        _columnsLessonContent.put("is_project_teaching_done", new TableInfo.Column("is_project_teaching_done", "TEXT", 0));
-        _columnsLessonContent.put("is_teaching_request", new TableInfo.Column("is_teaching_request", "TEXT", 0));
-        _columnsLessonContent.put("last_grade", new TableInfo.Column("last_grade", "TEXT", 0));
-        _columnsLessonContent.put("com_div", new TableInfo.Column("com_div", "TEXT", 0));
-        _columnsLessonContent.put("com_ismain", new TableInfo.Column("com_ismain", "TEXT", 0));
-        _columnsLessonContent.put("extra_submit_data", new TableInfo.Column("extra_submit_data", "TEXT", 0));
-        _columnsLessonContent.put("ar_teachers_pick", new TableInfo.Column("ar_teachers_pick", "TEXT", 0));
-        _columnsLessonContent.put("ar_submit_data", new TableInfo.Column("ar_submit_data", "TEXT", 0));
-        _columnsLessonContent.put("ar_com_id", new TableInfo.Column("ar_com_id", "INTEGER", 0));
-        _columnsLessonContent.put("ar_submit_yn", new TableInfo.Column("ar_submit_yn", "TEXT", 0));
-        _columnsLessonContent.put("ar_social_share", new TableInfo.Column("ar_social_share", "TEXT", 0));
-        _columnsLessonContent.put("is_term_extend", new TableInfo.Column("is_term_extend", "INTEGER", 0));
-        _columnsLessonContent.put("max_term_extend", new TableInfo.Column("max_term_extend", "INTEGER", 0));
-        _columnsLessonContent.put("try_term_extend", new TableInfo.Column("try_term_extend", "INTEGER", 0));
+        _columnsLessonContent.put("std_id", new TableInfo.Column("std_id", "INTEGER", true, 1));
+        _columnsLessonContent.put("brch_schl_type", new TableInfo.Column("brch_schl_type", "TEXT", true, 0));
+        _columnsLessonContent.put("sem_id", new TableInfo.Column("sem_id", "INTEGER", true, 2));
+        _columnsLessonContent.put("lv_cd", new TableInfo.Column("lv_cd", "TEXT", true, 3));
+        _columnsLessonContent.put("g_seq", new TableInfo.Column("g_seq", "INTEGER", true, 4));
+        _columnsLessonContent.put("com_id", new TableInfo.Column("com_id", "INTEGER", true, 5));
+        _columnsLessonContent.put("assignment", new TableInfo.Column("assignment", "TEXT", true, 6));
+        _columnsLessonContent.put("content_url", new TableInfo.Column("content_url", "TEXT", true, 0));
+        _columnsLessonContent.put("pen_content_url", new TableInfo.Column("pen_content_url", "TEXT", true, 0));
+        _columnsLessonContent.put("topic_title", new TableInfo.Column("topic_title", "TEXT", true, 0));
+        _columnsLessonContent.put("order_seq", new TableInfo.Column("order_seq", "INTEGER", true, 0));
+        _columnsLessonContent.put("start_date", new TableInfo.Column("start_date", "TEXT", true, 0));
+        _columnsLessonContent.put("end_date", new TableInfo.Column("end_date", "TEXT", true, 0));
+        _columnsLessonContent.put("submit_date", new TableInfo.Column("submit_date", "TEXT", true, 0));
+        _columnsLessonContent.put("submit_yn", new TableInfo.Column("submit_yn", "TEXT", true, 0));
+        _columnsLessonContent.put("submit_seq", new TableInfo.Column("submit_seq", "TEXT", true, 0));
+        _columnsLessonContent.put("cjrn_id", new TableInfo.Column("cjrn_id", "INTEGER", true, 0));
+        _columnsLessonContent.put("week_seq", new TableInfo.Column("week_seq", "INTEGER", true, 0));
+        _columnsLessonContent.put("study_data_path", new TableInfo.Column("study_data_path", "TEXT", true, 0));
+        _columnsLessonContent.put("pen_code", new TableInfo.Column("pen_code", "TEXT", true, 0));
+        _columnsLessonContent.put("teacher_finish_date", new TableInfo.Column("teacher_finish_date", "TEXT", true, 0));
+        _columnsLessonContent.put("is_close", new TableInfo.Column("is_close", "TEXT", true, 0));
+        _columnsLessonContent.put("is_teaching", new TableInfo.Column("is_teaching", "TEXT", true, 0));
+        _columnsLessonContent.put("is_project_teaching_done", new TableInfo.Column("is_project_teaching_done", "TEXT", true, 0));
+        _columnsLessonContent.put("is_teaching_request", new TableInfo.Column("is_teaching_request", "TEXT", true, 0));
+        _columnsLessonContent.put("last_grade", new TableInfo.Column("last_grade", "TEXT", true, 0));
+        _columnsLessonContent.put("com_div", new TableInfo.Column("com_div", "TEXT", true, 0));
+        _columnsLessonContent.put("com_ismain", new TableInfo.Column("com_ismain", "TEXT", true, 0));
+        _columnsLessonContent.put("extra_submit_data", new TableInfo.Column("extra_submit_data", "TEXT", true, 0));
+        _columnsLessonContent.put("ar_teachers_pick", new TableInfo.Column("ar_teachers_pick", "TEXT", true, 0));
+        _columnsLessonContent.put("ar_submit_data", new TableInfo.Column("ar_submit_data", "TEXT", true, 0));
+        _columnsLessonContent.put("ar_com_id", new TableInfo.Column("ar_com_id", "INTEGER", true, 0));
+        _columnsLessonContent.put("ar_submit_yn", new TableInfo.Column("ar_submit_yn", "TEXT", true, 0));
+        _columnsLessonContent.put("ar_social_share", new TableInfo.Column("ar_social_share", "TEXT", true, 0));
+        _columnsLessonContent.put("is_term_extend", new TableInfo.Column("is_term_extend", "INTEGER", true, 0));
+        _columnsLessonContent.put("max_term_extend", new TableInfo.Column("max_term_extend", "INTEGER", true, 0));
+        _columnsLessonContent.put("try_term_extend", new TableInfo.Column("try_term_extend", "INTEGER", true, 0));
         final HashSet<TableInfo.ForeignKey> _foreignKeysLessonContent = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesLessonContent = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoLessonContent = new TableInfo("LessonContent", _columnsLessonContent, _foreignKeysLessonContent, _indicesLessonContent);
@@ -196,39 +195,39 @@ public final class AppDatabase_Impl extends AppDatabase {
                   + " Found:\n" + _existingLessonContent);
         }
         final HashMap<String, TableInfo.Column> _columnsLessonComponent = new HashMap<String, TableInfo.Column>(33);
-        _columnsLessonComponent.put("std_id", new TableInfo.Column("std_id", "INTEGER", 1));
-        _columnsLessonComponent.put("sem_id", new TableInfo.Column("sem_id", "INTEGER", 2));
-        _columnsLessonComponent.put("lv_cd", new TableInfo.Column("lv_cd", "TEXT", 3));
-        _columnsLessonComponent.put("g_seq", new TableInfo.Column("g_seq", "INTEGER", 4));
-        _columnsLessonComponent.put("com_id", new TableInfo.Column("com_id", "INTEGER", 5));
-        _columnsLessonComponent.put("sub_com_id", new TableInfo.Column("sub_com_id", "INTEGER", 7));
-        _columnsLessonComponent.put("assignment", new TableInfo.Column("assignment", "TEXT", 6));
-        _columnsLessonComponent.put("last_grade", new TableInfo.Column("last_grade", "TEXT", 0));
-        _columnsLessonComponent.put("esdtl_group_value", new TableInfo.Column("esdtl_group_value", "TEXT", 0));
-        _columnsLessonComponent.put("sub_submit_yn", new TableInfo.Column("sub_submit_yn", "TEXT", 0));
-        _columnsLessonComponent.put("sub_submit_date", new TableInfo.Column("sub_submit_date", "TEXT", 0));
-        _columnsLessonComponent.put("sub_submit_seq", new TableInfo.Column("sub_submit_seq", "TEXT", 0));
-        _columnsLessonComponent.put("sub_order_seq", new TableInfo.Column("sub_order_seq", "INTEGER", 0));
-        _columnsLessonComponent.put("sub_com_nm", new TableInfo.Column("sub_com_nm", "TEXT", 0));
-        _columnsLessonComponent.put("sub_com_type", new TableInfo.Column("sub_com_type", "TEXT", 0));
-        _columnsLessonComponent.put("submit_data", new TableInfo.Column("submit_data", "TEXT", 0));
-        _columnsLessonComponent.put("sub_com_order", new TableInfo.Column("sub_com_order", "INTEGER", 0));
-        _columnsLessonComponent.put("start_date", new TableInfo.Column("start_date", "TEXT", 0));
-        _columnsLessonComponent.put("end_date", new TableInfo.Column("end_date", "TEXT", 0));
-        _columnsLessonComponent.put("sub_is_close", new TableInfo.Column("sub_is_close", "TEXT", 0));
-        _columnsLessonComponent.put("sub_is_teaching", new TableInfo.Column("sub_is_teaching", "TEXT", 0));
-        _columnsLessonComponent.put("sub_is_wrong_note", new TableInfo.Column("sub_is_wrong_note", "TEXT", 0));
-        _columnsLessonComponent.put("sub_problem_grade", new TableInfo.Column("sub_problem_grade", "TEXT", 0));
-        _columnsLessonComponent.put("com_div", new TableInfo.Column("com_div", "TEXT", 0));
-        _columnsLessonComponent.put("sub_com_ismain", new TableInfo.Column("sub_com_ismain", "TEXT", 0));
-        _columnsLessonComponent.put("is_complex_com", new TableInfo.Column("is_complex_com", "TEXT", 0));
-        _columnsLessonComponent.put("com_ismain", new TableInfo.Column("com_ismain", "TEXT", 0));
-        _columnsLessonComponent.put("extra_submit_data", new TableInfo.Column("extra_submit_data", "TEXT", 0));
-        _columnsLessonComponent.put("ar_teachers_pick", new TableInfo.Column("ar_teachers_pick", "TEXT", 0));
-        _columnsLessonComponent.put("ar_submit_data", new TableInfo.Column("ar_submit_data", "TEXT", 0));
-        _columnsLessonComponent.put("ar_com_id", new TableInfo.Column("ar_com_id", "INTEGER", 0));
-        _columnsLessonComponent.put("ar_submit_yn", new TableInfo.Column("ar_submit_yn", "TEXT", 0));
-        _columnsLessonComponent.put("ar_social_share", new TableInfo.Column("ar_social_share", "TEXT", 0));
+        _columnsLessonComponent.put("std_id", new TableInfo.Column("std_id", "INTEGER", true, 1));
+        _columnsLessonComponent.put("sem_id", new TableInfo.Column("sem_id", "INTEGER", true, 2));
+        _columnsLessonComponent.put("lv_cd", new TableInfo.Column("lv_cd", "TEXT", true, 3));
+        _columnsLessonComponent.put("g_seq", new TableInfo.Column("g_seq", "INTEGER", true, 4));
+        _columnsLessonComponent.put("com_id", new TableInfo.Column("com_id", "INTEGER", true, 5));
+        _columnsLessonComponent.put("sub_com_id", new TableInfo.Column("sub_com_id", "INTEGER", true, 7));
+        _columnsLessonComponent.put("assignment", new TableInfo.Column("assignment", "TEXT", true, 6));
+        _columnsLessonComponent.put("last_grade", new TableInfo.Column("last_grade", "TEXT", true, 0));
+        _columnsLessonComponent.put("esdtl_group_value", new TableInfo.Column("esdtl_group_value", "TEXT", true, 0));
+        _columnsLessonComponent.put("sub_submit_yn", new TableInfo.Column("sub_submit_yn", "TEXT", true, 0));
+        _columnsLessonComponent.put("sub_submit_date", new TableInfo.Column("sub_submit_date", "TEXT", true, 0));
+        _columnsLessonComponent.put("sub_submit_seq", new TableInfo.Column("sub_submit_seq", "TEXT", true, 0));
+        _columnsLessonComponent.put("sub_order_seq", new TableInfo.Column("sub_order_seq", "INTEGER", true, 0));
+        _columnsLessonComponent.put("sub_com_nm", new TableInfo.Column("sub_com_nm", "TEXT", true, 0));
+        _columnsLessonComponent.put("sub_com_type", new TableInfo.Column("sub_com_type", "TEXT", true, 0));
+        _columnsLessonComponent.put("submit_data", new TableInfo.Column("submit_data", "TEXT", true, 0));
+        _columnsLessonComponent.put("sub_com_order", new TableInfo.Column("sub_com_order", "INTEGER", true, 0));
+        _columnsLessonComponent.put("start_date", new TableInfo.Column("start_date", "TEXT", true, 0));
+        _columnsLessonComponent.put("end_date", new TableInfo.Column("end_date", "TEXT", true, 0));
+        _columnsLessonComponent.put("sub_is_close", new TableInfo.Column("sub_is_close", "TEXT", true, 0));
+        _columnsLessonComponent.put("sub_is_teaching", new TableInfo.Column("sub_is_teaching", "TEXT", true, 0));
+        _columnsLessonComponent.put("sub_is_wrong_note", new TableInfo.Column("sub_is_wrong_note", "TEXT", true, 0));
+        _columnsLessonComponent.put("sub_problem_grade", new TableInfo.Column("sub_problem_grade", "TEXT", true, 0));
+        _columnsLessonComponent.put("com_div", new TableInfo.Column("com_div", "TEXT", true, 0));
+        _columnsLessonComponent.put("sub_com_ismain", new TableInfo.Column("sub_com_ismain", "TEXT", true, 0));
+        _columnsLessonComponent.put("is_complex_com", new TableInfo.Column("is_complex_com", "TEXT", true, 0));
+        _columnsLessonComponent.put("com_ismain", new TableInfo.Column("com_ismain", "TEXT", true, 0));
+        _columnsLessonComponent.put("extra_submit_data", new TableInfo.Column("extra_submit_data", "TEXT", true, 0));
+        _columnsLessonComponent.put("ar_teachers_pick", new TableInfo.Column("ar_teachers_pick", "TEXT", true, 0));
+        _columnsLessonComponent.put("ar_submit_data", new TableInfo.Column("ar_submit_data", "TEXT", true, 0));
+        _columnsLessonComponent.put("ar_com_id", new TableInfo.Column("ar_com_id", "INTEGER", true, 0));
+        _columnsLessonComponent.put("ar_submit_yn", new TableInfo.Column("ar_submit_yn", "TEXT", true, 0));
+        _columnsLessonComponent.put("ar_social_share", new TableInfo.Column("ar_social_share", "TEXT", true, 0));
         final HashSet<TableInfo.ForeignKey> _foreignKeysLessonComponent = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesLessonComponent = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoLessonComponent = new TableInfo("LessonComponent", _columnsLessonComponent, _foreignKeysLessonComponent, _indicesLessonComponent);
@@ -239,53 +238,53 @@ public final class AppDatabase_Impl extends AppDatabase {
                   + " Found:\n" + _existingLessonComponent);
         }
         final HashMap<String, TableInfo.Column> _columnsLessonPage = new HashMap<String, TableInfo.Column>(47);
-        _columnsLessonPage.put("std_id", new TableInfo.Column("std_id", "INTEGER", 1));
-        _columnsLessonPage.put("sem_id", new TableInfo.Column("sem_id", "INTEGER", 2));
-        _columnsLessonPage.put("lv_cd", new TableInfo.Column("lv_cd", "TEXT", 3));
-        _columnsLessonPage.put("g_seq", new TableInfo.Column("g_seq", "INTEGER", 4));
-        _columnsLessonPage.put("com_id", new TableInfo.Column("com_id", "INTEGER", 5));
-        _columnsLessonPage.put("sub_com_id", new TableInfo.Column("sub_com_id", "INTEGER", 7));
-        _columnsLessonPage.put("assignment", new TableInfo.Column("assignment", "TEXT", 6));
-        _columnsLessonPage.put("assignment_value", new TableInfo.Column("assignment_value", "TEXT", 0));
-        _columnsLessonPage.put("last_grade", new TableInfo.Column("last_grade", "TEXT", 0));
-        _columnsLessonPage.put("esdtl_group_value", new TableInfo.Column("esdtl_group_value", "TEXT", 0));
-        _columnsLessonPage.put("sub_submit_yn", new TableInfo.Column("sub_submit_yn", "TEXT", 0));
-        _columnsLessonPage.put("sub_submit_date", new TableInfo.Column("sub_submit_date", "TEXT", 0));
-        _columnsLessonPage.put("sub_submit_seq", new TableInfo.Column("sub_submit_seq", "TEXT", 0));
-        _columnsLessonPage.put("sub_order_seq", new TableInfo.Column("sub_order_seq", "INTEGER", 0));
-        _columnsLessonPage.put("sub_com_nm", new TableInfo.Column("sub_com_nm", "TEXT", 0));
-        _columnsLessonPage.put("sub_com_type", new TableInfo.Column("sub_com_type", "TEXT", 0));
-        _columnsLessonPage.put("sub_com_order", new TableInfo.Column("sub_com_order", "INTEGER", 0));
-        _columnsLessonPage.put("page_lesson_page_seq", new TableInfo.Column("page_lesson_page_seq", "INTEGER", 8));
-        _columnsLessonPage.put("pen_page_index", new TableInfo.Column("pen_page_index", "INTEGER", 9));
-        _columnsLessonPage.put("page_order_seq", new TableInfo.Column("page_order_seq", "TEXT", 0));
-        _columnsLessonPage.put("page_study_time", new TableInfo.Column("page_study_time", "TEXT", 0));
-        _columnsLessonPage.put("sub_problem_cnt ", new TableInfo.Column("sub_problem_cnt ", "TEXT", 0));
-        _columnsLessonPage.put("is_double_side_page ", new TableInfo.Column("is_double_side_page ", "TEXT", 0));
-        _columnsLessonPage.put("page_submit", new TableInfo.Column("page_submit", "TEXT", 0));
-        _columnsLessonPage.put("start_date", new TableInfo.Column("start_date", "TEXT", 0));
-        _columnsLessonPage.put("end_date", new TableInfo.Column("end_date", "TEXT", 0));
-        _columnsLessonPage.put("sub_is_close", new TableInfo.Column("sub_is_close", "TEXT", 0));
-        _columnsLessonPage.put("sub_is_teaching", new TableInfo.Column("sub_is_teaching", "TEXT", 0));
-        _columnsLessonPage.put("sub_is_wrong_note", new TableInfo.Column("sub_is_wrong_note", "TEXT", 0));
-        _columnsLessonPage.put("tip_count", new TableInfo.Column("tip_count", "TEXT", 0));
-        _columnsLessonPage.put("expl_vod", new TableInfo.Column("expl_vod", "TEXT", 0));
-        _columnsLessonPage.put("text_answer", new TableInfo.Column("text_answer", "TEXT", 0));
-        _columnsLessonPage.put("q_image", new TableInfo.Column("q_image", "TEXT", 0));
-        _columnsLessonPage.put("answer_img", new TableInfo.Column("answer_img", "TEXT", 0));
-        _columnsLessonPage.put("answer_sheet", new TableInfo.Column("answer_sheet", "TEXT", 0));
-        _columnsLessonPage.put("sub_problem_grade", new TableInfo.Column("sub_problem_grade", "TEXT", 0));
-        _columnsLessonPage.put("category", new TableInfo.Column("category", "TEXT", 0));
-        _columnsLessonPage.put("com_div", new TableInfo.Column("com_div", "TEXT", 0));
-        _columnsLessonPage.put("sub_com_ismain", new TableInfo.Column("sub_com_ismain", "TEXT", 0));
-        _columnsLessonPage.put("is_complex_com", new TableInfo.Column("is_complex_com", "TEXT", 0));
-        _columnsLessonPage.put("com_ismain", new TableInfo.Column("com_ismain", "TEXT", 0));
-        _columnsLessonPage.put("ar_teachers_pick", new TableInfo.Column("ar_teachers_pick", "TEXT", 0));
-        _columnsLessonPage.put("ar_submit_data", new TableInfo.Column("ar_submit_data", "TEXT", 0));
-        _columnsLessonPage.put("ar_com_id", new TableInfo.Column("ar_com_id", "INTEGER", 0));
-        _columnsLessonPage.put("ar_submit_yn", new TableInfo.Column("ar_submit_yn", "TEXT", 0));
-        _columnsLessonPage.put("ar_social_share", new TableInfo.Column("ar_social_share", "TEXT", 0));
-        _columnsLessonPage.put("q_type", new TableInfo.Column("q_type", "TEXT", 0));
+        _columnsLessonPage.put("std_id", new TableInfo.Column("std_id", "INTEGER", true, 1));
+        _columnsLessonPage.put("sem_id", new TableInfo.Column("sem_id", "INTEGER", true, 2));
+        _columnsLessonPage.put("lv_cd", new TableInfo.Column("lv_cd", "TEXT", true, 3));
+        _columnsLessonPage.put("g_seq", new TableInfo.Column("g_seq", "INTEGER", true, 4));
+        _columnsLessonPage.put("com_id", new TableInfo.Column("com_id", "INTEGER", true, 5));
+        _columnsLessonPage.put("sub_com_id", new TableInfo.Column("sub_com_id", "INTEGER", true, 7));
+        _columnsLessonPage.put("assignment", new TableInfo.Column("assignment", "TEXT", true, 6));
+        _columnsLessonPage.put("assignment_value", new TableInfo.Column("assignment_value", "TEXT", true, 0));
+        _columnsLessonPage.put("last_grade", new TableInfo.Column("last_grade", "TEXT", true, 0));
+        _columnsLessonPage.put("esdtl_group_value", new TableInfo.Column("esdtl_group_value", "TEXT", true, 0));
+        _columnsLessonPage.put("sub_submit_yn", new TableInfo.Column("sub_submit_yn", "TEXT", true, 0));
+        _columnsLessonPage.put("sub_submit_date", new TableInfo.Column("sub_submit_date", "TEXT", true, 0));
+        _columnsLessonPage.put("sub_submit_seq", new TableInfo.Column("sub_submit_seq", "TEXT", true, 0));
+        _columnsLessonPage.put("sub_order_seq", new TableInfo.Column("sub_order_seq", "INTEGER", true, 0));
+        _columnsLessonPage.put("sub_com_nm", new TableInfo.Column("sub_com_nm", "TEXT", true, 0));
+        _columnsLessonPage.put("sub_com_type", new TableInfo.Column("sub_com_type", "TEXT", true, 0));
+        _columnsLessonPage.put("sub_com_order", new TableInfo.Column("sub_com_order", "INTEGER", true, 0));
+        _columnsLessonPage.put("page_lesson_page_seq", new TableInfo.Column("page_lesson_page_seq", "INTEGER", true, 8));
+        _columnsLessonPage.put("pen_page_index", new TableInfo.Column("pen_page_index", "INTEGER", true, 9));
+        _columnsLessonPage.put("page_order_seq", new TableInfo.Column("page_order_seq", "TEXT", true, 0));
+        _columnsLessonPage.put("page_study_time", new TableInfo.Column("page_study_time", "TEXT", true, 0));
+        _columnsLessonPage.put("sub_problem_cnt ", new TableInfo.Column("sub_problem_cnt ", "TEXT", true, 0));
+        _columnsLessonPage.put("is_double_side_page ", new TableInfo.Column("is_double_side_page ", "TEXT", true, 0));
+        _columnsLessonPage.put("page_submit", new TableInfo.Column("page_submit", "TEXT", true, 0));
+        _columnsLessonPage.put("start_date", new TableInfo.Column("start_date", "TEXT", true, 0));
+        _columnsLessonPage.put("end_date", new TableInfo.Column("end_date", "TEXT", true, 0));
+        _columnsLessonPage.put("sub_is_close", new TableInfo.Column("sub_is_close", "TEXT", true, 0));
+        _columnsLessonPage.put("sub_is_teaching", new TableInfo.Column("sub_is_teaching", "TEXT", true, 0));
+        _columnsLessonPage.put("sub_is_wrong_note", new TableInfo.Column("sub_is_wrong_note", "TEXT", true, 0));
+        _columnsLessonPage.put("tip_count", new TableInfo.Column("tip_count", "TEXT", true, 0));
+        _columnsLessonPage.put("expl_vod", new TableInfo.Column("expl_vod", "TEXT", true, 0));
+        _columnsLessonPage.put("text_answer", new TableInfo.Column("text_answer", "TEXT", true, 0));
+        _columnsLessonPage.put("q_image", new TableInfo.Column("q_image", "TEXT", true, 0));
+        _columnsLessonPage.put("answer_img", new TableInfo.Column("answer_img", "TEXT", true, 0));
+        _columnsLessonPage.put("answer_sheet", new TableInfo.Column("answer_sheet", "TEXT", true, 0));
+        _columnsLessonPage.put("sub_problem_grade", new TableInfo.Column("sub_problem_grade", "TEXT", true, 0));
+        _columnsLessonPage.put("category", new TableInfo.Column("category", "TEXT", true, 0));
+        _columnsLessonPage.put("com_div", new TableInfo.Column("com_div", "TEXT", true, 0));
+        _columnsLessonPage.put("sub_com_ismain", new TableInfo.Column("sub_com_ismain", "TEXT", true, 0));
+        _columnsLessonPage.put("is_complex_com", new TableInfo.Column("is_complex_com", "TEXT", true, 0));
+        _columnsLessonPage.put("com_ismain", new TableInfo.Column("com_ismain", "TEXT", true, 0));
+        _columnsLessonPage.put("ar_teachers_pick", new TableInfo.Column("ar_teachers_pick", "TEXT", true, 0));
+        _columnsLessonPage.put("ar_submit_data", new TableInfo.Column("ar_submit_data", "TEXT", true, 0));
+        _columnsLessonPage.put("ar_com_id", new TableInfo.Column("ar_com_id", "INTEGER", true, 0));
+        _columnsLessonPage.put("ar_submit_yn", new TableInfo.Column("ar_submit_yn", "TEXT", true, 0));
+        _columnsLessonPage.put("ar_social_share", new TableInfo.Column("ar_social_share", "TEXT", true, 0));
+        _columnsLessonPage.put("q_type", new TableInfo.Column("q_type", "TEXT", true, 0));
         final HashSet<TableInfo.ForeignKey> _foreignKeysLessonPage = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesLessonPage = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoLessonPage = new TableInfo("LessonPage", _columnsLessonPage, _foreignKeysLessonPage, _indicesLessonPage);
@@ -296,26 +295,26 @@ public final class AppDatabase_Impl extends AppDatabase {
                   + " Found:\n" + _existingLessonPage);
         }
         final HashMap<String, TableInfo.Column> _columnsLessonTemporary = new HashMap<String, TableInfo.Column>(20);
-        _columnsLessonTemporary.put("device_id", new TableInfo.Column("device_id", "TEXT", 0));
-        _columnsLessonTemporary.put("std_id", new TableInfo.Column("std_id", "TEXT", 1));
-        _columnsLessonTemporary.put("sem_id", new TableInfo.Column("sem_id", "INTEGER", 2));
-        _columnsLessonTemporary.put("lv_cd", new TableInfo.Column("lv_cd", "TEXT", 3));
-        _columnsLessonTemporary.put("g_seq", new TableInfo.Column("g_seq", "INTEGER", 4));
-        _columnsLessonTemporary.put("main_com_id", new TableInfo.Column("main_com_id", "INTEGER", 6));
-        _columnsLessonTemporary.put("sub_com_id", new TableInfo.Column("sub_com_id", "INTEGER", 8));
-        _columnsLessonTemporary.put("assignment", new TableInfo.Column("assignment", "TEXT", 7));
-        _columnsLessonTemporary.put("top_cors_id", new TableInfo.Column("top_cors_id", "TEXT", 5));
-        _columnsLessonTemporary.put("sub_order_seq", new TableInfo.Column("sub_order_seq", "TEXT", 0));
-        _columnsLessonTemporary.put("page_order_seq", new TableInfo.Column("page_order_seq", "TEXT", 9));
-        _columnsLessonTemporary.put("order_seq_name", new TableInfo.Column("order_seq_name", "TEXT", 0));
-        _columnsLessonTemporary.put("server_pen_drawing_version", new TableInfo.Column("server_pen_drawing_version", "INTEGER", 0));
-        _columnsLessonTemporary.put("local_pen_drawing_version", new TableInfo.Column("local_pen_drawing_version", "INTEGER", 0));
-        _columnsLessonTemporary.put("server_pen_drawing_path", new TableInfo.Column("server_pen_drawing_path", "TEXT", 0));
-        _columnsLessonTemporary.put("local_pen_drawing_path", new TableInfo.Column("local_pen_drawing_path", "TEXT", 0));
-        _columnsLessonTemporary.put("server_pen_drawing_create_date", new TableInfo.Column("server_pen_drawing_create_date", "TEXT", 0));
-        _columnsLessonTemporary.put("local_pen_drawing_create_date", new TableInfo.Column("local_pen_drawing_create_date", "TEXT", 0));
-        _columnsLessonTemporary.put("upload", new TableInfo.Column("upload", "TEXT", 0));
-        _columnsLessonTemporary.put("upload_fail_count", new TableInfo.Column("upload_fail_count", "INTEGER", 0));
+        _columnsLessonTemporary.put("device_id", new TableInfo.Column("device_id", "TEXT", true, 0));
+        _columnsLessonTemporary.put("std_id", new TableInfo.Column("std_id", "TEXT", true, 1));
+        _columnsLessonTemporary.put("sem_id", new TableInfo.Column("sem_id", "INTEGER", true, 2));
+        _columnsLessonTemporary.put("lv_cd", new TableInfo.Column("lv_cd", "TEXT", true, 3));
+        _columnsLessonTemporary.put("g_seq", new TableInfo.Column("g_seq", "INTEGER", true, 4));
+        _columnsLessonTemporary.put("main_com_id", new TableInfo.Column("main_com_id", "INTEGER", true, 6));
+        _columnsLessonTemporary.put("sub_com_id", new TableInfo.Column("sub_com_id", "INTEGER", true, 8));
+        _columnsLessonTemporary.put("assignment", new TableInfo.Column("assignment", "TEXT", true, 7));
+        _columnsLessonTemporary.put("top_cors_id", new TableInfo.Column("top_cors_id", "TEXT", true, 5));
+        _columnsLessonTemporary.put("sub_order_seq", new TableInfo.Column("sub_order_seq", "TEXT", true, 0));
+        _columnsLessonTemporary.put("page_order_seq", new TableInfo.Column("page_order_seq", "TEXT", true, 9));
+        _columnsLessonTemporary.put("order_seq_name", new TableInfo.Column("order_seq_name", "TEXT", true, 0));
+        _columnsLessonTemporary.put("server_pen_drawing_version", new TableInfo.Column("server_pen_drawing_version", "INTEGER", true, 0));
+        _columnsLessonTemporary.put("local_pen_drawing_version", new TableInfo.Column("local_pen_drawing_version", "INTEGER", true, 0));
+        _columnsLessonTemporary.put("server_pen_drawing_path", new TableInfo.Column("server_pen_drawing_path", "TEXT", true, 0));
+        _columnsLessonTemporary.put("local_pen_drawing_path", new TableInfo.Column("local_pen_drawing_path", "TEXT", true, 0));
+        _columnsLessonTemporary.put("server_pen_drawing_create_date", new TableInfo.Column("server_pen_drawing_create_date", "TEXT", true, 0));
+        _columnsLessonTemporary.put("local_pen_drawing_create_date", new TableInfo.Column("local_pen_drawing_create_date", "TEXT", true, 0));
+        _columnsLessonTemporary.put("upload", new TableInfo.Column("upload", "TEXT", true, 0));
+        _columnsLessonTemporary.put("upload_fail_count", new TableInfo.Column("upload_fail_count", "INTEGER", true, 0));
         final HashSet<TableInfo.ForeignKey> _foreignKeysLessonTemporary = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesLessonTemporary = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoLessonTemporary = new TableInfo("LessonTemporary", _columnsLessonTemporary, _foreignKeysLessonTemporary, _indicesLessonTemporary);
@@ -332,7 +331,22 @@ public final class AppDatabase_Impl extends AppDatabase {
     if (_context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    return new FrameworkSQLiteOpenHelper(_context, _name, _openCallback);
+    return new FrameworkSQLiteOpenHelper(_context, _name, _openCallback, false, false);
+  }
+
+  @Override
+  public final void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      for (String _table : new String[] {"User", "UserLevel", "UserData", "LessonContent", "LessonComponent", "LessonPage", "LessonTemporary"}) {
+        _db.execSQL("DELETE FROM `" + _table + "`");
+      }
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
   }
 
   @Override
@@ -399,7 +413,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final LessonPageDao getSubmitDao() {
+  public final UserDaoImpl getSubmitDao() {
     if (userDao != null) {
       return userDao;
     } else {

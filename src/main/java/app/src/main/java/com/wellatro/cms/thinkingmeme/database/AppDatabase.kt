@@ -7,22 +7,22 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import app.lesson.db.LessonComponentDao
 import app.lesson.db.LessonContentDao
-import dao.LessonExtraDao
-import app.lesson.db.LessonPageDao
-import dao.LessonSubmitDao
+import app.lesson.db.UserLevelDao
+import app.lesson.db.EntityDao
+import app.lesson.db.UserDaoImpl
 import app.lesson.db.LessonTemporaryDao
 
 abstract class AppDatabase : RoomDatabase() {
-    abstract fun getContentDao(): LessonContentDao
-    abstract fun getPageDao(): LessonPageDao
+    abstract fun getContentDao(): LessonTemporaryDao
+    abstract fun getPageDao(): LessonComponentDao
 
-    abstract fun getComponentDao(): LessonComponentDao
+    abstract fun getComponentDao(): EntityDao
 
-    abstract fun getTemporaryDao(): LessonTemporaryDao
+    abstract fun getTemporaryDao(): LessonContentDao
 
-    abstract fun getSubmitDao(): LessonSubmitDao
+    abstract fun getSubmitDao(): UserDaoImpl
 
-    abstract fun getExtraDao(): LessonExtraDao
+    abstract fun getExtraDao(): UserLevelDao
 
     companion object {
         var instance: AppDatabase? = null
@@ -132,7 +132,7 @@ abstract class AppDatabase : RoomDatabase() {
             }
         }
 
-        val provider = DatabaseProvider()
+        @JvmField val provider = DatabaseProvider()
     }
 
     class DatabaseProvider() {
