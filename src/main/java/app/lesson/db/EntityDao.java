@@ -10,6 +10,7 @@ public interface EntityDao {
     List<LessonContent> findLessonContentsByGroup(String std_id, String sem_id, String lv_cd, String g_seq, String com_id, String assignment);
     List<LessonContent> findLessonContentsByLevel(String std_id, String sem_id, String lv_cd);
     List<LessonContent> findLessonContentsByPenCode(String std_id, String pen_code);
+    void upsert(LessonContent lesson);
 
     final class DefaultImpls {
         // Inserts the row; when the insert is ignored the existing row is updated instead.

@@ -6,6 +6,7 @@ import java.util.List;
 
 public interface LessonComponentDao {
     List<LessonComponent> findLessonComponents(String stdId, String semId, String lvCd, String gSeq, String assignment);
+    void upsert(LessonComponent lessonComponent);
 
     final class DefaultImpls {
         // Inserts the row; when the insert is ignored the existing row is updated instead.

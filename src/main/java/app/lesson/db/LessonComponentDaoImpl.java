@@ -28,6 +28,16 @@ public final class LessonComponentDaoImpl implements LessonComponentDao {
         this.__preparedStmtOfDeleteAll = new LessonComponentDeleteAll(__db);
     }
 
+    public final void upsert(final LessonComponent lessonComponent) {
+        __db.beginTransaction();
+        try {
+            LessonComponentDao.DefaultImpls.upsert(this, lessonComponent);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
     public final List<LessonComponent> findLessonComponents(final String stdId, final String semId,
             final String lvCd, final String gSeq, final String assignment) {
         final String _sql = "SELECT * FROM LessonComponent WHERE std_id=? AND sem_id=? AND lv_cd=? AND g_seq=? AND assignment=?";

@@ -27,6 +27,16 @@ public final class LessonContentDaoImpl implements EntityDao {
         this.deleteAdapter = new LessonContentDeleteAllStatement(database);
     }
 
+    public final void upsert(final LessonContent lesson) {
+        database.beginTransaction();
+        try {
+            EntityDao.DefaultImpls.upsert(this, lesson);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
     public final List<LessonContent> findLessonContents(String std_id, String sem_id, String lv_cd, String pen_code) {
         final String _sql = "SELECT * FROM LessonContent WHERE std_id=? AND sem_id=? AND lv_cd=? AND pen_code=?";
         final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, 4);

@@ -49,10 +49,10 @@ public class DatabaseTest {
         AppDatabase db = AppDatabase.provider.getDatabase(RuntimeEnvironment.getApplication());
         Executors.newSingleThreadExecutor().submit(() -> {
             EntityDao lessons = db.getComponentDao();
-            EntityDao.DefaultImpls.upsert(lessons, lesson(1, 10, "a", "L1", "N"));
-            EntityDao.DefaultImpls.upsert(lessons, lesson(2, 20, "b", "L1", "N"));
-            EntityDao.DefaultImpls.upsert(lessons, lesson(3, 30, "a", "L2", "N"));
-            EntityDao.DefaultImpls.upsert(lessons, lesson(1, 10, "a", "L1", "Y"));
+            lessons.upsert(lesson(1, 10, "a", "L1", "N"));
+            lessons.upsert(lesson(2, 20, "b", "L1", "N"));
+            lessons.upsert(lesson(3, 30, "a", "L2", "N"));
+            lessons.upsert(lesson(1, 10, "a", "L1", "Y"));
             assertEquals(2, lessons.findLessonContentsByLevel("7", "3", "L1").size());
             List<LessonContent> qr = lessons.findLessonContentsByGroup("7", "3", "L1", "1", "10", "a");
             assertEquals(1, qr.size());
@@ -61,8 +61,8 @@ public class DatabaseTest {
             assertEquals(1, lessons.findLessonContentsByPenCode("7", "1_2_3").size());
 
             LessonComponentDao components = db.getPageDao();
-            LessonComponentDao.DefaultImpls.upsert(components, component(100));
-            LessonComponentDao.DefaultImpls.upsert(components, component(101));
+            components.upsert(component(100));
+            components.upsert(component(101));
             assertEquals(2, components.findLessonComponents("7", "3", "L1", "1", "a").size());
 
             LessonContentDao pages = db.getTemporaryDao();
