@@ -8,7 +8,7 @@ import com.google.android.gms.dynamite.DynamiteModule;
 
 import java.util.ArrayList;
 
-import o6.ObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /*
  * App bootstrap  task (initializes the measurement client)
@@ -36,7 +36,7 @@ public final class InitializeMeasurementTask extends MeasurementService.Measurem
             Context context = this.context;
             MeasurementDynamiteService dynamiteService;
             try {
-                dynamiteService = MeasurementDynamiteServiceStub.asInterface(DynamiteModule.load(context, preferHighest ? DynamiteModule.l : DynamiteModule.j,
+                dynamiteService = MeasurementDynamiteServiceStub.asInterface(DynamiteModule.load(context, preferHighest ? DynamiteModule.PREFER_HIGHEST_OR_LOCAL_VERSION : DynamiteModule.PREFER_LOCAL,
                         "com.google.android.gms.measurement.dynamite")
                         .instantiate("com.google.android.gms.measurement.internal.AppMeasurementDynamiteService"));
             } catch (DynamiteModule.LoadingException loadingException) {

@@ -6,35 +6,35 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
-import common.ConnectionStatus;
+import com.google.android.gms.common.ConnectionResult;
 
 public final class ServiceInfoCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.r(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int number = 0;
         IBinder iBinder = null;
-        ConnectionStatus connectionStatus = null;
+        ConnectionResult connectionStatus = null;
         boolean flag = false;
         boolean otherFlag = false;
         while (parcel.dataPosition() < end) {
             int readInt = parcel.readInt();
             int fieldId = 65535 & readInt;
             if (fieldId == 1) {
-                number = SafeParcelReader.n(parcel, readInt);
+                number = SafeParcelReader.readInt(parcel, readInt);
             } else if (fieldId == 2) {
-                iBinder = SafeParcelReader.m(parcel, readInt);
+                iBinder = SafeParcelReader.readIBinder(parcel, readInt);
             } else if (fieldId == 3) {
-                connectionStatus = SafeParcelReader.e(parcel, readInt, ConnectionStatus.CREATOR);
+                connectionStatus = SafeParcelReader.createParcelable(parcel, readInt, ConnectionResult.CREATOR);
             } else if (fieldId == 4) {
-                flag = SafeParcelReader.k(parcel, readInt);
+                flag = SafeParcelReader.readBoolean(parcel, readInt);
             } else if (fieldId != 5) {
-                SafeParcelReader.q(parcel, readInt);
+                SafeParcelReader.skipUnknownField(parcel, readInt);
             } else {
-                otherFlag = SafeParcelReader.k(parcel, readInt);
+                otherFlag = SafeParcelReader.readBoolean(parcel, readInt);
             }
         }
-        SafeParcelReader.j(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ServiceInfo(number, iBinder, connectionStatus, flag, otherFlag);
     }
 
