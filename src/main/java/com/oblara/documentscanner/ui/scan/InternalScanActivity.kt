@@ -9,10 +9,10 @@ import androidx.fragment.app.Fragment
 
 import com.wellatro.cms.thinkingmeme.R
 
-import extensions.getImageExtension
+import com.oblara.documentscanner.extensions.getImageExtension
 
-import scanmodel.CropResult
-import scanmodel.ImageResult
+import com.oblara.documentscanner.model.CropResult
+import com.oblara.documentscanner.model.ImageResult
 
 import java.io.File
 

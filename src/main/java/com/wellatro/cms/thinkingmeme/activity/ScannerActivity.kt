@@ -7,10 +7,10 @@ import android.widget.FrameLayout
 import com.wellatro.cms.thinkingmeme.R
 import com.oblara.documentscanner.ScanActivity
 import com.oblara.documentscanner.ui.components.ProgressView
-import camera.CameraFragment
+import com.oblara.documentscanner.camera.CameraFragment
 import app.common.CameraHelper
-import model.ScanError
-import model.ScanResult
+import com.oblara.documentscanner.model.ScanError
+import com.oblara.documentscanner.model.ScanResult
 
 class ScannerActivity : ScanActivity(){
 
@@ -33,13 +33,13 @@ class ScannerActivity : ScanActivity(){
         addContentView(loadingProgressView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
         loadingProgressView.visibility = View.GONE
 
-        u(
+        addFragmentToBackStack(
             CameraFragment(),
             "CameraScreenFragmentTag"
         )
     }
 
-    override fun x(error: ScanError) {
+    override fun onError(error: ScanError) {
         val errorType = error.errorType
         if (errorType != null) {
             // 오류 종류에 따라 안내 메시지를 띄운다
@@ -66,14 +66,14 @@ class ScannerActivity : ScanActivity(){
         }
     }
 
-    override fun y(scannerResults: ScanResult) {
+    override fun onSuccess(scannerResults: ScanResult) {
         val intent = Intent()
         intent.putExtra("scan_path", scannerResults.resultFile.toString())
         setResult(RESULT_OK, intent)
         finish()
     }
 
-    override fun w() {
+    override fun onClose() {
         finish()
     }
 
