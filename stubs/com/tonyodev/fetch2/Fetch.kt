@@ -49,11 +49,9 @@ open class Request(val url: String, val file: String) {
 
 interface Download {
     val id: Int
-    val namespace: String
     val url: String
     val file: String
     val progress: Int
-    val error: Error
 }
 
 enum class Error(val value: Int) {

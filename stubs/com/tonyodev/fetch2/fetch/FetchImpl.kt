@@ -31,14 +31,12 @@ class FetchImpl(val fetchConfiguration: FetchConfiguration) : Fetch {
     private val namespace = fetchConfiguration.namespace
     private val listeners = CopyOnWriteArrayList<FetchListener>()
     private val mainHandler = Handler(Looper.getMainLooper())
-    var isClosed = false
-        private set
 
-    private class Item(request: Request, override val namespace: String, val owner: FetchImpl) : Download {
+    private class Item(request: Request, val owner: FetchImpl) : Download {
         override val id = request.id
         override val url = request.url
         override val file = request.file
-        override var error = Error.NONE
+        var error = Error.NONE
         @Volatile var state = "queued"
         @Volatile var downloaded = 0L
         var total = -1L
@@ -51,7 +49,7 @@ class FetchImpl(val fetchConfiguration: FetchConfiguration) : Fetch {
     private val items: MutableList<Item> get() = downloads.getOrPut(namespace) { CopyOnWriteArrayList() }
 
     override fun enqueue(request: Request, func: Func<Request>?, func2: Func<Error>?): Fetch {
-        val item = Item(request, namespace, this)
+        val item = Item(request, this)
         items.removeAll { it.id == item.id && it.state != "downloading" }
         items.add(item)
         report(item) { it.onAdded(item); it.onQueued(item, false) }
@@ -140,10 +138,7 @@ class FetchImpl(val fetchConfiguration: FetchConfiguration) : Fetch {
     }
     override fun removeAll(): Fetch = apply { stop(items.toList(), true, false) { l, d -> l.onRemoved(d) } }
     override fun deleteAll(): Fetch = apply { stop(items.toList(), true, true) { l, d -> l.onDeleted(d) } }
-    override fun close() {
-        isClosed = true
-        listeners.clear()
-    }
+    override fun close() = listeners.clear()
 
     companion object {
         private val downloads = ConcurrentHashMap<String, MutableList<Item>>()
