@@ -1,7 +1,8 @@
 // Stand-in for the pen service's PenClientCtrl (com.wellatro.nasdk, a renamed smart-pen service that no registry serves;
 // the pen is a Bluetooth device). It answers the app as the pen would, through the broadcasts PenActivity and
 // PenOptionDialog listen to: "action_pen_message" with extras pen_address, message_type, content (1 connection try,
-// 2 connected, 4 disconnected, 5 authorized, 17 pen status as JSON) and "action_pen_dot" with pen_address and dot.
+// 2 connected, 4 disconnected, 5 authorized, 17 pen status as JSON), "action_pen_dot" with pen_address and dot, and
+// "write_page_changed" (sectionId, ownerId, bookcodeId, page_number) when the pen starts writing on another page.
 // Dots are fed in with inputDot(Dot), as the pen would send them while connected.
 package com.wellatro.nasdk;
 
@@ -23,6 +24,7 @@ public class PenClientCtrl {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private String connectDevice, connectingDevice;
     private boolean connected, allowOfflineData, leMode;
+    private Dot lastDot;
 
     private PenClientCtrl(Context context) {
         this.context = context.getApplicationContext();
@@ -75,6 +77,13 @@ public class PenClientCtrl {
     public void inputDot(Dot dot) {
         if (!connected) return;
         dot.macAddress = connectDevice;
+        if (lastDot == null || lastDot.sectionId != dot.sectionId || lastDot.ownerId != dot.ownerId
+                || lastDot.noteId != dot.noteId || lastDot.pageId != dot.pageId) {
+            context.sendBroadcast(new Intent("write_page_changed").setPackage(context.getPackageName())
+                    .putExtra("sectionId", dot.sectionId).putExtra("ownerId", dot.ownerId)
+                    .putExtra("bookcodeId", dot.noteId).putExtra("page_number", dot.pageId));
+        }
+        lastDot = dot;
         context.sendBroadcast(new Intent("action_pen_dot").setPackage(context.getPackageName())
                 .putExtra("pen_address", connectDevice).putExtra("dot", dot));
     }
