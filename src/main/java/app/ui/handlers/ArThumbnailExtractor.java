@@ -98,7 +98,7 @@ public final class ArThumbnailExtractor extends Lambda implements Function1 {
                     Matcher matcher2 = compile2.matcher(videoSrc);
                     Intrinsics.checkExpressionValueIsNotNull(matcher2, "nativePattern.matcher(input)");
                     MatchResult regexMatch2 = matcher2.find(0) ? matcher2.toMatchResult() : null;
-                    String value = regexMatch2 != null ? regexMatch2.getValue() : "ar_video_0000000000000.mp4";
+                    String value = regexMatch2 != null ? regexMatch2.group() : "ar_video_0000000000000.mp4";
                     if (Intrinsics.areEqual(file.getName(), value)) {
                         addItem = false;
                     }

@@ -27,7 +27,7 @@ public final class ConnectionCheckTask extends Lambda implements Function0 {
 
   @Override
   public final Object invoke() {
-    ARStorageActivity activity = this.parent.activity;
+    ARStorageActivity activity = this.parent.this$0;
     int index = this.index;
     int i = ARStorageActivity.DEFAULT_STATE;
     Objects.requireNonNull(activity);

@@ -102,7 +102,7 @@ public final class NoteInitDataContinuation extends ContinuationImpl implements 
                 if (lessonContents.size() > 0) {
                     try {
                         LessonContent lessonContent = lessonContents.get(0);
-                        List<LessonPage> lessonPages = ((LessonContentDaoImpl) NoteActivity.getDatabase(this.activity).getLessonContentDao()).getLessonPages(storagePaths.resolveNoteName(this.activity.getContextOrThrow(), this.activity.currentNoteName), String.valueOf(semId), levelCode, String.valueOf(lessonContent.gSeq), lessonContent.assignment);
+                        List<LessonPage> lessonPages = ((LessonContentDaoImpl) NoteActivity.getDatabase(this.activity).getLessonContentDao()).getLessonPages(storagePaths.resolveNoteName(this.activity.getContextOrThrow(), this.activity.currentNoteName), String.valueOf(semId), levelCode, String.valueOf(lessonContent.g_seq), lessonContent.assignment);
                         for (LessonPage lessonPage : lessonPages) {
                             AppLogger.logInfo("current lessonPageList.size : " + lessonPages.size());
                             NoteActivity current = this.activity;
@@ -139,7 +139,7 @@ public final class NoteInitDataContinuation extends ContinuationImpl implements 
             List<LessonContent> lessonContents = ((LessonContentDaoImpl) NoteActivity.getDatabase(this.activity).getEntityDao()).findLessonContentsByPen(StoragePaths.INSTANCE.resolveNoteName(this.activity.getContextOrThrow(), this.activity.currentNoteName), String.valueOf(StoragePaths.INSTANCE.resolveCreateTime(this.activity.getContextOrThrow(), this.activity.createTime)), StoragePaths.INSTANCE.resolveTitle(this.activity.getContextOrThrow(), this.activity.lastTitle), AssignmentRepository.getInstance().getPageCode(this.activity.currentNoteBookId, this.activity.pageIndex), this.activity.currentSectionId2 + "_" + this.activity.currentOwnerId2 + "_" + this.activity.currentNoteBookId);
             if (lessonContents.size() > 0) {
                 LessonContent lessonContent = lessonContents.get(0);
-                for (LessonPage lessonPage : ((LessonContentDaoImpl) NoteActivity.getDatabase(this.activity).getLessonContentDao()).getLessonPages(StoragePaths.INSTANCE.resolveNoteName(this.activity.getContextOrThrow(), this.activity.currentNoteName), String.valueOf(StoragePaths.INSTANCE.resolveCreateTime(this.activity.getContextOrThrow(), this.activity.createTime)), StoragePaths.INSTANCE.resolveTitle(this.activity.getContextOrThrow(), this.activity.lastTitle), String.valueOf(lessonContent.gSeq), lessonContent.assignment)) {
+                for (LessonPage lessonPage : ((LessonContentDaoImpl) NoteActivity.getDatabase(this.activity).getLessonContentDao()).getLessonPages(StoragePaths.INSTANCE.resolveNoteName(this.activity.getContextOrThrow(), this.activity.currentNoteName), String.valueOf(StoragePaths.INSTANCE.resolveCreateTime(this.activity.getContextOrThrow(), this.activity.createTime)), StoragePaths.INSTANCE.resolveTitle(this.activity.getContextOrThrow(), this.activity.lastTitle), String.valueOf(lessonContent.g_seq), lessonContent.assignment)) {
                     NoteActivity current = this.activity;
                     int currentSectionId = current.currentSectionId2;
                     int currentOwnerId = current.currentOwnerId2;

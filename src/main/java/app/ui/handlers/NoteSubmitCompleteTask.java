@@ -14,6 +14,7 @@ import kotlin.jvm.functions.Function2;
 import retrofit2.Response;
 import app.sync.Synchronizer;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 @DebugMetadata(c = "com.wellatro.cms.thinkingmeme.activity.NoteActivity$doSubmitComplete$1", f = "NoteActivity.kt", l = {}, m = "invokeSuspend")
 public final class NoteSubmitCompleteTask extends ContinuationImpl implements Function2 {
@@ -45,13 +46,17 @@ public final class NoteSubmitCompleteTask extends ContinuationImpl implements Fu
             NoteActivity noteActivity = this.this$0;
             Response apiResponse = synchronizer.submitComplete(this.fRet, String.valueOf(noteActivity.sumStudyTime(noteActivity.pageComponents)));
             if (apiResponse != null && apiResponse.isSuccessful()) {
-                String result = ((ResponseSubmitComplete) apiResponse.body).getResult();
+                String result = ((ResponseSubmitComplete) apiResponse.body()).getResult();
                 String str = result.toUpperCase();
                 if ("OK".equals(str)) {
                     NoteActivity noteActivity2 = this.this$0;
-                    BuildersKt.runBlocking(new AsyncLoadCoroutine(noteActivity2, null));
+                    try {
+                        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new AsyncLoadCoroutine(noteActivity2, null));
+                    } catch (InterruptedException e) {
+                        throw new RuntimeException(e);
+                    }
                 } else {
-                    str2 = ((ResponseSubmitComplete) apiResponse.body).getMsg();
+                    str2 = ((ResponseSubmitComplete) apiResponse.body()).getMsg();
                 }
             }
         }

@@ -85,7 +85,7 @@ public final class PortfolioInitCoroutine extends ContinuationImpl implements Fu
             if (contents.size() > 0) {
                 try {
                     LessonContent lessonContent = contents.get(0);
-                    ArrayList<LessonPage> lessonPages = (ArrayList<LessonPage>) ((LessonPageDaoImpl) this.diary.getLazyDatabase().getTemporaryDao()).getLessonPages(StoragePaths.INSTANCE.getUserKey(this.diary.getContextOrThrow(), this.diary.userId), String.valueOf(semId), levelCode, String.valueOf(lessonContent.gSeq), lessonContent.assignment);
+                    ArrayList<LessonPage> lessonPages = (ArrayList<LessonPage>) ((LessonPageDaoImpl) this.diary.getLazyDatabase().getTemporaryDao()).getLessonPages(StoragePaths.INSTANCE.getUserKey(this.diary.getContextOrThrow(), this.diary.userId), String.valueOf(semId), levelCode, String.valueOf(lessonContent.g_seq), lessonContent.assignment);
                     for (LessonPage lessonPage : lessonPages) {
                         AppLogger.logInfo("current lessonPageList.size : " + lessonPages.size());
                         ItemPageComponent itemPageComponent = new ItemPageComponent(this.diary.pageIndex, this.diary.noteIndex, this.diary.arIndex, Long.valueOf(semId), Long.valueOf(StoragePaths.INSTANCE.getLongKey(this.diary.getContextOrThrow(), this.diary.topCorsId)), levelCode, StoragePaths.INSTANCE.getUserKey(this.diary.getContextOrThrow(), this.diary.userId), StoragePaths.INSTANCE.getBrchKey(this.diary.getContextOrThrow(), this.diary.brchId), ContentMetadataCtrl.getInstance().getPageActCode(String.valueOf(lessonPage.subComId)), lessonContent, lessonPage);

@@ -128,7 +128,7 @@ public final class SummerDataLoadTask extends ContinuationImpl implements Functi
                         LessonContentDao lessonPageDao = NoteActivitySummer2022.getDatabase(this.this$0).getLessonPageDao();
                         String noteCode2 = storagePaths.getNoteCode(this.this$0.getContextOrThrow(), this.this$0.mNoteCode);
                         String lastSaveTime2 = String.valueOf(storagePaths.getLastSaveTime(this.this$0.getContextOrThrow(), this.this$0.lastSaveTime));
-                        ArrayList<LessonPage> lessonPages = (ArrayList) ((LessonPageDaoImpl) lessonPageDao).getLessonPages(noteCode2, lastSaveTime2, levelCode, String.valueOf(lessonContent.gSeq), lessonContent.assignment);
+                        ArrayList<LessonPage> lessonPages = (ArrayList) ((LessonPageDaoImpl) lessonPageDao).getLessonPages(noteCode2, lastSaveTime2, levelCode, String.valueOf(lessonContent.g_seq), lessonContent.assignment);
                         for (LessonPage lessonPage : lessonPages) {
                             StringBuilder stringBuilder2 = new StringBuilder();
                             stringBuilder2.append("current lessonPageList.size : ");
@@ -187,7 +187,7 @@ public final class SummerDataLoadTask extends ContinuationImpl implements Functi
                     String noteCode2 = storagePaths.getNoteCode(this.this$0.getContextOrThrow(), this.this$0.mNoteCode);
                     String lastSaveTime2 = String.valueOf(storagePaths.getLastSaveTime(this.this$0.getContextOrThrow(), this.this$0.lastSaveTime));
                     String lastSymbolId2 = storagePaths.getLastSymbolId(this.this$0.getContextOrThrow(), this.this$0.lastSymbolId);
-                    Iterator iterator = ((ArrayList) ((LessonPageDaoImpl) lessonPageDao).getLessonPages(noteCode2, lastSaveTime2, lastSymbolId2, String.valueOf(lessonContent2.gSeq), lessonContent2.assignment)).iterator();
+                    Iterator iterator = ((ArrayList) ((LessonPageDaoImpl) lessonPageDao).getLessonPages(noteCode2, lastSaveTime2, lastSymbolId2, String.valueOf(lessonContent2.g_seq), lessonContent2.assignment)).iterator();
                     while (iterator.hasNext()) {
                         LessonPage lessonPage2 = (LessonPage) iterator.next();
                         NoteActivitySummer2022 noteActivitySummer20224 = this.this$0;
