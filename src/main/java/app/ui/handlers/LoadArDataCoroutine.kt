@@ -58,11 +58,11 @@ suspend fun ARStorageActivity.doARdata()  {
         listAdapter = ArListAdapter(this, submitDialog, toggleChecked, openVideo)
         findViewCached<RecyclerView>(R.id.recycler_ar_list).adapter = listAdapter
 
-        refreshTask.refreshViews()
-        setupTask.setupListeners()
+        refreshTask.refresh()
+        setupTask.invoke()
 
     } else {
-        refreshTask.refreshViews()
+        refreshTask.refresh()
     }
 
     setReadyMessage()

@@ -29,7 +29,7 @@ public final class LoginAsyncCoroutine extends ContinuationImpl implements Funct
     }
 
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoginAsyncCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((LoginAsyncCoroutine) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     public final Object invokeSuspend(Object obj) {

@@ -32,7 +32,7 @@ public final class LoginNextActivityCoroutine extends ContinuationImpl implement
     }
 
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoginNextActivityCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((LoginNextActivityCoroutine) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     public final Object invokeSuspend(Object obj) {

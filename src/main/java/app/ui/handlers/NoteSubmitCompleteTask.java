@@ -34,7 +34,7 @@ public final class NoteSubmitCompleteTask extends ContinuationImpl implements Fu
 
     @Override
     public final Object invoke(Object obj, Object completion) {
-        return ((NoteSubmitCompleteTask) create(obj, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((NoteSubmitCompleteTask) (Continuation) create(obj, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

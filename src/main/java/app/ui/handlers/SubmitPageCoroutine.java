@@ -34,7 +34,7 @@ public final class SubmitPageCoroutine extends ContinuationImpl implements Funct
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SubmitPageCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SubmitPageCoroutine) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class SummerDataLoadTask extends ContinuationImpl implements Functi
 
     @Override
     public final Object invoke(Object obj, Object completion) {
-        return ((SummerDataLoadTask) create(obj, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((SummerDataLoadTask) (Continuation) create(obj, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class WrongNoteAsyncCoroutine extends ContinuationImpl implements F
     }
 
     public final Object invoke(Object obj, Object obj2) {
-        return ((WrongNoteAsyncCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((WrongNoteAsyncCoroutine) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     public final Object invokeSuspend(Object obj) {
