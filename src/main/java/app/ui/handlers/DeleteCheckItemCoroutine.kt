@@ -6,7 +6,7 @@ import com.wellatro.cms.thinkingmeme.R
 import com.wellatro.cms.thinkingmeme.activity.ARStorageActivity
 import com.wellatro.cms.thinkingmeme.model.ARItem
 
-import app.storage.StoragePaths
+import kotlinx.coroutines.delay
 
 suspend fun ARStorageActivity.doDeleteCheckItem(checkedVideos: List<ARItem>) {
 
@@ -24,7 +24,7 @@ suspend fun ARStorageActivity.doDeleteCheckItem(checkedVideos: List<ARItem>) {
         }
     }
 
-    StoragePaths.pause(1000)
+    delay(1000)
 
     if (task) {
         listType = if (arItems.isNotEmpty()) 2 else 1

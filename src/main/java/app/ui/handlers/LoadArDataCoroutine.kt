@@ -12,13 +12,14 @@ import app.common.AppLogger
 import app.storage.StoragePaths
 
 import java.io.File
+import kotlinx.coroutines.delay
 
 suspend fun ARStorageActivity.doARdata()  {
     val fetchingMessage = getString(R.string.ar_get_video_list)
     showProgressMessage(fetchingMessage)
 
     if (!isFirstResume) {
-        StoragePaths.pause(500)
+        delay(500)
     }
 
     val thumbnailExtractor = ArThumbnailExtractor(this)
