@@ -6,7 +6,7 @@ import com.wellatro.cms.thinkingmeme.activity.SettingActivity;
 
 public final class ChangeBrandClickListener implements View.OnClickListener {
     public final SettingActivity this$0;
-    public final ChangeBrandGuard this$1;
+    public final BranchSchoolCheck this$1;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
@@ -15,7 +15,7 @@ public final class ChangeBrandClickListener implements View.OnClickListener {
         }
     }
 
-    public ChangeBrandClickListener(SettingActivity settingActivity, ChangeBrandGuard changeBrandGuard) {
+    public ChangeBrandClickListener(SettingActivity settingActivity, BranchSchoolCheck changeBrandGuard) {
         this.this$0 = settingActivity;
         this.this$1 = changeBrandGuard;
     }

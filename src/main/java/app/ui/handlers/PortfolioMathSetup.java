@@ -19,11 +19,11 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 public final class PortfolioMathSetup extends Lambda implements Function0 {
-    public final ArTouchListener $arTouchListener;
+    public final SecondaryContextMenuDialog $arTouchListener;
     public final PortfolioMathDiary $this_setupViews;
-    public final ThumbnailTouchListener $thumbnailTouchListener;
+    public final ContextMenuDialog $thumbnailTouchListener;
 
-    public PortfolioMathSetup(PortfolioMathDiary portfolioMathDiary, ArTouchListener arTouchListener, ThumbnailTouchListener thumbnailTouchListener) {
+    public PortfolioMathSetup(PortfolioMathDiary portfolioMathDiary, SecondaryContextMenuDialog arTouchListener, ContextMenuDialog thumbnailTouchListener) {
         super(0);
         this.$this_setupViews = portfolioMathDiary;
         this.$arTouchListener = arTouchListener;
