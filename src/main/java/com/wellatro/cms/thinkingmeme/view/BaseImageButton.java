@@ -36,7 +36,7 @@ public class BaseImageButton extends AppCompatImageButton {
             @Override
             public void onClick(View v) {
                 long now = SystemClock.elapsedRealtime();
-                if (now - lastClickTime < clickDelayTime) {
+                if (lastClickTime > 0 && now - lastClickTime < clickDelayTime) {
                     return;
                 }
                 lastClickTime = now;
