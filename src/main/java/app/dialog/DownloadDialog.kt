@@ -10,7 +10,7 @@ import app.common.AppUtils
 import app.core.PreferenceStore
 import app.ui.handlers.CommonActivity
 import app.ui.handlers.LogFormat
-import app.util.ProgressAnimator
+import app.util.ProgressAnimations
 import com.wellatro.cms.thinkingmeme.R
 import com.dinuscxj.progressbar.CircleProgressBar
 import com.tonyodev.fetch2.Download
@@ -436,7 +436,7 @@ class DownloadDialog(context: Context) : Dialog(context, android.R.style.Theme_T
 
   private fun updateProgress(percent: Int) {
     val progressBar = findViewById<CircleProgressBar>(R.id.progress_bar)
-    ProgressAnimator.animateProgress(progressBar, percent) { animation: ValueAnimator ->
+    ProgressAnimations.animateProgress(progressBar, percent) { animation: ValueAnimator ->
       val animatedValue = animation.animatedValue as Int
       val progressText = findViewById<TextView>(R.id.progress_text)
       progressText.text = String.format("%d%%", animatedValue)
