@@ -10,7 +10,7 @@ import java.util.Locale
 
 class LanguageDialogFragment : com.google.android.material.bottomsheet.BottomSheetDialogFragment() {
     var listener: LanguageListener? = null
-    var currentLanguage: String? = ""
+    @JvmField var currentLanguage: String? = ""
     var language = ""
 
     interface LanguageListener {

@@ -51,9 +51,9 @@ class ARStorageActivity : PenActivity() {
     // 1: 이미지 영역, 2: AR 영역
     var viewState = 1
     // 1: 데이터 없음, 2: 목록, 3: 삭제 모드
-    var listType = 1
+    @JvmField var listType = 1
 
-    var arItems = ArrayList<ARItem>()
+    @JvmField var arItems = ArrayList<ARItem>()
 
     var semId: Long = -1
     var topCorsId: Long = -1
@@ -62,17 +62,17 @@ class ARStorageActivity : PenActivity() {
     var branchId = ""
     var userId = ""
 
-    var currentWeek = ""
-    var weekLabel = ""
+    @JvmField var currentWeek = ""
+    @JvmField var weekLabel = ""
 
-    var selectedItem: ARItem? = null
+    @JvmField var selectedItem: ARItem? = null
 
     var selectedIndex = -1
     var selectedPosition = -1
     var lastIndex = -1
     var lastPosition = -1
 
-    internal lateinit var mPageComponent: ItemPageComponent
+    lateinit var mPageComponent: ItemPageComponent
 
     var lastSyncTime: Long = 0
 
@@ -80,23 +80,23 @@ class ARStorageActivity : PenActivity() {
 
     var messageDialog: MessageDialog? = null
     var confirmDialog: ConfirmDialog? = null
-    var progressDialog2: ConfirmCheckDialog? = null
+    @JvmField var progressDialog2: ConfirmCheckDialog? = null
     var fragmentDialog: MathDirectionDialog? = null
     var pendingDialog: DownloadDialog? = null
 
-    val dateFormat = SimpleDateFormat("yyyy.MM.dd", Locale.getDefault())
+    @JvmField val dateFormat = SimpleDateFormat("yyyy.MM.dd", Locale.getDefault())
 
-    val scope = CoroutineScope(Dispatchers.Main)
+    @JvmField val scope = CoroutineScope(Dispatchers.Main)
     val dispatcher = Dispatchers.IO
     val database2 = lazy { AppDatabase.Companion.getInstance(this) }
 
-    var isFirstResume = true
+    @JvmField var isFirstResume = true
 
-    var pendingRefresh = false
-    var pendingReload = false
+    @JvmField var pendingRefresh = false
+    @JvmField var pendingReload = false
 
-    var skipNextResumeA = false
-    var skipNextResumeB = false
+    @JvmField var skipNextResumeA = false
+    @JvmField var skipNextResumeB = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -40,10 +40,10 @@ class CameraActivity : PenActivity() {
 
     // نطاق الكوروتين والرسم
     private val mainScope = CoroutineScope(Dispatchers.Main)
-    private var drawArea: CanvasView? = null
+    var drawArea: CanvasView? = null
 
     // الكاميرا والمؤقت
-    private lateinit var mTimer: TimerHolder
+    lateinit var mTimer: TimerHolder
     private lateinit var mCamera: CameraController
 
     // معاملات Intent
@@ -246,10 +246,10 @@ class CameraActivity : PenActivity() {
     }
 
     companion object {
-        var elapsedTime = 0L
-        var cameraFacing = 1
-        var penColor = PenColor.WHITE
-        var penLine = PenLine.LINE1
+        @JvmField var elapsedTime = 0L
+        @JvmField var cameraFacing = 1
+        @JvmField var penColor = PenColor.WHITE
+        @JvmField var penLine = PenLine.LINE1
         var recordState = 1
         var videoFilePath = ""
 

@@ -27,7 +27,7 @@ class MathDiaryDirectionActivity : PenActivity() {
 	val coroutineScope = CoroutineScope(Dispatchers.Main)
 	val ioDispatcher = Dispatchers.IO
 	val databaseLazy = lazy { AppDatabase.getInstance(this) }
-	var contentProject = ItemContentProject()
+	@JvmField var contentProject = ItemContentProject()
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)

@@ -42,21 +42,21 @@ import kotlinx.coroutines.launch
 
     val lazyDatabase by lazy {AppDatabase.getInstance(this)}
 
-    var pageIndex = -1
-    var noteIndex = -1
-    var arIndex = -1
-    var sheetIndex = -1
+    @JvmField var pageIndex = -1
+    @JvmField var noteIndex = -1
+    @JvmField var arIndex = -1
+    @JvmField var sheetIndex = -1
 
     var semId:Long = -1
     var topCorsId:Long = -1
-    var brchId = ""
-    var userId = ""
+    @JvmField var brchId = ""
+    @JvmField var userId = ""
     var contentId = ""
 
-    var currentItem: ARItem? = null
-    var pages: ArrayList<ItemPageComponent> = ArrayList()
+    @JvmField var currentItem: ARItem? = null
+    @JvmField var pages: ArrayList<ItemPageComponent> = ArrayList()
 
-    var pageCount = 1
+    @JvmField var pageCount = 1
     var dialog: MessageDialog? = null
     var pageHelper: DownloadDialog? = null
 

@@ -63,7 +63,7 @@ class ProjectListActivity : PenActivity() {
 
     lateinit var submitDialog: ConfirmDialog
 
-    var projectContentItems: ArrayList<ItemContentProject> = ArrayList()
+    @JvmField var projectContentItems: ArrayList<ItemContentProject> = ArrayList()
 
     enum class SubmitState {
         NONE,

@@ -29,7 +29,7 @@ class SettingActivity: BaseActivity() {
 
 
     lateinit var activity: SettingActivity
-    internal lateinit var dropDownList : ArrayList<ItemDropDown>
+    lateinit var dropDownList : ArrayList<ItemDropDown>
 
     private var viewCache: HashMap<Int, View>? = null
 

@@ -17,9 +17,9 @@ import widget.SwitchItemView
 class SwitchDataActivity : PenActivity() {
 
     // 1: 切換級別, 2: 切換品牌
-    private var changeType: Int = 1
+    @JvmField var changeType: Int = 1
 
-    private var switchItems: ArrayList<ItemSwitchData> = ArrayList()
+    @JvmField var switchItems: ArrayList<ItemSwitchData> = ArrayList()
 
     private val itemSelectListener = SwitchItemSelectListener()
 

@@ -44,7 +44,7 @@ class WrongNoteListActivity : PenActivity() {
 
     val dispatcher = Dispatchers.IO
 
-    var wrongNotes: ArrayList<ItemContentWrongNote> = ArrayList<ItemContentWrongNote>()
+    @JvmField var wrongNotes: ArrayList<ItemContentWrongNote> = ArrayList<ItemContentWrongNote>()
 
     lateinit var mAlertDialog: MessageDialog
 

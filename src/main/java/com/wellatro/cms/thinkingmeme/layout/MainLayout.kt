@@ -104,7 +104,7 @@ class MainLayout(context: Context, attrs: AttributeSet?) : BaseLayout(context, a
         var name: String = "None"
     }
 
-    private val coroutineScope = CoroutineScope(Dispatchers.Main)
+    val coroutineScope = CoroutineScope(Dispatchers.Main)
     private val ioDispatcher = Dispatchers.IO
 
     private val databaseLazy = lazy(AppDatabaseProvider(context))
@@ -113,21 +113,21 @@ class MainLayout(context: Context, attrs: AttributeSet?) : BaseLayout(context, a
         get() = databaseLazy.value as AppDatabase
 
     var penCount = INITIAL_VALUE
-    private var currentTaskType = TaskType.NONE
-    var selectedIndex = INITIAL_VALUE
-    private val allTasks = ArrayList<ItemTask>()
-    private val visibleTasks = ArrayList<ItemTask>()
+    var currentTaskType = TaskType.NONE
+    @JvmField var selectedIndex = INITIAL_VALUE
+    val allTasks = ArrayList<ItemTask>()
+    val visibleTasks = ArrayList<ItemTask>()
     private val greetingMessages = ArrayList<String>()
 
     var firstCurrentWeek = false
     var delaySeconds = 0F
     var downloadAllowed = false
 
-    private lateinit var mAlertDialog: MessageDialog
-    private lateinit var mContentDownloadDialog: DownloadDialog
+    lateinit var mAlertDialog: MessageDialog
+    lateinit var mContentDownloadDialog: DownloadDialog
     private lateinit var mPenOptionMenuDialog: PenOptionDialog
-    private lateinit var mConfirmExtendDialog: ConfirmExtendDialog
-    private var pendingAction: Boolean = false
+    lateinit var mConfirmExtendDialog: ConfirmExtendDialog
+    @JvmField var pendingAction: Boolean = false
 
     init {
         AppLogger.logInfo("텝선택 : MainLayout")
@@ -417,7 +417,7 @@ class MainLayout(context: Context, attrs: AttributeSet?) : BaseLayout(context, a
             self.setNeoPenConnect(connected)
         }
 
-        internal fun bindTaskView(self: MainLayout, position: Int) {
+        @JvmStatic fun bindTaskView(self: MainLayout, position: Int) {
             self.findViewById<TextView>(R.id.label_submit_date).text = ""
             self.findViewById<TextView>(R.id.label_d_day).text = ""
 
@@ -656,7 +656,7 @@ class MainLayout(context: Context, attrs: AttributeSet?) : BaseLayout(context, a
             }
         }
 
-        internal fun loadTaskData(self: MainLayout, itemTask: ItemTask) {
+        @JvmStatic fun loadTaskData(self: MainLayout, itemTask: ItemTask) {
             if (!AppUtils.isNetworkConnected(self.mContext)) {
                 if (self::mAlertDialog.isInitialized) self.mAlertDialog.dismiss()
                 self.mAlertDialog = MessageDialog(self.mContext)
@@ -672,7 +672,7 @@ class MainLayout(context: Context, attrs: AttributeSet?) : BaseLayout(context, a
             )
         }
 
-        internal fun getPenOptionMenuDialog(self: MainLayout): PenOptionDialog {
+        @JvmStatic fun getPenOptionMenuDialog(self: MainLayout): PenOptionDialog {
             return self.mPenOptionMenuDialog
         }
 
@@ -684,7 +684,7 @@ class MainLayout(context: Context, attrs: AttributeSet?) : BaseLayout(context, a
             return self.mContentDownloadDialog
         }
 
-        internal fun getConfirmExtendDialog(self: MainLayout): ConfirmExtendDialog {
+        @JvmStatic fun getConfirmExtendDialog(self: MainLayout): ConfirmExtendDialog {
             return self.mConfirmExtendDialog
         }
 
@@ -768,7 +768,7 @@ class MainLayout(context: Context, attrs: AttributeSet?) : BaseLayout(context, a
             return self.mDatabase
         }
 
-        internal fun applyTaskFilter(self: MainLayout, taskType : TaskType) {
+        @JvmStatic fun selectTaskType(self: MainLayout, taskType : TaskType) {
             self.applyTaskFilter(taskType)
         }
     }

@@ -51,7 +51,7 @@ class PortfolioLayout(
 )
     : BaseLayout(context, attrs, 0)
 {
-    private val coroutineScope = CoroutineScope(Dispatchers.Main)
+    val coroutineScope = CoroutineScope(Dispatchers.Main)
 
     private val ioDispatcher = Dispatchers.IO
 

@@ -84,7 +84,7 @@ class SettingLayout : BaseLayout {
     private var mCount: Int = 0
 
     private lateinit var mSubmitDialog: ConfirmDialog
-    private lateinit var mAlertDialog: MessageDialog
+    lateinit var mAlertDialog: MessageDialog
 
     private var code: Int = 0 //프로필 이미지 클릭 카운트
     private var mTemporaryNetSyncRecursionCount: Int = 0 //임시 업로드 재시도 횟수
