@@ -12,7 +12,7 @@ public final class MainPageChangeCallback extends ViewPager2.OnPageChangeCallbac
     }
 
     @Override
-    public final void c(int i) {
+    public final void onPageSelected(int i) {
         if (this.layout.selectedIndex != i) {
             this.layout.setFirstCurrentWeek(false);
         }

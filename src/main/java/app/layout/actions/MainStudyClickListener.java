@@ -21,17 +21,17 @@ public final class MainStudyClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         String str = "";
         this.layout.pendingAction = true;
-        if (this.layout.penOptionMenuDialog != null) {
+        if (this.layout.mPenOptionMenuDialog != null) {
             MainLayout.getPenOptionMenuDialog(this.layout).dismiss();
         }
         MainLayout mainLayout = this.layout;
         PenOptionDialog dialog = new PenOptionDialog();
-        mainLayout.penOptionMenuDialog = dialog;
+        mainLayout.mPenOptionMenuDialog = dialog;
         if (this.layout.getMConfig() != null) {
             PenOptionDialog dialog2 = MainLayout.getPenOptionMenuDialog(this.layout);
             Objects.requireNonNull(dialog2);
-            dialog2.title = str;
-            dialog2.topButton = str;
+            dialog2.mTitle = str;
+            dialog2.mTopButton = str;
         }
         Objects.requireNonNull(MainLayout.getPenOptionMenuDialog(this.layout));
         if (this.layout.getMContext() instanceof FragmentActivity) {

@@ -18,7 +18,7 @@ public final class SettingConnectionCheckClickListener implements View.OnClickLi
 
     @Override
     public final void onClick(View view) {
-        this.layout.uploadRetryCount = 0;
+        this.layout.mTemporaryNetSyncRecursionCount = 0;
         synchronized (this.layout) {
             if (!AppUtils.isNetworkConnected(this.layout.getMContext())) {
                 Dialog dialog = this.layout.mAlertDialog;
@@ -45,7 +45,7 @@ public final class SettingConnectionCheckClickListener implements View.OnClickLi
                 }
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException(str);
                 throw null;
-            } else if (!this.layout.isBusy()) {
+            } else if (!this.layout.isForDealyProgress()) {
                 this.layout.showTempUploadDialog(false);
             }
         }

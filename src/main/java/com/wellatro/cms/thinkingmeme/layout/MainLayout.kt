@@ -125,7 +125,7 @@ class MainLayout(context: Context, attrs: AttributeSet?) : BaseLayout(context, a
 
     lateinit var mAlertDialog: MessageDialog
     lateinit var mContentDownloadDialog: DownloadDialog
-    private lateinit var mPenOptionMenuDialog: PenOptionDialog
+    lateinit var mPenOptionMenuDialog: PenOptionDialog
     lateinit var mConfirmExtendDialog: ConfirmExtendDialog
     @JvmField var pendingAction: Boolean = false
 

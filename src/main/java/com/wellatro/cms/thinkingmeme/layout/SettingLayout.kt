@@ -81,13 +81,13 @@ class SettingLayout : BaseLayout {
     lateinit var mLanguageDialog: LanguageDialogFragment
     lateinit var mProgressDialog: LoadingDialog
     lateinit var mPenOptionMenuDialog: PenOptionDialog
-    private var mCount: Int = 0
+    @JvmField var pendingCount: Int = 0
 
     private lateinit var mSubmitDialog: ConfirmDialog
     lateinit var mAlertDialog: MessageDialog
 
     private var code: Int = 0 //프로필 이미지 클릭 카운트
-    private var mTemporaryNetSyncRecursionCount: Int = 0 //임시 업로드 재시도 횟수
+    @JvmField var mTemporaryNetSyncRecursionCount: Int = 0 //임시 업로드 재시도 횟수
     private val LOG_ZIP_FILE_NAME = "Log.zip"
 
     var mLogFileName = ""// 로그 압축 파일 경로
@@ -285,7 +285,7 @@ class SettingLayout : BaseLayout {
         }
 
 
-        fun updateCurrentTime(layout: SettingLayout){
+        @JvmStatic fun updateCurrentTime(layout: SettingLayout){
             try{
                 val buttonCurrentTime = layout.findCachedView(R.id.button_current_time) as LinearLayout
                 buttonCurrentTime.setVisibility(View.VISIBLE)
