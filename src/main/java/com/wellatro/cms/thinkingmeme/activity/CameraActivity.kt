@@ -254,7 +254,7 @@ class CameraActivity : PenActivity() {
         var videoFilePath = ""
 
         @JvmStatic
-        @JvmStatic fun finishRecording(activity: CameraActivity) = with(activity) {
+        fun finishRecording(activity: CameraActivity) = with(activity) {
             AppLogger.logInfoTag("timer", "녹화종료")
 
             setRecordState(4)
@@ -276,7 +276,7 @@ class CameraActivity : PenActivity() {
         }
 
         @JvmStatic
-        @JvmStatic fun updateCanvasVisibility(activity: CameraActivity) {
+        fun updateCanvasVisibility(activity: CameraActivity) {
             with(activity) {
                 drawArea?.let { it.visibility = if (recordState == 2) View.VISIBLE else View.GONE }
             }
@@ -284,10 +284,10 @@ class CameraActivity : PenActivity() {
 
         // PUBLIC static getters
         @JvmStatic
-        @JvmStatic fun getCamera(activity: CameraActivity): CameraController = activity.mCamera
+        fun getCamera(activity: CameraActivity): CameraController = activity.mCamera
 
         @JvmStatic
-        @JvmStatic fun getCameraHelper(activity: CameraActivity): CameraHelper = activity.cameraHelper
+        fun getCameraHelper(activity: CameraActivity): CameraHelper = activity.cameraHelper
 
         enum class CameraFrameMode {
             FRAME,
