@@ -39,7 +39,7 @@ internal class WrongNoteListAdapter(
                 topTitleLabel.setTextColor(ContextCompat.getColor(itemView.context, R.color.color_wrong_note_item_content_top_label))
                 bottomPointLabel.setTextColor(ContextCompat.getColor(itemView.context, R.color.color_wrong_note_item_content_bottom_label))
 
-                if (item.isDoubleSidePage()) {
+                if (item.isDoubleSidePage) {
                     val pageTitle = "${item.contentTypeLabel}-${item.pageOrderSeq}".replace("C형", "Challenge 3%")
                     AppLogger.logInfo("PageTitle : $pageTitle")
                     topTitleLabel.text = pageTitle
@@ -61,7 +61,7 @@ internal class WrongNoteListAdapter(
                 when (item.itemType) {
                     ItemContentViewType.NORMAL -> {
                         contentLayout.setBackgroundResource(R.drawable.item_content_wrong_note_border)
-                        if ("1" == item.isSubIsWrongNote()) {
+                        if ("1" == item.isSubIsWrongNote) {
                             //틀린문제 추천학습
                             recommendIcon.visibility = View.VISIBLE
                         } else {
@@ -72,7 +72,7 @@ internal class WrongNoteListAdapter(
                         }
                     }
                     ItemContentViewType.SUBMITTED -> {
-                        if ("1" == item.isSubIsWrongNote()) {
+                        if ("1" == item.isSubIsWrongNote) {
                             //틀린문제 추천학습
                             recommendIcon.visibility = View.VISIBLE
                         } else {
@@ -104,7 +104,7 @@ internal class WrongNoteListAdapter(
         }
     }
 
-    override fun e(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_recycler_wrong_note_list,parent,false)
         return WrongNoteViewHolder(view, onItemClick)
     }

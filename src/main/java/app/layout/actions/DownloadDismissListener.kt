@@ -143,7 +143,7 @@ class DownloadDismissListener(
                                         if (!pt.isEmpty()) {
                                             val type = object : TypeToken<ArrayList<PageSubmitInfo>>() {
                                             }.type
-                                            pageSubmitInfoList = layout.parseJson<Any>(pt, type) as ArrayList<PageSubmitInfo>
+                                            pageSubmitInfoList = layout.parseJson(pt, type) as ArrayList<PageSubmitInfo>
                                         }
                                     } catch (e: Exception) {
                                         app.common.AppLogger.logUserInfo(e.toString())

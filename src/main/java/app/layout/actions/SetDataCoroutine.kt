@@ -2,6 +2,7 @@ package app.layout.actions
 
 import app.common.AppLogger
 import app.core.AppGlobals
+import app.core.itemStatusVerification
 import app.lesson.LessonContent
 import com.wellatro.cms.thinkingmeme.layout.MainLayout
 import com.wellatro.cms.thinkingmeme.model.ItemMainProject
@@ -13,7 +14,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun setDataCoroutine(layout: MainLayout) {
     var tempData: ItemTask?
-    var componentCountData: MainLayout.ComponentCountData?
+    var componentCountData: MainLayout.TaskProgress?
 
     var contentStatus: ItemTask.StatusValue
     AppLogger.logInfo("main_layout.setData 3")
@@ -25,7 +26,7 @@ suspend fun setDataCoroutine(layout: MainLayout) {
             val lessonList: List<LessonContent> = dao.findLessonContentsByLevel(AppGlobals.user.user_id, AppGlobals.userLevelData.sem_id.toString(), AppGlobals.userLevelData.lv_cd)
 
             for (data in lessonList) {
-                componentCountData = componentCountData(layout, data)
+                componentCountData = layout.getComponentCountData(data)
 
                 componentCountData?.let { countData ->
                     when {
@@ -34,7 +35,7 @@ suspend fun setDataCoroutine(layout: MainLayout) {
                             tempData?.weekIndex = data.orderSeq.toInt()
                             tempData?.weekTitle = data.topicTitle
 
-                            contentStatus = runBlocking { checkItemStatus(layout.mContext, data, countData) }
+                            contentStatus = runBlocking { itemStatusVerification(layout.mContext, data, countData) }
                             tempData?.itemStatus = contentStatus
                             tempData?.submitCount = countData.total
                             tempData?.pageSize = countData.count
@@ -79,7 +80,7 @@ suspend fun setDataCoroutine(layout: MainLayout) {
                             tempData?.weekIndex = data.orderSeq.toInt()
                             tempData?.weekTitle = data.topicTitle
 
-                            contentStatus = runBlocking { checkItemStatus(layout.mContext, data, countData) }
+                            contentStatus = runBlocking { itemStatusVerification(layout.mContext, data, countData) }
                             tempData?.itemStatus = contentStatus
                             tempData?.submitCount = countData.total
                             tempData?.pageSize = countData.count
@@ -112,7 +113,7 @@ suspend fun setDataCoroutine(layout: MainLayout) {
                             tempData?.weekIndex = data.orderSeq.toInt()
                             tempData?.weekTitle = data.topicTitle
 
-                            contentStatus = runBlocking { checkItemStatus(layout.mContext, data, countData) }
+                            contentStatus = runBlocking { itemStatusVerification(layout.mContext, data, countData) }
                             tempData?.itemStatus = contentStatus
                             tempData?.submitCount = countData.total
                             tempData?.pageSize = countData.count

@@ -196,7 +196,7 @@ class PortfolioLayout(
             /** '지난 레벨' 항목 추가 */
             val hasPrevListData = mUser.getPrevLevelDataList(AppGlobals.userLevelData.brch_schl_type)
             for (item in hasPrevListData) {
-                dropDownList.add(ItemDropDown(levelData = item, select = false)) // '지난 레벨' 항목 지정
+                dropDownList.add(ItemDropDown(levelData = item, isSelect = false)) // '지난 레벨' 항목 지정
             }
 
         } catch (e: Exception) {

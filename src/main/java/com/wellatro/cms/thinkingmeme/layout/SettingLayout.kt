@@ -853,7 +853,7 @@ class SettingLayout : BaseLayout {
                                     mAlertDialog = MessageDialog(this@SettingLayout.mContext)
                                     mAlertDialog.setAlertMessage(mContext.getString(R.string.alert_connection_is_lost))
                                     mAlertDialog.setCancelable(false)
-                                    mAlertDialog.setOnDismissListener(EmptyDismissListener)
+                                    mAlertDialog.setOnDismissListener(EmptyDismissListener.INSTANCE)
                                     mAlertDialog.show()
                                 } else {
                                     if (!isForDealyProgress()) {
