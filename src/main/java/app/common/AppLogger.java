@@ -135,6 +135,12 @@ public final class AppLogger {
         return Log.w("System.out", formatMessage(errMsg));
     }
 
+    public static int debug(String msg) { return Log.d("System.out", formatMessage(msg)); }
+    public static int info(String msg) { return Log.i("System.out", formatMessage(msg)); }
+    public static int warn(String msg) { return Log.w("System.out", formatMessage(msg)); }
+    public static int error(String msg) { return Log.e("System.out", formatMessage(msg)); }
+    public static void exception(Exception e) { logException(e); }
+
     public static void logException(Exception e_) {
         try {
             String errMsg_ = "<E>" + e_.toString() + "\n";

@@ -1464,7 +1464,7 @@ public class FaceDetectActivity extends BaseActivity {
             lowLevelDetector.processor = processor;
         }
         if (!lowLevelDetector.nativeDetector.isReady()) {
-            Log.w(TAG, AppLogger.formatWithCaller("Face detector dependencies are not yet available."));
+            Log.w(TAG, AppLogger.formatMessage("Face detector dependencies are not yet available."));
 
             // Check for low storage.
             IntentFilter lowStorageFilter = new IntentFilter(Intent.ACTION_DEVICE_STORAGE_LOW);
@@ -1491,7 +1491,7 @@ public class FaceDetectActivity extends BaseActivity {
                             cameraPreview.start(cameraSource, faceOverlay, cameraFrameOverlay, contentLayout, fullContentImage);
                         }
                     } catch (IOException e) {
-                        Log.e(TAG, AppLogger.formatWithCaller("Unable to start camera source."), e);
+                        Log.e(TAG, AppLogger.formatMessage("Unable to start camera source."), e);
                         if (cameraSource != null) {
                             cameraSource.release();
                             cameraSource = null;

@@ -262,7 +262,7 @@ class SettingLayout : BaseLayout {
             layout.getDeviceInfo();
 
             if (AppUtils.isNetworkConnected(layout.mContext)) {
-                layout.mLogFileName = AppLogger.logFileFolderPath + layout.LOG_ZIP_FILE_NAME
+                layout.mLogFileName = AppLogger.logDir + layout.LOG_ZIP_FILE_NAME
 
                 try {
                     AppUtils.createLogZip(layout.mContext)
@@ -689,7 +689,7 @@ class SettingLayout : BaseLayout {
                         mProgressDialog.show()
                     }
                 } catch (e: Exception) {
-                    AppLogger.error(e)
+                    AppLogger.error(e.toString())
                 }
 
                 mMainScope.launch {
@@ -815,7 +815,7 @@ class SettingLayout : BaseLayout {
                             (mContext as PenActivity).hideProgress()
                         }
                     } catch (e: Exception) {
-                        AppLogger.error(e)
+                        AppLogger.error(e.toString())
                     }
 
                     try {
@@ -893,7 +893,7 @@ class SettingLayout : BaseLayout {
         try {
             version = mContext.packageManager.getPackageInfo(mContext.packageName, 0).versionName
         } catch (e: PackageManager.NameNotFoundException) {
-            AppLogger.error(e)
+            AppLogger.error(e.toString())
             version = ""
         }
         if (version.isNotEmpty()) {
