@@ -617,9 +617,9 @@ class MainLayout(context: Context, attrs: AttributeSet?) : BaseLayout(context, a
 
                 val requestList = ArrayList<DownloadDialog.RequestData>()
 
-                AppLogger.logInfo("pathTMIL + File.separator + AppUtils.getListSpiltFileName(uriTMIL) : $contentPath${File.separator}${AppUtils.getListSpiltFileName(contentUrl)}")
-                requestList.add(DownloadDialog.RequestData(contentUrl, contentPath + File.separator + AppUtils.getListSpiltFileName(contentUrl), "content"))
-                requestList.add(DownloadDialog.RequestData(penContentUrl, penContentPath + File.separator + AppUtils.getListSpiltFileName(penContentUrl), "pen_content"))
+                AppLogger.logInfo("pathTMIL + File.separator + AppUtils.getListSpiltFileName(uriTMIL) : $contentPath${File.separator}${AppUtils.getFileName(contentUrl)}")
+                requestList.add(DownloadDialog.RequestData(contentUrl, contentPath + File.separator + AppUtils.getFileName(contentUrl), "content"))
+                requestList.add(DownloadDialog.RequestData(penContentUrl, penContentPath + File.separator + AppUtils.getFileName(penContentUrl), "pen_content"))
 
                 (self.mContext as PenActivity).showProgress("")
 
