@@ -11,7 +11,7 @@ import java.util.List;
 import kotlin.Pair;
 
 public class CustomStroke implements Serializable {
-	public PenStroke stroke;
+	public PageStroke stroke;
 
 	// 펜 ~ 종이 간 터치 점들 목록
 	public List<PenDot> dots = new ArrayList<PenDot>();
@@ -21,12 +21,12 @@ public class CustomStroke implements Serializable {
 	private boolean mIsSelected = false;
 	private boolean mIsReadOnly = false;
 
-	public CustomStroke(String color, int noteId, int ownerId, int pageId, int sectionId, String timeStamp, int thickness, int type) {
+	public CustomStroke(String timeStamp, int sectionId, int ownerId, int noteId, int pageId, String color, int thickness, int type) {
 		int strokeType = type;
 		if(strokeType != 0 && strokeType != 2) {
 			strokeType = 0;
 		}
-		stroke = new PenStroke(color, noteId, ownerId, pageId, sectionId, timeStamp, strokeType);
+		stroke = new PageStroke(timeStamp, sectionId, ownerId, noteId, pageId, color, thickness, strokeType);
 		stroke.thickness = thickness;
 	}
 	
@@ -53,7 +53,7 @@ public class CustomStroke implements Serializable {
 		
 		mStrokeDrawer.readyToDraw(fx, fy, pressures);
 		mStrokeDrawer.setPenType(penCap, strokeStyle);
-		mStrokeDrawer.drawStroke(canvas, x, y, scale, false, stroke.type);
+		mStrokeDrawer.drawStroke(canvas, x, y, scale, false, stroke.penMode);
 	}
 	
 	public void addDot(PenDot dot) {
@@ -81,7 +81,7 @@ public class CustomStroke implements Serializable {
 	}
 	
 	public int getPenMode() {
-		return stroke.type;
+		return stroke.penMode;
 	}
 	
 	public int getSectionId() {
@@ -113,7 +113,7 @@ public class CustomStroke implements Serializable {
 	}
 	
 	public void setPenMode(int penMode) {
-		stroke.type = penMode;
+		stroke.penMode = penMode;
 	}
 	
 	public void setSectionId(int sectionId) {
