@@ -30,7 +30,7 @@ public class CustomStroke implements Serializable {
 		stroke.thickness = thickness;
 	}
 	
-	public void drawToCanvas(Canvas canvas, float x, float y, float scale, int penCap, int strokeStyle) {
+	public void drawToCanvas(Canvas canvas, float scale, float x, float y, int penCap, int strokeStyle) {
 		if (dots.size() <= 0)
 			return;
 		
