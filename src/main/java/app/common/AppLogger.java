@@ -140,6 +140,9 @@ public final class AppLogger {
     public static int warn(String msg) { return Log.w("System.out", formatMessage(msg)); }
     public static int error(String msg) { return Log.e("System.out", formatMessage(msg)); }
     public static void exception(Exception e) { logException(e); }
+    public static int debug(String tag, String msg) { return Log.d(tag, formatMessage(msg)); }
+    public static int warn(String tag, String msg) { return Log.w(tag, formatMessage(msg)); }
+    public static int error(String tag, String msg) { return Log.e(tag, formatMessage(msg)); }
 
     public static void logException(Exception e_) {
         try {

@@ -10,10 +10,10 @@ import com.google.android.exoplayer2.Player;
 
 public final class PlayerEventListener implements Player.EventListener {
     public final kotlin.jvm.functions.Function0 onError;
-    public final kotlin.jvm.functions.Function1 onPlayingChanged;
+    public final kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> onPlayingChanged;
     public final kotlin.jvm.functions.Function0 onFinish;
 
-    public PlayerEventListener(kotlin.jvm.functions.Function0 onError, kotlin.jvm.functions.Function1 onPlayingChanged, kotlin.jvm.functions.Function0 onFinish) {
+    public PlayerEventListener(kotlin.jvm.functions.Function0 onError, kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> onPlayingChanged, kotlin.jvm.functions.Function0 onFinish) {
         this.onError = onError;
         this.onPlayingChanged = onPlayingChanged;
         this.onFinish = onFinish;

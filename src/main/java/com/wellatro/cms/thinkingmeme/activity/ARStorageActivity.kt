@@ -167,7 +167,7 @@ class ARStorageActivity : PenActivity() {
                                     ), settingsRequestCode
                                 )
                             } catch (e: java.lang.Exception) {
-                                AppLogger.exception(e.toString())
+                                AppLogger.exception(e)
                             }
                         })
                         break

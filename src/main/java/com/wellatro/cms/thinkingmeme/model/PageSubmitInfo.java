@@ -6,9 +6,9 @@ import java.io.Serializable;
 public class PageSubmitInfo implements Serializable {
 	private String page_order_seq;
 	private String element;
-	private Object element_value;
+	private String element_value;
 
-	public PageSubmitInfo(String page_order_seq, String element, Object element_value) {
+	public PageSubmitInfo(String page_order_seq, String element, String element_value) {
 		this.page_order_seq = page_order_seq;
 		this.element = element;
 		this.element_value = element_value;
@@ -24,7 +24,7 @@ public class PageSubmitInfo implements Serializable {
 		return element;
 	}
 
-	public Object getElement_value() {
+	public String getElement_value() {
 		return element_value;
 	}
 }
