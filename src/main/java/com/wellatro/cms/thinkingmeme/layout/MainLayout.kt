@@ -433,9 +433,9 @@ class MainLayout(context: Context, attrs: AttributeSet?) : BaseLayout(context, a
                     (self.visibleTasks[position] as ItemTask).run {
                         self.findViewById<EdgeTextView>(R.id.label_task_title).text =
                             String.format(
-                                self.context.getString(R.string.main_task_title_label), ContentUtil.getRoundLabel(
+                                self.context.getString(R.string.main_task_title_label), ContentUtil.Companion.getRoundLabel(
                                     weekIndex
-                                ), ContentUtil.getDayInRound(
+                                ), ContentUtil.Companion.getDayInRound(
                                     weekIndex
                                 ), weekTitle)
                     }
