@@ -78,6 +78,10 @@ public final class ConfirmDialog extends Dialog {
       this.centerMarginView.setVisibility(View.VISIBLE);
    }
 
+   public final void setMessage(String msg) { setBodyText(msg); }
+   public final void setCancelText(String text) { showLeftButton(text); }
+   public final void setConfirmText(String text) { showRightButton(text); }
+
    public ConfirmDialog(Context context) {
       super(context, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
       this.setContentView(R.layout.dialog_confirm);

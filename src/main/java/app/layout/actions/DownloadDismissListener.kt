@@ -100,8 +100,8 @@ class DownloadDismissListener(
 
                         var result = ""
                         val contentString = layout.fetchContentPath(
-                            AppGlobals.currentLevelData.lv_cd,
-                            AppGlobals.currentLevelData.sem_id.toString(),
+                            AppGlobals.userLevelData.lv_cd,
+                            AppGlobals.userLevelData.sem_id.toString(),
                             assignment,
                             gameSeq
                         )
@@ -130,8 +130,8 @@ class DownloadDismissListener(
 
                             if (task.assignment == "b") {
                                 val pageDs = layout.database.lessonContentDao().getLessonPages(
-                                    userId = AppGlobals.USER_INFO.user_id,
-                                    semId = AppGlobals.currentLevelData.sem_id.toString(),
+                                    userId = AppGlobals.user.user_id,
+                                    semId = AppGlobals.userLevelData.sem_id.toString(),
                                     lvCd = task.lv_cd,
                                     gameSeq = gameSeq,
                                     pageTypeKey = "b"

@@ -87,9 +87,9 @@ class SwitchDataActivity : PenActivity() {
 
             for (item in AppGlobals.user.getLevelDataList(AppGlobals.getSelectedBrand(this))) {
 
-                AppLogger.logInfo("item.lv_cd : ${item.lv_cd}  Const.QR_CODE_INFO.lvcd : ${AppGlobals.QR_CODE_INFO.lvcd}")
+                AppLogger.logInfo("item.lv_cd : ${item.lv_cd}  Const.QR_CODE_INFO.lvcd : ${AppGlobals.qrCode.lvcd}")
 
-                if (item.lv_cd.length > 0 && isSameText(AppGlobals.QR_CODE_INFO.lvcd, item.lv_cd)) {
+                if (item.lv_cd.length > 0 && isSameText(AppGlobals.qrCode.lvcd, item.lv_cd)) {
 
                     val switches = ItemSwitchData()
                     switches.setItemTitle(item.lv_nm)
@@ -106,9 +106,9 @@ class SwitchDataActivity : PenActivity() {
                 }
             }
 
-            if (AppGlobals.QR_CODE_INFO.lvcd.length > 0) {
+            if (AppGlobals.qrCode.lvcd.length > 0) {
 
-                val type = AppGlobals.QR_CODE_INFO.lvcd
+                val type = AppGlobals.qrCode.lvcd
 
                 for (item in switchItems) {
                     item.setItemSelected(isSameText(item.getLv_cd(), type))
@@ -134,12 +134,12 @@ class SwitchDataActivity : PenActivity() {
             val itemLayoutNoisy = SwitchItemView(this, null)
             val itemLayoutCms = SwitchItemView(this, null)
 
-            if (AppGlobals.QR_CODE_INFO.brand.length > 0 && isSameText(AppGlobals.QR_CODE_INFO.brand.toString(), "noisy")) {
+            if (AppGlobals.qrCode.brand.length > 0 && isSameText(AppGlobals.qrCode.brand.toString(), "noisy")) {
                 selectItemsByType("noisy")
 
                 itemLayoutCms.setVisibility(View.GONE)
 
-            } else if (AppGlobals.QR_CODE_INFO.brand.length > 0 && isSameText(AppGlobals.QR_CODE_INFO.brand.toString(), "MT")) {
+            } else if (AppGlobals.qrCode.brand.length > 0 && isSameText(AppGlobals.qrCode.brand.toString(), "MT")) {
                 selectItemsByType("MT")
 
                 itemLayoutNoisy.setVisibility(View.GONE)

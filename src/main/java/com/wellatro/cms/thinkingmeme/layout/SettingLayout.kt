@@ -355,7 +355,7 @@ class SettingLayout : BaseLayout {
     fun getCurrentLevelCode():String{
         var LEVEL_CODE = ""
         try{
-            LEVEL_CODE = AppGlobals.currentLevelData.lv_cd
+            LEVEL_CODE = AppGlobals.userLevelData.lv_cd
         }catch(e:Exception){
             LEVEL_CODE = ""
         }
@@ -372,7 +372,7 @@ class SettingLayout : BaseLayout {
     fun getCurrentSemID():String{
         var SEM_ID = -1L
         try{
-            SEM_ID = AppGlobals.currentLevelData.sem_id
+            SEM_ID = AppGlobals.userLevelData.sem_id
         }catch(e:Exception){
         }
 
@@ -388,7 +388,7 @@ class SettingLayout : BaseLayout {
     fun getCurrentUserId():String{
         var USER_ID = ""
         try{
-            USER_ID = AppGlobals.USER_INFO.user_id
+            USER_ID = AppGlobals.user.user_id
         }catch(e:Exception){
             USER_ID = ""
         }
@@ -407,7 +407,7 @@ class SettingLayout : BaseLayout {
      * 펜 버튼
      */
     fun refreshPenButton() {
-        val mCtrl = AppGlobals.getPenClientCtrl(mContext)
+        val mCtrl = AppGlobals.getPenClient(mContext)
         if (mCtrl.isConnected) {
             val buttonPen = findCachedView(R.id.pen_setting_button) as DelayButton
             buttonPen.setText(resources.getString(R.string.setting_pen_setting))
@@ -470,7 +470,7 @@ class SettingLayout : BaseLayout {
     fun updateGuideButtons() {
         try {
 
-            if (AppGlobals.USER_INFO.getGuide_video(AppGlobals.getSelectBrand(mContext)).length > 0) {
+            if (AppGlobals.user.getGuide_video(AppGlobals.getSelectedBrand(mContext)).length > 0) {
                 if ((findCachedView(R.id.video_guide_icon_image_view) as ImageView?) != null && (findCachedView(R.id.video_guide_text) as TextView?) != null) {
                     (findCachedView(R.id.video_guide_icon_image_view) as ImageView).setBackgroundResource(R.drawable.video_guide_icon)
                     (findCachedView(R.id.video_guide_text) as TextView).setTextColor(Color.parseColor("#666666"))
@@ -485,7 +485,7 @@ class SettingLayout : BaseLayout {
         } catch (e: Exception) {}
 
         try {
-            if (AppGlobals.USER_INFO.getGuide_pdf(AppGlobals.getSelectBrand(mContext)).length > 0) {
+            if (AppGlobals.user.getGuide_pdf(AppGlobals.getSelectedBrand(mContext)).length > 0) {
                 if ((findCachedView(R.id.pdf_guide_icon_image_view) as ImageView?) != null && (findCachedView(R.id.pdf_guide_text) as TextView?) != null) {
                     (findCachedView(R.id.pdf_guide_icon_image_view) as ImageView).setBackgroundResource(R.drawable.guide_icon)
                     (findCachedView(R.id.pdf_guide_text) as TextView).setTextColor(Color.parseColor("#666666"))
@@ -568,7 +568,7 @@ class SettingLayout : BaseLayout {
      */
     fun initLayout() {
         try {
-            val imageUrl = AppGlobals.USER_INFO.user_image_url
+            val imageUrl = AppGlobals.user.user_image_url
             val strNameKr = AppGlobals.getUserName()
             val strNameEn = AppGlobals.getLevelName()
 
@@ -625,7 +625,7 @@ class SettingLayout : BaseLayout {
         mSubmitDialog.setCancelable(false)
 
         if (isRetry) {
-            mSubmitDialog.setContents(mContext.getString(R.string.temporary_upload_fail), "")
+            mSubmitDialog.setMessages(mContext.getString(R.string.temporary_upload_fail), "")
             mSubmitDialog.setCancelText(mContext.getString(R.string.button_cancel))
             mSubmitDialog.setConfirmText(mContext.getString(R.string.button_retry))
         } else {
@@ -633,7 +633,7 @@ class SettingLayout : BaseLayout {
             try {
                 strSelectBrandName = PreferenceStore.getInstance(mContext).getString("KEY_SELECT_BRAND", "")
                 if (strSelectBrandName.isEmpty()) {
-                    val levelData = AppGlobals.currentLevelData
+                    val levelData = AppGlobals.userLevelData
                     if (levelData != null) {
                         strSelectBrandName = levelData.brch_schl_type
                     }
@@ -650,7 +650,7 @@ class SettingLayout : BaseLayout {
 
             var str_level_name = "-"
             try {
-                str_level_name = AppGlobals.currentLevelData.lv_nm
+                str_level_name = AppGlobals.userLevelData.lv_nm
             } catch (e: Exception) {
             }
 
@@ -665,7 +665,7 @@ class SettingLayout : BaseLayout {
 
         mSubmitDialog.setOnDismissListener { dialog ->
             val alertDialog = dialog as ConfirmDialog
-            val nResult = alertDialog.result
+            val nResult = alertDialog.pendingResult
             if (nResult == 1) {
             } else if (nResult == -1) {
 
@@ -767,7 +767,7 @@ class SettingLayout : BaseLayout {
                                     }
                                     val body = JsonParser().parse(Gson().toJson(requestList)).asJsonArray
                                     response = service.saveStudyData(
-                                        AppGlobals.USER_INFO.user_login_token,
+                                        AppGlobals.user.user_login_token,
                                         "<API_KEY>",
                                         "THINKINGMEME",
                                         body
