@@ -33,11 +33,11 @@ import com.wellatro.nasdk.neo_const
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.wang.avi.AVLoadingIndicatorView
 
-import app.base.BaseDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.common.AppLogger
 import app.common.AppUtils
 import app.core.AppGlobals
-import app.util.CollectionsUtils
+import app.pen.PenStatusParser
 
 import kr.dravevel.sdk.pen.bluetooth.BTLEAdt
 import kr.dravevel.sdk.util.UuidUtil
@@ -50,7 +50,7 @@ import java.util.Locale
 /**
  * 펜 연결, 펜 세팅 등 펜과 연관된 다이얼로그
  */
-class PenOptionDialog : BaseDialogFragment() {
+class PenOptionDialog : BottomSheetDialogFragment() {
     lateinit var mBtAdapter: BluetoothAdapter
     private lateinit var mLeScanner: BluetoothLeScanner
     private lateinit var mScanSetting: ScanSettings
@@ -127,7 +127,7 @@ class PenOptionDialog : BaseDialogFragment() {
 
                 // 펜 세팅 정보 갱신
                 17 -> {
-                    CollectionsUtils.updatePenSettingData(context, content)
+                    PenStatusParser.updateStatus(context, content)
                     requireView().findViewById<PenSettingView>(R.id.pen_option_view).refreshStatus()
                 }
 
@@ -305,7 +305,7 @@ class PenOptionDialog : BaseDialogFragment() {
             super.onStart()
             val penIntentFilter = IntentFilter("action_pen_message")
             penIntentFilter.addAction("firmware_update")
-            ContextCompat.registerReceiver(context!!, penMessageReceiver, penIntentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
+            context!!.registerReceiver(penMessageReceiver, penIntentFilter, Context.RECEIVER_NOT_EXPORTED)
         } catch (e: Exception) {
             AppLogger.logError(e.toString())
             errorLog += "\n$e"
