@@ -1,7 +1,9 @@
 package com.wellatro.cms.thinkingmeme.model;
 
-// 페이지 제출 데이터 한 항목 (submit_data: page_order_seq, element, element_value)
-public class PageSubmitInfo {
+import java.io.Serializable;
+
+// 페이지 제출 정보 (submit_data 항목: page_order_seq, element, element_value)
+public class PageSubmitInfo implements Serializable {
 	private String page_order_seq;
 	private String element;
 	private String element_value;
@@ -12,13 +14,17 @@ public class PageSubmitInfo {
 		this.element_value = element_value;
 	}
 
+	public String getPage_order_seq() {
+		if(page_order_seq==null) page_order_seq="0";
+		return page_order_seq;
+	}
+
 	public String getElement() {
 		if(element==null) element="";
 		return element;
 	}
 
 	public String getElement_value() {
-		if(element_value==null) element_value="";
 		return element_value;
 	}
 }

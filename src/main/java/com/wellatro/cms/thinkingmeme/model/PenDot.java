@@ -2,11 +2,15 @@ package com.wellatro.cms.thinkingmeme.model;
 
 import java.io.Serializable;
 
-// 앱에서 쓰는 펜 점 (펜 SDK 의 Dot 에서 변환, PenActivity.toPenDot)
+// 앱에서 쓰는 펜 점 (펜 SDK 의 Dot 에서 변환, 스트로크와 함께 저장된다)
 public class PenDot implements Serializable {
-	public int sectionId, ownerId, paperId, pageId;
-	public float x, y;
-	public int force;
+	public int sectionId;
+	public int ownerId;
+	public int paperId;
+	public int pageId;
+	public float x;
+	public float y;
+	public float force;
 	public int type;
 	public String color;
 	public int thickness;

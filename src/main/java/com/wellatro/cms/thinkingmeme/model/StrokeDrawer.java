@@ -4,36 +4,39 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-// CustomStroke 의 점들을 캔버스에 선으로 그린다 (좌표 * scale + offset)
-public class StrokeDrawer {
-	private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-	private float[] mX = new float[0], mY = new float[0];
+import java.io.Serializable;
 
-	public StrokeDrawer() {
-		mPaint.setStyle(Paint.Style.STROKE);
-		mPaint.setStrokeCap(Paint.Cap.ROUND);
-		mPaint.setStrokeJoin(Paint.Join.ROUND);
+// 한 획의 점들을 캔버스에 선으로 그린다 (좌표는 scale 배 후 x, y 만큼 이동)
+public class StrokeDrawer implements Serializable {
+	private float[] xs = new float[0];
+	private float[] ys = new float[0];
+	private int width = 1;
+	private int color = 0xFF000000;
+
+	public void readyToDraw(float[] xs, float[] ys, int[] pressures) {
+		this.xs = xs;
+		this.ys = ys;
 	}
 
-	public void readyToDraw(float[] x, float[] y, int[] pressures) {
-		mX = x;
-		mY = y;
+	public void setPenType(int width, int color) {
+		this.width = width;
+		this.color = color;
 	}
 
-	// 펜 굵기, 색상
-	public void setPenType(int thickness, int color) {
-		mPaint.setStrokeWidth(thickness);
-		mPaint.setColor(color);
-	}
-
-	public void drawStroke(Canvas canvas, float scale, float offsetX, float offsetY, boolean isFluid, int type) {
-		if (mX.length == 0) return;
+	public void drawStroke(Canvas canvas, float x, float y, float scale, boolean selected, int type) {
+		if (xs.length == 0) return;
+		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		paint.setStyle(Paint.Style.STROKE);
+		paint.setStrokeCap(Paint.Cap.ROUND);
+		paint.setStrokeJoin(Paint.Join.ROUND);
+		paint.setColor(color);
+		paint.setStrokeWidth(Math.max(1, width));
 		Path path = new Path();
-		path.moveTo(mX[0] * scale + offsetX, mY[0] * scale + offsetY);
-		for (int i = 1; i < mX.length; i++) {
-			path.lineTo(mX[i] * scale + offsetX, mY[i] * scale + offsetY);
+		path.moveTo(xs[0] * scale + x, ys[0] * scale + y);
+		for (int i = 1; i < xs.length; i++) {
+			path.lineTo(xs[i] * scale + x, ys[i] * scale + y);
 		}
-		if (mX.length == 1) path.lineTo(mX[0] * scale + offsetX + 0.1f, mY[0] * scale + offsetY);
-		canvas.drawPath(path, mPaint);
+		if (xs.length == 1) path.lineTo(xs[0] * scale + x + 0.1f, ys[0] * scale + y);
+		canvas.drawPath(path, paint);
 	}
 }
