@@ -181,7 +181,8 @@ class NoteActivity : PenActivity() {
     val submitCancelDialog: ConfirmDialog get() = mSubmitCancelDialog!!
     val isSubmitCompleted: Boolean get() = try { currentPageComponent.isSubmitCompleted() } catch (e: Exception) { false }
 
-    private val pageAdapter = PageAdapter(PagerPageSelector(this))
+    @Suppress("UNCHECKED_CAST")
+    private val pageAdapter = PageAdapter(PagerPageSelector(this) as Function1<Int, Unit>)
 
     // 모드마다 보이는 도구
     private val modeTools = mapOf(
@@ -264,7 +265,7 @@ class NoteActivity : PenActivity() {
         val index = pageComponents.indexOfFirst { it.penPageId.toLong() == pageIndex }.coerceAtLeast(DEFAULT_PAGE_INDEX)
         if (pageComponents.isEmpty()) return
         pager().setCurrentItem(index, false)
-        selectPage(pageComponents[index], false)
+        selectPage(pageComponents[index], true)
     }
 
     fun refreshPages() {
