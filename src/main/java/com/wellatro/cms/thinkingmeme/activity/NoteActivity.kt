@@ -542,6 +542,16 @@ class NoteActivity : PenActivity() {
         super.onResume()
         val filter = IntentFilter("action_pen_dot")
         registerReceiver(dotReceiver, filter)
+        // 영상(WebViewActivity)을 보고 돌아왔으면 시청 시간을 보낸다
+        val config = PreferenceStore.getInstance(this)
+        val playUrl = config.getString("KEY_VIDEO_PLAY_URL", "")
+        if (playUrl.isNotEmpty()) {
+            config.putString("KEY_VIDEO_PLAY_URL", "")
+            val playType = config.getString("KEY_VIDEO_PLAY_TYPE", "")
+            val length = config.getInt("KEY_VIDEO_PLAY_LENGTH", 0)
+            val time = config.getInt("KEY_VIDEO_PLAY_TIME", 0)
+            scope.launch { sendVodPlayTime(this@NoteActivity, playType, playUrl, length, time) }
+        }
     }
 
     override fun onPause() {
