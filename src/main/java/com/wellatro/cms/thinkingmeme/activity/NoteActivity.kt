@@ -180,6 +180,8 @@ class NoteActivity : PenActivity() {
 
     val submitCancelDialog: ConfirmDialog get() = mSubmitCancelDialog!!
     val isSubmitCompleted: Boolean get() = try { currentPageComponent.isSubmitCompleted() } catch (e: Exception) { false }
+    // 포트폴리오에서 열었거나 제출 완료한 과제(submit_completed = "Y")면 보기만 한다
+    private val readOnly: Boolean get() = isPortfolio || noteTitle == "Y"
 
     @Suppress("UNCHECKED_CAST")
     private val pageAdapter = PageAdapter(PagerPageSelector(this) as Function1<Int, Unit>)
@@ -320,14 +322,14 @@ class NoteActivity : PenActivity() {
             noteView().loadStrokes(pageFile("pen_save.dat"))
         }
         for ((id, modes) in modeTools) {
-            findViewById<View>(id).visibility = if (currentMode in modes && (!isPortfolio || id == R.id.note_replay || id == R.id.note_stop)) View.VISIBLE else View.GONE
+            findViewById<View>(id).visibility = if (currentMode in modes && (!readOnly || id == R.id.note_replay || id == R.id.note_stop)) View.VISIBLE else View.GONE
         }
         val button = findViewById<DelayButton>(R.id.button_action)
         button.text = getSubmitButtonText()
-        button.visibility = if (isPortfolio || isSubmitCompleted) View.GONE else View.VISIBLE
+        button.visibility = if (readOnly || isSubmitCompleted) View.GONE else View.VISIBLE
         button.setOnClickListener(if (page.isSubmited()) NoteDialogClickListener(this) else NoteSubmitClickListener(this))
         findViewById<View>(R.id.note_complete).visibility =
-            if (!isPortfolio && !isSubmitCompleted && pageComponents.any { it.isSubmited() }) View.VISIBLE else View.GONE
+            if (!readOnly && !isSubmitCompleted && pageComponents.any { it.isSubmited() }) View.VISIBLE else View.GONE
         refreshTitleColors()
     }
 
@@ -381,7 +383,7 @@ class NoteActivity : PenActivity() {
 
     // 펜 점 그리기 : 제출하지 않은 페이지에서만. 다른 페이지에 쓰면 그 페이지로 옮긴다
     private fun drawDot(dot: Dot) {
-        if (isPortfolio || currentMode == 4) return
+        if (readOnly || currentMode == 4) return
         if (dot.pageId != currentPageComponent.penPageId) {
             val index = pageComponents.indexOfFirst { it.penPageId == dot.pageId && it.noteId == dot.noteId }
             if (index < 0) return
