@@ -726,6 +726,26 @@ class PenOptionDialog : BottomSheetDialogFragment() {
         }
     }
 
+    // 버튼 리스너(DeviceLeft/DeviceRight/Connect/RetryClickListener)에서 부르는 동작
+    fun selectDevice(step: Int) {
+        val index = findCurrentDeviceIndex() + step
+        if (index in 0 until penList.size) {
+            currentDeviceInfo = penList[index]
+            updateNavigation()
+            setStatePenOption("STATE_PEN_LIST")
+        }
+    }
+
+    fun connectCurrentDevice() {
+        mTitle = currentDeviceInfo.sppAddress
+        mTopButton = currentDeviceInfo.leAddress
+        setStatePenOption("STATE_CONNECTING")
+        AppGlobals.getPenClient(context).connect(mTitle, mTopButton)
+        AppGlobals.getPenClient(context).setAllowOfflineData(false)
+    }
+
+    fun retrySearch() = resetToSearch()
+
     companion object {
         private const val REQUEST_ENABLE_BT = 1
         private const val NO_OPTIONS = 0
