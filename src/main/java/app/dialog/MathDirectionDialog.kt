@@ -51,6 +51,18 @@ class MathDirectionDialog : com.google.android.material.bottomsheet.BottomSheetD
         return view
     }
 
+    // 안내 본문 (ARStorageActivity.startAr 에서 설정)
+    var text: String
+        get() = if (this::mSubTitle.isInitialized) mSubTitle else ""
+        set(value) {
+            mSubTitle = value
+        }
+
+    // DialogFragment 의 dismissInternal(allowStateLoss, fromOnDismiss) : 버튼 리스너에서 닫기
+    fun finishWith(allowStateLoss: Boolean, fromOnDismiss: Boolean) {
+        if (allowStateLoss) dismissAllowingStateLoss() else dismiss()
+    }
+
     override fun onStart() {
         super.onStart()
     }
