@@ -17,10 +17,11 @@ import java.util.Locale;
 
 public final class AppGlobals {
 
-    public static final String LANGUAGE_KO = Locale.KOREA.toString();
-    public static final String LANGUAGE_EN = Locale.ENGLISH.toString();
-    public static final String LANGUAGE_JP = Locale.JAPAN.toString();
-    public static final String LANGUAGE_JA = Locale.JAPANESE.toString();
+    public static final String localeKorea = Locale.KOREA.toString();
+    public static final String localeEnglish = Locale.ENGLISH.toString();
+    public static final String localeJapan = Locale.JAPAN.toString();
+    public static final String localeJapanese = Locale.JAPANESE.toString();
+    public static final String LANGUAGE_KO = localeKorea, LANGUAGE_EN = localeEnglish, LANGUAGE_JP = localeJapan, LANGUAGE_JA = localeJapanese;
     public static String sUseLanguage = LANGUAGE_KO;
 
     public static String apiBaseUrl = "https://apis.edu-service.example/";
@@ -45,6 +46,7 @@ public final class AppGlobals {
     public static ItemUser user = new ItemUser();
     public static ItemQRCode qrCode = new ItemQRCode();
     public static ItemContentServerInfo contentServerInfo = new ItemContentServerInfo();
+    public static final ItemContentServerInfo serverInfo = contentServerInfo; // 같은 객체 (PenActivity 의 이름)
 
     public static PenDot pendingPenDot;
     public static Boolean isSynced = false;
@@ -73,6 +75,10 @@ public final class AppGlobals {
     public static int codeBase60k = 60000;
     public static int codeBase70k = 70000;
     public static int codeBase80k = 80000;
+
+    // 펜 설정 값 (PenActivity 의 이름; PenSettingView 가 저장하는 codeBase/stage 값)
+    public static final int PEN_COLOR_RED = 10000, PEN_COLOR_ORANGE = 20000, PEN_COLOR_GREEN = 30000, PEN_COLOR_BLUE = 40000,
+            PEN_COLOR_PURPLE = 50000, PEN_COLOR_BLACK = 60000, PEN_COLOR_YELLOW = 70000, PEN_SIZE_DEFAULT = 2;
 
     public static int stageOne = 1;
     public static int stageTwo = 2;
@@ -149,6 +155,10 @@ public final class AppGlobals {
         }
 
         return penClient;
+    }
+
+    public static PenClientCtrl getPenClientCtrl(Context context) {
+        return getPenClient(context);
     }
 
     public static String getPenName(Context context) {

@@ -21,7 +21,7 @@ fun itemExtensionStatusVerification(lesson: LessonContent, context: Context): It
                 if ("a" == lesson.assignment) {
                     if (startOk) {
                         if (endOk) {
-                            status = if ("Y" == (lesson.submit_yn as CharSequence).trim().toString().uppercase(Locale.getDefault())) {
+                            status = if ("Y" == (lesson.submitYn as CharSequence).trim().toString().uppercase(Locale.getDefault())) {
                                 ItemTask.ExtensionValue.LOCK
                             } else {
                                 if (lesson.maxTermExtend == lesson.tryTermExtend) {

@@ -21,7 +21,7 @@ fun itemStatusVerification(context: Context, item: LessonContent, taskProgress: 
         when (item.assignment) {
             "b" -> {
                 if (startOk) {
-                    if ("Y" == (item.submit_yn as CharSequence).trim().toString().uppercase(Locale.getDefault())) {
+                    if ("Y" == (item.submitYn as CharSequence).trim().toString().uppercase(Locale.getDefault())) {
                         status = ItemTask.StatusValue.SUBMITTED
                     }
                 } else {
@@ -34,7 +34,7 @@ fun itemStatusVerification(context: Context, item: LessonContent, taskProgress: 
                     status = if (endOk) {
                         ItemTask.StatusValue.CLOSED
                     } else {
-                        if ("Y" == (item.submit_yn as CharSequence).trim().toString().uppercase(Locale.getDefault())) {
+                        if ("Y" == (item.submitYn as CharSequence).trim().toString().uppercase(Locale.getDefault())) {
                             ItemTask.StatusValue.COMPLETED
                         } else {
                             if (taskProgress.count == taskProgress.total) {
@@ -57,7 +57,7 @@ fun itemStatusVerification(context: Context, item: LessonContent, taskProgress: 
                 if (startOk) {
                     AppLogger.logInfo("")
                     if (PreferenceStore.getInstance(context).getBoolean("SUMMER_2022", false)) {
-                        if ("1" == item.is_teaching) {
+                        if ("1" == item.isTeaching) {
                             if (taskProgress.count == taskProgress.total) {
                                 status = ItemTask.StatusValue.SUBMITTED
                             } else {
@@ -69,8 +69,8 @@ fun itemStatusVerification(context: Context, item: LessonContent, taskProgress: 
                             status = ItemTask.StatusValue.LOCK
                         }
                     } else {
-                        if ("1" == item.is_project_teaching_done) {
-                            status = if ("1" == (item.is_teaching_request as CharSequence).trim().toString().uppercase(Locale.getDefault())) {
+                        if ("1" == item.isProjectTeachingDone) {
+                            status = if ("1" == (item.isTeachingRequest as CharSequence).trim().toString().uppercase(Locale.getDefault())) {
                                 ItemTask.StatusValue.SUBMITTED
                             } else {
                                 if (taskProgress.count == taskProgress.total) {

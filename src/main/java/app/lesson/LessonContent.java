@@ -258,4 +258,21 @@ public final class LessonContent {
                 + result) * 31) + Long.valueOf(this.isTermExtend).hashCode())
                 * 31) + Long.valueOf(this.maxTermExtend).hashCode()) * 31) + Long.valueOf(this.tryTermExtend).hashCode();
     }
+
+    // Kotlin 호출부가 쓰는 이름 (item.semId ...)
+    public long getSemId() { return sem_id; }
+    public String getLvCd() { return lv_cd; }
+    public long getGSeq() { return g_seq; }
+    public long getComId() { return com_id; }
+    public String getBrchSchlType() { return brch_schl_type; }
+    public String getContentUrl() { return content_url; }
+    public String getPenContentUrl() { return pen_content_url; }
+    public String getPenCode() { return pen_code; }
+    public String getStartDate() { return start_date; }
+    public String getEndDate() { return end_date; }
+    public String getSubmitYn() { return submit_yn; }
+    public void setSubmitYn(String value) { submit_yn = value; }
+    public String getIsTeaching() { return is_teaching; }
+    public String getIsProjectTeachingDone() { return is_project_teaching_done; }
+    public String getIsTeachingRequest() { return is_teaching_request; }
 }

@@ -12,6 +12,10 @@ import java.io.File
  */
 object StoragePaths {
 
+    // 호출부가 쓰는 이름 (Kotlin 에서 StoragePaths.instance.x(), StoragePaths.INSTANCE.let { })
+    val instance: StoragePaths get() = this
+    val INSTANCE: StoragePaths get() = this
+
     // 페이지 폴더 : PATH_ROOT/study/학생/학기/레벨/섹션_오너_노트/페이지/
     private fun pagePath(component: ItemPageComponent, kind: String): String {
         val path = AppGlobals.PATH_ROOT + kind + File.separator + component.user_id + File.separator +

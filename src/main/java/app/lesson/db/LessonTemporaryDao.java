@@ -24,7 +24,7 @@ public interface LessonTemporaryDao {
          }
          // The insert ignores conflicts; -1 means the row already exists, so update it instead
          if (rowId == -1L) {
-            AppLogger.logInfo("LessonTemporary \uc5c5\ub370\uc774\ud2b8\ub428.");
+            AppLogger.i("LessonTemporary \uc5c5\ub370\uc774\ud2b8\ub428.");
             impl.database.assertNotSuspendingTransaction();
             impl.database.beginTransaction();
             try {
@@ -34,7 +34,7 @@ public interface LessonTemporaryDao {
                impl.database.endTransaction();
             }
          } else {
-            AppLogger.logInfo("LessonTemporary \uc0c8\ub85c \ucd94\uac00\ub428.");
+            AppLogger.i("LessonTemporary \uc0c8\ub85c \ucd94\uac00\ub428.");
          }
       }
    }

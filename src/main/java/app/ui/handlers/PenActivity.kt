@@ -203,7 +203,7 @@ open class PenActivity : BaseActivity() {
                                 }
                             }
                         } else if (penMsgType == 24) {
-                            AppLogger.logInfo("PEN_SETUP_PEN_COLOR_RESULT : $content")
+                            AppLogger.info("PEN_SETUP_PEN_COLOR_RESULT : $content")
                         }
                         if (penAddress != null) {
                             handlePenMessage(
@@ -234,7 +234,7 @@ open class PenActivity : BaseActivity() {
                             for (i in strokes.indices) {
                                 sts[i] = strokes[i] as Stroke
                             }
-                            AppLogger.logInfo("Todo : penAddress : $penAddr")
+                            AppLogger.info("Todo : penAddress : $penAddr")
                         }
                     }
 
@@ -243,28 +243,28 @@ open class PenActivity : BaseActivity() {
                         currentOwnerId = intent.getIntExtra("ownerId", -1)
                         currentBookcodeId = intent.getIntExtra("bookcodeId", -1)
                         currentPageNumber = intent.getIntExtra("page_number", -1)
-                        AppLogger.logInfo("Todo : changePage : currentSectionId$currentSectionId")
-                        AppLogger.logInfo("Todo : changePage : currentOwnerId$currentOwnerId")
-                        AppLogger.logInfo("Todo : changePage : currentBookcodeId$currentBookcodeId")
-                        AppLogger.logInfo("Todo : changePage : currentPagenumber$currentPageNumber")
+                        AppLogger.info("Todo : changePage : currentSectionId$currentSectionId")
+                        AppLogger.info("Todo : changePage : currentOwnerId$currentOwnerId")
+                        AppLogger.info("Todo : changePage : currentBookcodeId$currentBookcodeId")
+                        AppLogger.info("Todo : changePage : currentPagenumber$currentPageNumber")
                     }
                 }
             } catch (e: java.lang.Exception) {
-                AppLogger.logWarning(e.toString())
+                AppLogger.warn(e.toString())
             }
             try {
                 if (BluetoothAdapter.ACTION_STATE_CHANGED == intent.action) {
                     val state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, -1)
                     when (state) {
                         BluetoothAdapter.STATE_OFF -> {
-                            val penClientCtrl = AppGlobals.getPenClient(
+                            val penClientCtrl = AppGlobals.getPenClientCtrl(
                                 mContext
                             )
                             penClientCtrl.disconnect()
                         }
 
                         BluetoothAdapter.STATE_TURNING_OFF -> {
-                            val penClientCtrl = AppGlobals.getPenClient(
+                            val penClientCtrl = AppGlobals.getPenClientCtrl(
                                 mContext
                             )
                             penClientCtrl.disconnect()
@@ -312,7 +312,7 @@ open class PenActivity : BaseActivity() {
             val handler = Handler(Looper.getMainLooper())
             handler.postDelayed(GrayToastTask(this, message), delayMillis)
         } catch (e: java.lang.Exception) {
-            AppLogger.logException(e)
+            AppLogger.exception(e)
         }
     }
 
@@ -343,7 +343,7 @@ open class PenActivity : BaseActivity() {
                 val packageInfo: PackageInfo? = packageManager.getPackageInfo(packageName, 0)
                 currentVersion = if (packageInfo != null) packageInfo.versionName else ""
             } catch (e: java.lang.Exception) {
-                AppLogger.logException(e)
+                AppLogger.exception(e)
                 currentVersion = ""
             }
             val serverVersion: String = app.appVersion
@@ -367,32 +367,32 @@ open class PenActivity : BaseActivity() {
                     }
                 }
             } catch (e: Exception) {
-                AppLogger.logException(e)
+                AppLogger.exception(e)
                 needUpdate = false
             }
             if (!needUpdate) {
-                AppLogger.logInfo("업데이트 앱 버전 비교 필요없음.")
+                AppLogger.info("업데이트 앱 버전 비교 필요없음.")
                 isUpdate = false
             } else {
                 if (!app.isUpdateRequired) {
                     val toast = getString(R.string.update_app)
                     showMessageDelayed(toast)
                     AppGlobals.isSynced = true
-                    AppLogger.logInfo("업데이트 권장.")
+                    AppLogger.info("업데이트 권장.")
                     isUpdate = false
                 } else {
                     try {
-                        AppLogger.logInfo("업데이트 필수.")
+                        AppLogger.info("업데이트 필수.")
                         val toast = getString(R.string.update_app)
                         showMessageDelayed(toast)
                     } catch (e: Exception) {
-                        AppLogger.logWarning(e.toString())
+                        AppLogger.warn(e.toString())
                     }
                 }
             }
         } catch (e: Exception) {
             isUpdate = false
-            AppLogger.logWarning(e.toString())
+            AppLogger.warn(e.toString())
         }
         try {
             mConfig.putLong("KEY_LAST_VERSION_CHECK", System.currentTimeMillis())
@@ -425,7 +425,7 @@ open class PenActivity : BaseActivity() {
                 }
             }
         } catch (e: java.lang.Exception) {
-            AppLogger.logException(e)
+            AppLogger.exception(e)
         }
         return permissionCheck
     }
@@ -440,11 +440,11 @@ open class PenActivity : BaseActivity() {
         AppGlobals.lastPage = ""
         AppGlobals.userLevelData = null
         try {
-            StoragePaths.setLastSyncTime(this, 0L)
-            StoragePaths.setLastAccessTime(this, 0L)
-            StoragePaths.setUserToken(this, "")
-            StoragePaths.setUserName(this, "")
-            StoragePaths.clearCache(this)
+            StoragePaths.instance.setLastSyncTime(this, 0L)
+            StoragePaths.instance.setLastAccessTime(this, 0L)
+            StoragePaths.instance.setUserToken(this, "")
+            StoragePaths.instance.setUserName(this, "")
+            StoragePaths.instance.clearCache(this)
         } catch (e: java.lang.Exception) {
         }
         try {
@@ -462,8 +462,8 @@ open class PenActivity : BaseActivity() {
     fun getDateString(time: Long): String {
         val format: Format = SimpleDateFormat("yyyy-MM-dd hh:mm")
         val date = format.format(time)
-        AppLogger.logDebugTag("TTT UNix Date -> ", format.format(System.currentTimeMillis()).toString())
-        AppLogger.logDebugTag("TTTT date -> ", date.toString())
+        AppLogger.log("TTT UNix Date -> ", format.format(System.currentTimeMillis()).toString())
+        AppLogger.log("TTTT date -> ", date.toString())
         return date
     }
 
@@ -475,7 +475,7 @@ open class PenActivity : BaseActivity() {
             progressStartTime = 0
         } catch (e: java.lang.Exception) {
             progressStartTime = 0
-            AppLogger.logException(e)
+            AppLogger.exception(e)
         }
     }
 
@@ -485,7 +485,7 @@ open class PenActivity : BaseActivity() {
             crashlytics.log("Logout")
         } catch (e: java.lang.Exception) {
         }
-        AppLogger.logWarning("logout : " + AppGlobals.user!!.user_id)
+        AppLogger.warn("logout : " + AppGlobals.user!!.user_id)
         AppGlobals.user!!.user_login_token = ""
         AppGlobals.user!!.user_id = ""
         AppGlobals.user!!.user_name = ""
@@ -502,7 +502,7 @@ open class PenActivity : BaseActivity() {
             fetch.cancelAll()
             fetch.close()
         } catch (e: java.lang.Exception) {
-            AppLogger.logWarning(e.toString())
+            AppLogger.warn(e.toString())
         }
         try {
             mConfig.putString("KEY_SELECT_LEVEL", "")
@@ -556,7 +556,7 @@ open class PenActivity : BaseActivity() {
             listRequestData.add(DownloadDialog.RequestData(contentUrl, localServerUrl, labelDn))
             val localServerBdeUrl = penFolder + File.separator + AppUtils.getFileName(penContentUrl)
             listRequestData.add(DownloadDialog.RequestData(penContentUrl, localServerBdeUrl, labelBdeDn))
-            AppLogger.logInfo("QR 다운로드   : ")
+            AppLogger.info("QR 다운로드   : ")
 
             showProgress("")
             if (::contentDownloadDialog.isInitialized && contentDownloadDialog.isShowing) {
@@ -566,9 +566,9 @@ open class PenActivity : BaseActivity() {
             val isSummerApplied = PreferenceStore.getInstance(mContext).getBoolean("SUMMER_2022", false)
             if (isSummerApplied) {
                 intent = Intent(this, NoteActivitySummer2022::class.java)
-                AppLogger.logInfo("여름학기 버전 NoteActivity")
+                AppLogger.info("여름학기 버전 NoteActivity")
             } else {
-                AppLogger.logInfo("가을학기 버전 NoteActivity")
+                AppLogger.info("가을학기 버전 NoteActivity")
             }
             showProgress("")
             contentDownloadDialog = DownloadDialog(this)
@@ -600,7 +600,7 @@ open class PenActivity : BaseActivity() {
         var localServerBdeUrl = ""
         val listRequestData: ArrayList<DownloadDialog.RequestData> = ArrayList()
         for (item in itemList) {
-            AppLogger.logInfo("doStartActivity noteId: $noteId pageId : $pageId")
+            AppLogger.info("doStartActivity noteId: $noteId pageId : $pageId")
             // 콘텐츠 다운로드
             val labelDn = "content"
             // 콘텐츠 BDE 다운로드
@@ -608,22 +608,22 @@ open class PenActivity : BaseActivity() {
             var folder = AppConfigHelper.getContentPath(
                 AppGlobals.getSelectedBrand(this),
                 AppGlobals.user!!.user_id,
-                item.sem_id.toString(),
-                item.lv_cd,
-                item.g_seq
+                item.semId.toString(),
+                item.lvCd,
+                item.gSeq
             )
             // Src 콘텐츠 다운로드 주소
-            val contentUrl = item.content_url
+            val contentUrl = item.contentUrl
             // BDE 콘텐츠 다운로드 폴더
             val penFolder = AppConfigHelper.getPenContentPath(
                 AppGlobals.getSelectedBrand(this),
                 AppGlobals.user!!.user_id,
-                item.sem_id.toString(),
-                item.lv_cd,
-                item.g_seq
+                item.semId.toString(),
+                item.lvCd,
+                item.gSeq
             )
             // BDE 콘텐츠 다운로드 주소
-            val penContentUrl = item.pen_content_url
+            val penContentUrl = item.penContentUrl
             localServerUrl = folder + File.separator + AppUtils.getFileName(contentUrl)
             listRequestData.add(DownloadDialog.RequestData(contentUrl, localServerUrl, labelDn))
             localServerBdeUrl = penFolder + File.separator + AppUtils.getFileName(penContentUrl)
@@ -639,9 +639,9 @@ open class PenActivity : BaseActivity() {
         val isSummerApplied = PreferenceStore.getInstance(mContext).getBoolean("SUMMER_2022", false)
         if (isSummerApplied) {
             intent = Intent(this, NoteActivitySummer2022::class.java)
-            AppLogger.logInfo("여름학기 버전 NoteActivity")
+            AppLogger.info("여름학기 버전 NoteActivity")
         } else {
-            AppLogger.logInfo("가을학기 버전 NoteActivity")
+            AppLogger.info("가을학기 버전 NoteActivity")
         }
         showProgress("")
         contentDownloadDialog = DownloadDialog(this)
@@ -703,7 +703,7 @@ open class PenActivity : BaseActivity() {
             val topActivity = info[0].topActivity!!
             topActivity.shortClassName.substring(1)
         } catch (e: java.lang.Exception) {
-            AppLogger.logWarning(e.toString())
+            AppLogger.warn(e.toString())
             ""
         }
     }
@@ -716,7 +716,7 @@ open class PenActivity : BaseActivity() {
         }
         try {
             if (selectedServer.isEmpty()) selectedServer =
-                AppGlobals.contentServerInfo.azure_url
+                AppGlobals.serverInfo.azure_url
         } catch (e1: java.lang.Exception) {
         }
         try {
@@ -735,9 +735,9 @@ open class PenActivity : BaseActivity() {
         }
         try {
             if (selectedServer.isEmpty()) selectedServer =
-                AppGlobals.contentServerInfo.cdn_url
+                AppGlobals.serverInfo.cdn_url
             else if (selectedServer.trim { it <= ' ' }.lowercase() == "null") selectedServer =
-                AppGlobals.contentServerInfo.cdn_url
+                AppGlobals.serverInfo.cdn_url
         } catch (e1: java.lang.Exception) {
         }
         try {
@@ -787,8 +787,8 @@ open class PenActivity : BaseActivity() {
                     var tempBrch: String? = ""
                     var tempLv: String? = ""
                     for (lessonContent in list) {
-                        tempBrch = lessonContent.brch_schl_type
-                        tempLv = lessonContent.lv_cd
+                        tempBrch = lessonContent.brchSchlType
+                        tempLv = lessonContent.lvCd
                     }
                     if (::alertDialog.isInitialized) {
                         alertDialog.dismiss()
@@ -853,7 +853,7 @@ open class PenActivity : BaseActivity() {
                 info = result.body()!!
             }
         } catch (e: Exception) {
-            AppLogger.logWarning(e.toString())
+            AppLogger.warn(e.toString())
         }
         return info
     }
@@ -870,7 +870,7 @@ open class PenActivity : BaseActivity() {
                 hotFix = versions[2].toInt()
             }
         } catch (e: java.lang.Exception) {
-            AppLogger.logException(e)
+            AppLogger.exception(e)
         }
         return hotFix
     }
@@ -884,7 +884,7 @@ open class PenActivity : BaseActivity() {
                 major = versions[0].toInt()
             }
         } catch (e: java.lang.Exception) {
-            AppLogger.logException(e)
+            AppLogger.exception(e)
         }
         return major
     }
@@ -898,7 +898,7 @@ open class PenActivity : BaseActivity() {
                 minor = versions[1].toInt()
             }
         } catch (e: java.lang.Exception) {
-            AppLogger.logException(e)
+            AppLogger.exception(e)
         }
         return minor
     }
@@ -936,19 +936,19 @@ open class PenActivity : BaseActivity() {
                 )
                 val preference = PreferenceStore.getInstance(mContext)
                 // 펜 색상 가져오기
-                val colorType = preference.getInt("KEY_PEN_SETTING_COLOR", AppGlobals.codeBase60k)
+                val colorType = preference.getInt("KEY_PEN_SETTING_COLOR", AppGlobals.PEN_COLOR_BLACK)
                 // 펜 넓이 가져오기
-                val penSize = preference.getInt("KEY_PEN_SETTING_SIZE", AppGlobals.stageTwo)
+                val penSize = preference.getInt("KEY_PEN_SETTING_SIZE", AppGlobals.PEN_SIZE_DEFAULT)
                 var color = ""
                 // 펜 색상
                 when (colorType) {
-                    AppGlobals.codeBase60k -> color = "#000000"
-                    AppGlobals.codeBase10k -> color = "#e83323"
-                    AppGlobals.codeBase40k -> color = "#4ba8e4"
-                    AppGlobals.codeBase70k -> color = "#f6d047"
-                    AppGlobals.codeBase20k -> color = "#ed6f2e"
-                    AppGlobals.codeBase50k -> color = "#6120d7"
-                    AppGlobals.codeBase30k -> color = "#72d942"
+                    AppGlobals.PEN_COLOR_BLACK -> color = "#000000"
+                    AppGlobals.PEN_COLOR_RED -> color = "#e83323"
+                    AppGlobals.PEN_COLOR_BLUE -> color = "#4ba8e4"
+                    AppGlobals.PEN_COLOR_YELLOW -> color = "#f6d047"
+                    AppGlobals.PEN_COLOR_ORANGE -> color = "#ed6f2e"
+                    AppGlobals.PEN_COLOR_PURPLE -> color = "#6120d7"
+                    AppGlobals.PEN_COLOR_GREEN -> color = "#72d942"
                     else -> color = "#000000"
                 }
                 penDot.color = color
@@ -980,7 +980,7 @@ open class PenActivity : BaseActivity() {
                             } catch (e3: java.lang.Exception) {
                                 e3.printStackTrace()
                             }
-                            AppLogger.logInfo("NoteActivity 가 아님")
+                            AppLogger.info("NoteActivity 가 아님")
                             fetchContent(penDot.sectionId, penDot.ownerId, penDot.paperId, penDot.pageId)
                         }
                     } else if (getTopActivityName() == "activity.WebViewActivity") {
@@ -999,7 +999,7 @@ open class PenActivity : BaseActivity() {
                         if (!isFinishing) showMessageDelayed("영상 시청 중에는 필기를 할 수 없습니다.")
                     } else {
                         webViewPenCount = 0
-                        AppLogger.logInfo("NoteActivity 임 ")
+                        AppLogger.info("NoteActivity 임 ")
                     }
                 }
             }
@@ -1009,27 +1009,27 @@ open class PenActivity : BaseActivity() {
 
     // 펜 메시지 핸들러 : 펜의 이벤트 받아서 처리
     open fun handlePenMessage(penAddress: String?, penMsgType: Int, content: String?) {
-        AppLogger.logDebug("penAddress=$penAddress,handleMsg : $penMsgType")
-        AppLogger.logInfo("penMsgType : $penMsgType")
+        AppLogger.debug("penAddress=$penAddress,handleMsg : $penMsgType")
+        AppLogger.info("penMsgType : $penMsgType")
         when (penMsgType) {
-            1 -> AppLogger.logWarning(getString(R.string.toast_connection_try))
+            1 -> AppLogger.warn(getString(R.string.toast_connection_try))
             4 -> {
-                AppLogger.logWarning("PEN_DISCONNECTED : " + getString(R.string.toast_connection_terminated))
-                AppLogger.logInfo("Todo : fwUpdateDialog : fwUpdateDialog")
+                AppLogger.warn("PEN_DISCONNECTED : " + getString(R.string.toast_connection_terminated))
+                AppLogger.info("Todo : fwUpdateDialog : fwUpdateDialog")
             }
 
             5 -> {
-                val penClientCtrl = AppGlobals.getPenClient(this)
+                val penClientCtrl = AppGlobals.getPenClientCtrl(this)
                 penClientCtrl.allowOfflineData = false
-                AppLogger.logWarning(getString(R.string.toast_connection_success))
+                AppLogger.warn(getString(R.string.toast_connection_success))
             }
 
             34, 35, 36, 37 -> {
-                AppLogger.logInfo("Todo : fwUpdateDialog : fwUpdateDialog")
+                AppLogger.info("Todo : fwUpdateDialog : fwUpdateDialog")
             }
 
             38 -> {
-                AppLogger.logInfo("Todo : InputPasswordDialogi")
+                AppLogger.info("Todo : InputPasswordDialogi")
                 try {
                     val body = JSONObject(content)
                     val sectionId = body.getInt("section_id")
@@ -1038,7 +1038,7 @@ open class PenActivity : BaseActivity() {
                     val noteVersion = body.getInt("note_version")
                     val offlineInvalidPage = body.getBoolean("offline_invalid_page")
                     val offlinePageList = body.getString("offline_page_list")
-                    AppLogger.logWarning("offline note info => sectionId : $sectionId, ownerId : $ownerId, noteId : $noteId, isInvalidPage : $offlineInvalidPage pageList : $offlinePageList")
+                    AppLogger.warn("offline note info => sectionId : $sectionId, ownerId : $ownerId, noteId : $noteId, isInvalidPage : $offlineInvalidPage pageList : $offlinePageList")
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
@@ -1052,7 +1052,7 @@ open class PenActivity : BaseActivity() {
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
-                AppLogger.logInfo("Todo : InputPasswordDialogi")
+                AppLogger.info("Todo : InputPasswordDialogi")
             }
 
             48 -> {
@@ -1063,7 +1063,7 @@ open class PenActivity : BaseActivity() {
                         val sectionId = note.getInt("section_id")
                         val ownerId = note.getInt("owner_id")
                         val noteId = note.getInt("note_id")
-                        AppLogger.logDebug(
+                        AppLogger.debug(
                             "offline(" + (i + 1) + ") note => sectionId : " + sectionId + ", ownerId : " + ownerId + ", noteId : " + noteId
                         )
                     }
@@ -1077,7 +1077,7 @@ open class PenActivity : BaseActivity() {
                     val body = JSONObject(content)
                     val totalSize = body.getInt("total_size")
                     val receivedSize = body.getInt("received_size")
-                    AppLogger.logDebug("offline data send status => total : $totalSize, progress : $receivedSize")
+                    AppLogger.debug("offline data send status => total : $totalSize, progress : $receivedSize")
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
@@ -1091,14 +1091,14 @@ open class PenActivity : BaseActivity() {
                     val noteId = body.getInt("note_id")
                     val pageId = body.getInt("page_id")
                     val filePath = body.getString("file_path")
-                    AppLogger.logDebug("offline data file created => sectionId : $sectionId, ownerId : $ownerId, noteId : $noteId, pageId : $pageId filePath : $filePath")
+                    AppLogger.debug("offline data file created => sectionId : $sectionId, ownerId : $ownerId, noteId : $noteId, pageId : $pageId filePath : $filePath")
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
             }
 
             51 -> {
-                val client: PenClientCtrl = AppGlobals.getPenClient(this)
+                val client: PenClientCtrl = AppGlobals.getPenClientCtrl(this)
                 if (client.protocolVersion == 1) {
                     val offlinePaths = OfflineFileParser.getOfflineFiles(penAddress)
                     if (offlinePaths != null && offlinePaths.size > 0) {
@@ -1106,11 +1106,11 @@ open class PenActivity : BaseActivity() {
                             try {
                                 val parser = OfflineFileParser(filePath)
                                 if (parser.parse() != null) {
-                                    AppLogger.logInfo("Todo : parseOfflineData")
+                                    AppLogger.info("Todo : parseOfflineData")
                                 }
                                 parser.delete()
                             } catch (e: Exception) {
-                                AppLogger.logError("parse file exeption occured.$e")
+                                AppLogger.error("parse file exeption occured.$e")
                             }
                         }
                     }
@@ -1126,7 +1126,7 @@ open class PenActivity : BaseActivity() {
                     val noteVersion = body.getInt("note_version")
                     val offlineInvalidPage = body.getBoolean("offline_invalid_page")
                     val offlinePageList = body.getString("offline_page_list")
-                    AppLogger.logWarning("offline note info => sectionId : $sectionId, ownerId : $ownerId, noteId : $noteId, isInvalidPage : $offlineInvalidPage pageList : $offlinePageList")
+                    AppLogger.warn("offline note info => sectionId : $sectionId, ownerId : $ownerId, noteId : $noteId, isInvalidPage : $offlineInvalidPage pageList : $offlinePageList")
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
@@ -1138,7 +1138,7 @@ open class PenActivity : BaseActivity() {
                 val format = getString(R.string.toast_other_connected_app)
                 val messageToastOtherConnectedApp =
                     String.format(format, anotherPackageName, anotherPackageName)
-                AppLogger.logWarning("PEN_DISCONNECTED : $messageToastOtherConnectedApp")
+                AppLogger.warn("PEN_DISCONNECTED : $messageToastOtherConnectedApp")
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
@@ -1236,7 +1236,7 @@ open class PenActivity : BaseActivity() {
                 progressDialog.show()
             }
         } catch (e: java.lang.Exception) {
-            AppLogger.logException(e)
+            AppLogger.exception(e)
         }
     }
 
@@ -1263,12 +1263,12 @@ open class PenActivity : BaseActivity() {
             AppGlobals.PATH_EXTERNAL_ROOT = baseStorage2
             AppGlobals.PATH_ROOT = AppGlobals.PATH_EXTERNAL_ROOT + File.separator + "thinking_meme" + File.separator
             AppUtils.createDirectory(AppGlobals.PATH_ROOT)
-            AppLogger.setLogDir(AppGlobals.PATH_ROOT)
+            AppLogger.initPath(AppGlobals.PATH_ROOT)
             NLog.initLog(AppGlobals.PATH_ROOT)
             LogFormat.appendAndLog(StringBuilder().append("Const.PATH_ROOT : "), AppGlobals.PATH_ROOT)
         } else {
             AppGlobals.PATH_ROOT = AppGlobals.PATH_INTERNAL_ROOT
-            AppLogger.setLogDir(AppGlobals.PATH_ROOT)
+            AppLogger.initPath(AppGlobals.PATH_ROOT)
             NLog.initLog(AppGlobals.PATH_ROOT)
             LogFormat.appendAndLog(StringBuilder().append("Const.PATH_ROOT : "), AppGlobals.PATH_ROOT)
         }
@@ -1330,7 +1330,7 @@ open class PenActivity : BaseActivity() {
             startService(intent)
             isServiceBound = bindService(Intent(this, NeoPenService::class.java), serviceConn, BIND_AUTO_CREATE)
         } catch (e: java.lang.Exception) {
-            AppLogger.logWarning(e.toString())
+            AppLogger.warn(e.toString())
         }
         val transitionAnimationDuration = Settings.Global.getFloat(
             contentResolver,
@@ -1350,7 +1350,7 @@ open class PenActivity : BaseActivity() {
                     ObjectAnimator::class.java.getMethod("setDurationScale", Float::class.javaPrimitiveType)
                 mValueAnimatorSetScale.invoke(null, 1f)
             } catch (e: Throwable) {
-                AppLogger.logWarning("Animator getMethod invoke : " + e.message)
+                AppLogger.warn("Animator getMethod invoke : " + e.message)
             }
         }
     }
