@@ -327,6 +327,14 @@ public final class AppUtils {
         }
     }
 
+    public static boolean makeDirectory(String mDirectoryPath) {
+        return createDirectory(mDirectoryPath);
+    }
+
+    public static String getLocalLanguage() {
+        return getLanguageCode();
+    }
+
     public static String getLanguageCode() {
         String lang = Locale.getDefault().getLanguage().toLowerCase();
         return lang;

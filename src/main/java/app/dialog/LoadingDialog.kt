@@ -36,4 +36,6 @@ class LoadingDialog(context: Context) : Dialog(
         val tvTitle = findViewById<TextView>(R.id.progress_title)
         tvTitle.text = title
     }
+
+    fun setMessage(message: String?) = setTitle(message)
 }

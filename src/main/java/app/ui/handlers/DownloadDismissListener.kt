@@ -36,6 +36,9 @@ class DownloadDismissListener(
     val ownerId: Int,
     val targetIntent: AtomicReference<Intent?>
 ) : DialogInterface.OnDismissListener {
+    constructor(activity: PenActivity, bookcodeId: Int, pageNumber: Int, sectionId: Int, ownerId: Int, targetIntent: Intent?) :
+            this(activity, bookcodeId, pageNumber, sectionId, ownerId, AtomicReference(targetIntent))
+
     override fun onDismiss(d: DialogInterface) {
         val downloadDialog: DownloadDialog = d as DownloadDialog
         if (downloadDialog.allDone) {

@@ -317,7 +317,7 @@ open class PenActivity : BaseActivity() {
     }
 
     private fun callServerApi(url: String, body: String, psw: String): Response<*>? {
-        return runBlocking { ContentFormSendTask(this@PenActivity, url, body, psw, null).invokeSuspend(Unit) as Response<*>? }
+        return runBlocking { sendContentForm(mContext, url, body, psw) }
     }
 
     private fun callServerApiForString(
@@ -326,8 +326,15 @@ open class PenActivity : BaseActivity() {
         nidx: String,
         pidx: String
     ): String {
-        return runBlocking { InsertPageTask(this@PenActivity, url, sidx, nidx, pidx, null).invokeSuspend(Unit) as String }
+        return runBlocking { insertPage(mContext, url, sidx, nidx, pidx) }
     }
+
+    // 서버 호출 (본문은 ContentFormSendTask / InsertPageTask)
+    private fun sendContentForm(context: Context, url: String, body: String, psw: String): Response<*>? =
+        ContentFormSendTask(this, url, body, psw, null).invokeSuspend(Unit) as Response<*>?
+
+    private fun insertPage(context: Context, url: String, sidx: String, nidx: String, pidx: String): String =
+        InsertPageTask(this, url, sidx, nidx, pidx, null).invokeSuspend(Unit) as String
 
     /**
      * 버전업데이트
@@ -579,7 +586,7 @@ open class PenActivity : BaseActivity() {
             contentDownloadDialog.gameSeq = gameSeq
             contentDownloadDialog.assignment = subtitle
             contentDownloadDialog.setOnDismissListener(
-                QrDownloadDismissListener(this, itemSelectedTask, AtomicReference(pageId), noteId, AtomicReference(intent), sectionId, ownerId)
+                QrDownloadDismissListener(this, itemSelectedTask, pageId, noteId, intent, sectionId, ownerId)
             )
             contentDownloadDialog.startDownload(listRequestData)
         } catch (e: java.lang.Exception) {
@@ -649,7 +656,7 @@ open class PenActivity : BaseActivity() {
         contentDownloadDialog.reset()
         contentDownloadDialog.noteId = noteId
         contentDownloadDialog.pageId = pageId
-        contentDownloadDialog.setOnDismissListener(DownloadDismissListener(this, noteId, pageId, sectionId, ownerId, AtomicReference(intent)))
+        contentDownloadDialog.setOnDismissListener(DownloadDismissListener(this, noteId, pageId, sectionId, ownerId, intent))
         contentDownloadDialog.startDownload(listRequestData)
     }
 
@@ -1171,7 +1178,7 @@ open class PenActivity : BaseActivity() {
     fun filterPermissionLabel(label: String): String {
         var permission = label
         return try {
-            val language = AppUtils.getLanguageCode().trim { it <= ' ' }.lowercase()
+            val language = AppUtils.getLocalLanguage().trim { it <= ' ' }.lowercase()
             if (!language.startsWith("kr") &&
                 !language.startsWith("ko") &&
                 !language.startsWith("kor")
@@ -1231,7 +1238,7 @@ open class PenActivity : BaseActivity() {
             }
             progressDialog = LoadingDialog(this)
             progressDialog.setCancelable(false)
-            progressDialog.setTitle(desc)
+            progressDialog.setMessage(desc)
             if (!isFinishing) {
                 progressDialog.show()
             }
@@ -1249,7 +1256,7 @@ open class PenActivity : BaseActivity() {
         val baseStorage = mContext.filesDir.absolutePath
         if (baseStorage.isNotEmpty()) {
             AppGlobals.PATH_INTERNAL_ROOT = baseStorage + File.separator + "thinking_meme" + File.separator
-            AppUtils.createDirectory(AppGlobals.PATH_INTERNAL_ROOT)
+            AppUtils.makeDirectory(AppGlobals.PATH_INTERNAL_ROOT)
         }
         var baseStorage2 = ""
         val files = mContext.getExternalFilesDirs(Environment.DIRECTORY_DOCUMENTS)
@@ -1262,7 +1269,7 @@ open class PenActivity : BaseActivity() {
         if (!baseStorage2.trim() { it <= ' ' }.isEmpty()) {
             AppGlobals.PATH_EXTERNAL_ROOT = baseStorage2
             AppGlobals.PATH_ROOT = AppGlobals.PATH_EXTERNAL_ROOT + File.separator + "thinking_meme" + File.separator
-            AppUtils.createDirectory(AppGlobals.PATH_ROOT)
+            AppUtils.makeDirectory(AppGlobals.PATH_ROOT)
             AppLogger.initPath(AppGlobals.PATH_ROOT)
             NLog.initLog(AppGlobals.PATH_ROOT)
             LogFormat.appendAndLog(StringBuilder().append("Const.PATH_ROOT : "), AppGlobals.PATH_ROOT)

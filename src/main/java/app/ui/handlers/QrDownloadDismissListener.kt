@@ -32,6 +32,9 @@ class QrDownloadDismissListener(
     val sectionId: Int,
     val ownerId: Int
 ) : DialogInterface.OnDismissListener {
+    constructor(activity: PenActivity, item: ItemTask, pageNumber: Int?, bookCode: Int, intent: Intent?, sectionId: Int, ownerId: Int) :
+            this(activity, item, AtomicReference(pageNumber), bookCode, AtomicReference(intent), sectionId, ownerId)
+
 
     override fun onDismiss(dialog: DialogInterface) {
         val dialog = dialog as DownloadDialog
