@@ -78,6 +78,13 @@ object StoragePaths {
 
     fun setUserName(context: Context, value: String) = prefs(context).putString("KEY_STORAGE_USER_NAME", value)
 
+    // SplashActivity 가 쓰는 이름
+    fun setLastLaunch(context: Context, value: Long) = setLastAccessTime(context, value)
+    fun setLastSync(context: Context, value: Long) = setLastSyncTime(context, value)
+    fun setLastUserId(context: Context, value: String) = setUserName(context, value)
+    fun setLastToken(context: Context, value: String) = setUserToken(context, value)
+    fun resetStorage(context: Context) = clearCache(context)
+
     fun clearCache(context: Context) {
         setSemId(context, 0L)
         setTopCorsId(context, 0L)

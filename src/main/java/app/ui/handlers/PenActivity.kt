@@ -151,6 +151,13 @@ open class PenActivity : BaseActivity() {
     val permissionRequestCode = 100
     val settingRequestCode = 999
 
+    // 호출부(SplashActivity, IntroActivity)가 쓰는 이름
+    val basicPermissions get() = permissionList
+    val bluetoothPermissions get() = bluetoothPermissionList
+    val permissionRequestCodeAll get() = settingRequestCode
+    fun getAppConfig(): PreferenceStore? = mConfig
+    fun finishAll() = finishAllActivities()
+
     var selectedLevel = ""
     var selectedBrand = ""
     private var currentSectionId = -1

@@ -12,7 +12,7 @@ class IntroActivity : PenActivity() {
 		setContentView(R.layout.activity_intro)
 
 		findViewById<DelayButton>(R.id.intro_button).setOnClickListener {
-			finishAllActivities()
+			finishAll()
 			startActivity(Intent(this, HomeActivity::class.java))
 		}
 	}

@@ -45,7 +45,7 @@ class SplashActivity : PenActivity() {
             var logoutByToken = false
 
             try {
-                activity.mConfig.let { config ->
+                activity.getAppConfig()?.let { config ->
                     val jwtToken = config.getString("KEY_LAST_LOGIN_TOKEN", "")
                     logoutByToken = if (jwtToken.isNotEmpty()) {
                         val jwt = JWT(jwtToken)
@@ -152,7 +152,7 @@ class SplashActivity : PenActivity() {
 
     protected override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == settingRequestCode) {
+        if (requestCode == permissionRequestCodeAll) {
             when {
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.M -> requestStoragePermissions()
                 else -> initAppAndNavigate()
@@ -168,13 +168,13 @@ class SplashActivity : PenActivity() {
         AppUtils.createDirectory(AppGlobals.thinkingMemeDir)
 
         try {
-            StoragePaths.let { sp ->
-                sp.setLastAccessTime(this, 0L)
-                sp.setLastSyncTime(this, 0L)
-                sp.setUserName(this, "")
-                sp.setUserToken(this, "")
+            StoragePaths.INSTANCE.let { sp ->
+                sp.setLastLaunch(this, 0L)
+                sp.setLastSync(this, 0L)
+                sp.setLastUserId(this, "")
+                sp.setLastToken(this, "")
 
-                sp.clearCache(this)
+                sp.resetStorage(this)
             }
         } catch (_: Exception) {
         }
@@ -325,16 +325,16 @@ class SplashActivity : PenActivity() {
     fun requestStoragePermissions() {
 
         when {
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.S -> when (checkPermissions(bluetoothPermissionList)) {
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.S -> when (checkPermissions(bluetoothPermissions)) {
                 PackageManager.PERMISSION_GRANTED -> initAppAndNavigate()
 
-                else -> requestPermissions(bluetoothPermissionList, permissionRequestCode)
+                else -> requestPermissions(bluetoothPermissions, permissionRequestCode)
             }
 
-            else -> when (checkPermissions(permissionList)) {
+            else -> when (checkPermissions(basicPermissions)) {
                 PackageManager.PERMISSION_GRANTED -> initAppAndNavigate()
 
-                else -> requestPermissions(permissionList, permissionRequestCode)
+                else -> requestPermissions(basicPermissions, permissionRequestCode)
             }
         }
     }
@@ -388,7 +388,7 @@ class SplashActivity : PenActivity() {
                     .setData(Uri.parse("package:" + activity.applicationContext.packageName))
                 activity.finish()
                 try {
-                    activity.startActivityForResult(intent, activity.settingRequestCode)
+                    activity.startActivityForResult(intent, activity.permissionRequestCodeAll)
                 } catch (e: Exception) {
                     AppLogger.logError(e.toString())
                 }
