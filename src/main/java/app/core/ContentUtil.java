@@ -16,7 +16,8 @@ import com.wellatro.cms.thinkingmeme.layout.MainLayout;
 import com.wellatro.cms.thinkingmeme.model.ItemTask;
 
 public final class ContentUtil {
-    public static final Companion Companion = new Companion();
+    public static final Companion companion = new Companion();
+    public static final Companion Companion = companion;
 
     public static final class Companion {
 
