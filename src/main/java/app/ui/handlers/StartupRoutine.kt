@@ -14,7 +14,7 @@ class StartupRoutine(private val activity: SplashActivity) {
             activity.openAppStore()
             activity.finishAllActivities()
         } else {
-            activity.handler.postDelayed(activity.routeRunnable, 1000L)
+            activity.routeHandler.postDelayed(activity.routeRunnable, 1000L)
         }
     }
 }

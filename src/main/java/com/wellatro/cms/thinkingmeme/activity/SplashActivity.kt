@@ -134,7 +134,8 @@ class SplashActivity : PenActivity() {
 
     private var currentDialog: ConfirmDialog? = null
 
-    val handler = Handler()
+    private val handler = Handler()
+    val routeHandler: Handler get() = handler // StartupRoutine 에서 씀
     val dispatcher: CoroutineDispatcher = Dispatchers.IO
     private val scope: CoroutineScope = CoroutineScope(Dispatchers.Main)
 
