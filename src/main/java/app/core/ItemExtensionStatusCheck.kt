@@ -3,7 +3,8 @@ package app.core
 import android.content.Context
 import app.common.AppLogger
 import app.lesson.LessonContent
-import app.util.DateUtils
+import app.util.isOnOrAfter
+import app.util.parseServerTime
 import com.wellatro.cms.thinkingmeme.model.ItemTask
 import java.util.Locale
 
@@ -12,11 +13,11 @@ fun itemExtensionStatusVerification(lesson: LessonContent, context: Context): It
     try {
         if (lesson.maxTermExtend != 0L) {
             if (lesson.isTermExtend == 1L) {
-                val startCal = DateUtils.parseDate(PreferenceStore.getInstance(context).getString("KEY_SERVER_TIME", ""))
-                val startOk = DateUtils.isAfter(startCal, lesson.start_date)
+                val startCal = parseServerTime(PreferenceStore.getInstance(context).getString("KEY_SERVER_TIME", ""))
+                val startOk = isOnOrAfter(startCal, lesson.startDate)
 
-                val endCal = DateUtils.parseDate(PreferenceStore.getInstance(context).getString("KEY_SERVER_TIME", ""))
-                val endOk = DateUtils.isAfter(endCal, lesson.end_date)
+                val endCal = parseServerTime(PreferenceStore.getInstance(context).getString("KEY_SERVER_TIME", ""))
+                val endOk = isOnOrAfter(endCal, lesson.endDate)
 
                 if ("a" == lesson.assignment) {
                     if (startOk) {

@@ -3,7 +3,8 @@ package app.core
 import android.content.Context
 import app.common.AppLogger
 import app.lesson.LessonContent
-import app.util.DateUtils
+import app.util.isOnOrAfter
+import app.util.parseServerTime
 import com.wellatro.cms.thinkingmeme.layout.MainLayout.TaskProgress
 import com.wellatro.cms.thinkingmeme.model.ItemTask
 import java.util.Locale
@@ -12,11 +13,11 @@ fun itemStatusVerification(context: Context, item: LessonContent, taskProgress: 
     var status = ItemTask.StatusValue.NEWOPEN
 
     try {
-        val startCal = DateUtils.parseDate(PreferenceStore.getInstance(context).getString("KEY_SERVER_TIME", ""))
-        val startOk = DateUtils.isAfter(startCal, item.start_date)
+        val startCal = parseServerTime(PreferenceStore.getInstance(context).getString("KEY_SERVER_TIME", ""))
+        val startOk = isOnOrAfter(startCal, item.startDate)
 
-        val endCal = DateUtils.parseDate(PreferenceStore.getInstance(context).getString("KEY_SERVER_TIME", ""))
-        val endOk = DateUtils.isAfter(endCal, item.end_date)
+        val endCal = parseServerTime(PreferenceStore.getInstance(context).getString("KEY_SERVER_TIME", ""))
+        val endOk = isOnOrAfter(endCal, item.endDate)
 
         when (item.assignment) {
             "b" -> {
