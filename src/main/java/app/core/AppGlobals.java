@@ -45,6 +45,7 @@ public final class AppGlobals {
     public static ItemUserLevelData userLevelData = null;
     public static ItemUser user = new ItemUser();
     public static ItemQRCode qrCode = new ItemQRCode();
+    public static final ItemQRCode QR_CODE_INFO = qrCode; // 같은 객체 (SwitchDataActivity 의 이름)
     public static ItemContentServerInfo contentServerInfo = new ItemContentServerInfo();
     public static final ItemContentServerInfo serverInfo = contentServerInfo; // 같은 객체 (PenActivity 의 이름)
 
