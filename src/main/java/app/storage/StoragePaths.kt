@@ -1,10 +1,13 @@
 package app.storage
 
 import android.content.Context
+import app.common.AppConfigHelper
 import app.core.AppGlobals
 import app.core.PreferenceStore
 import com.wellatro.cms.thinkingmeme.model.ItemPageComponent
+import app.util.DateUtils
 import java.io.File
+import java.util.Date
 
 /**
  * 학습 페이지 저장 경로와, 노트 화면이 저장해 두는 현재 학습 값(학기, 레벨, 학생 ...).
@@ -77,6 +80,12 @@ object StoragePaths {
     fun setUserToken(context: Context, value: String) = prefs(context).putString("KEY_STORAGE_USER_TOKEN", value)
 
     fun setUserName(context: Context, value: String) = prefs(context).putString("KEY_STORAGE_USER_NAME", value)
+
+    // ProjectListActivity 가 쓰는 이름
+    fun getMathContentFolder(brand: String, userId: String, semId: String, lvCd: String, gameSeq: Long): String =
+        AppConfigHelper.getContentPath(brand, userId, semId, lvCd, gameSeq)
+    fun parseDate(serverTime: String): Date = DateUtils.parseDate(serverTime)
+    fun isExpired(date: Date, dateString: String): Boolean = DateUtils.isAfter(date, dateString)
 
     // SplashActivity 가 쓰는 이름
     fun setLastLaunch(context: Context, value: Long) = setLastAccessTime(context, value)
