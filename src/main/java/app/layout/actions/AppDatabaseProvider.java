@@ -15,6 +15,6 @@ public final class AppDatabaseProvider extends kotlin.jvm.internal.Lambda implem
 
     @Override
     public final Object invoke() {
-        return AppDatabase.provider.getDatabase(this.context);
+        return AppDatabase.provider.getInstance(this.context);
     }
 }

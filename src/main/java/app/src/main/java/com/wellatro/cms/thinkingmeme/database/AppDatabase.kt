@@ -133,9 +133,16 @@ abstract class AppDatabase : RoomDatabase() {
         }
 
         @JvmField val provider = DatabaseProvider()
+
+        // 호출부가 쓰는 이름
+        fun getDatabase(context: Context): AppDatabase = provider.getDatabase(context)
+        fun getInstance(context: Context): AppDatabase = provider.getDatabase(context)
     }
 
     class DatabaseProvider() {
+        fun create(context: Context): AppDatabase = getDatabase(context)
+        fun getInstance(context: Context): AppDatabase = getDatabase(context)
+
         fun getDatabase(context: Context): AppDatabase {
             return instance ?: synchronized(this) {
                 instance ?: Room
