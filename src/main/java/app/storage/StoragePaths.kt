@@ -38,6 +38,13 @@ object StoragePaths {
     // 제출 데이터 폴더
     fun getSubmitPath(context: Context, component: ItemPageComponent): String = pagePath(component, "submit")
 
+    // 같은 폴더의 다른 이름 (호출부가 쓰는 이름)
+    fun getPageDir(context: Context, component: ItemPageComponent): String = getPageDirectory(context, component)
+    fun getLocalDir(context: Context, component: ItemPageComponent): String = getPageDirectory(context, component)
+    fun getTempDir(context: Context, component: ItemPageComponent): String = getTempDirectory(context, component)
+    fun tempPath(context: Context, component: ItemPageComponent): String = getTempDirectory(context, component)
+    fun getSubmitDir(context: Context, component: ItemPageComponent): String = getSubmitPath(context, component)
+
     private fun prefs(context: Context) = PreferenceStore.getInstance(context)
 
     fun getSemId(context: Context, default: Long): Long = prefs(context).getLong("KEY_STORAGE_SEM_ID", default)
@@ -55,6 +62,14 @@ object StoragePaths {
     fun getBranchId(context: Context, default: String): String = prefs(context).getString("KEY_STORAGE_BRCH_ID", default)
 
     fun setBranchId(context: Context, value: String) = prefs(context).putString("KEY_STORAGE_BRCH_ID", value)
+
+    // 같은 값의 다른 이름 (호출부가 쓰는 이름)
+    fun getBrchKey(context: Context, default: String): String = getBranchId(context, default)
+    fun resolveBranchId(context: Context, default: String): String = getBranchId(context, default)
+    fun getNoteFolder(context: Context, default: String): String = getNoteCode(context, default)
+    fun getPageSlot(context: Context, default: Long): Long = getEndTime(context, default)
+    fun getSaveTimestamp(context: Context, default: Long): Long = getLastSaveTime(context, default)
+    fun getSymbolKey(context: Context, default: String): String = getLastSymbolId(context, default)
 
     fun getUserId(context: Context, default: String): String = prefs(context).getString("KEY_CURRENT_USER_ID", default)
 
