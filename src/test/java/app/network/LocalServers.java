@@ -31,7 +31,9 @@ public final class LocalServers {
             }
         }
         String blob = "http://127.0.0.1:" + port + "/devstoreaccount1";
-        App.azureConnection = "DefaultEndpointsProtocol=http;AccountName=devstoreaccount1;AccountKey=" + KEY + ";BlobEndpoint=" + blob;
+        java.lang.reflect.Field connection = App.class.getDeclaredField("azureConnection");
+        connection.setAccessible(true);
+        connection.set(null, "DefaultEndpointsProtocol=http;AccountName=devstoreaccount1;AccountKey=" + KEY + ";BlobEndpoint=" + blob);
         lms = new LmsServer(new File("stubs/lmsserver"), 0, blob + "/real");
         return this;
     }

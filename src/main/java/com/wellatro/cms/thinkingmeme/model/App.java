@@ -9,7 +9,7 @@ public class App extends Application {
     private static float mScaleFactor;
     public static Context mCommonContext;
 
-    public static String azureConnection;
+    private static String azureConnection;
     public static final String AZURE_CONNECTION_KR = "DefaultEndpointsProtocol=https;AccountName=YOUR_ACCOUNT_NAME;AccountKey=YOUR_ACCOUNT_KEY";
 
     @Override
