@@ -19,6 +19,12 @@ public final class ContentUtil {
     public static final Companion companion = new Companion();
     public static final Companion Companion = companion;
 
+    // Kotlin 호출부가 쓰는 정적 이름 (ContentUtil.getRoundLabel(..))
+    public static String getRoundLabel(int i) { return companion.getRoundLabel(i); }
+    public static String getRoundLabel(String weekSeq) { return companion.getRoundLabel(Integer.parseInt(weekSeq)); }
+    public static String getDayInRound(int i) { return companion.getDayInRound(i); }
+    public static String getWeekText(String weekSeq) { return companion.getWeekText(weekSeq); }
+
     public static final class Companion {
 
         public final String getWeekLabel(String weekSeq) {
