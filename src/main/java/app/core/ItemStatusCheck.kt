@@ -3,7 +3,8 @@ package app.core
 import android.content.Context
 import app.common.AppLogger
 import app.lesson.LessonContent
-import app.util.DateUtils
+import app.util.isOnOrAfter
+import app.util.parseServerTime
 import com.wellatro.cms.thinkingmeme.layout.MainLayout.TaskProgress
 import com.wellatro.cms.thinkingmeme.model.ItemTask
 import java.util.Locale
@@ -12,16 +13,16 @@ fun itemStatusVerification(context: Context, item: LessonContent, taskProgress: 
     var status = ItemTask.StatusValue.NEWOPEN
 
     try {
-        val startCal = DateUtils.parseDate(PreferenceStore.getInstance(context).getString("KEY_SERVER_TIME", ""))
-        val startOk = DateUtils.isAfter(startCal, item.start_date)
+        val startCal = parseServerTime(PreferenceStore.getInstance(context).getString("KEY_SERVER_TIME", ""))
+        val startOk = isOnOrAfter(startCal, item.startDate)
 
-        val endCal = DateUtils.parseDate(PreferenceStore.getInstance(context).getString("KEY_SERVER_TIME", ""))
-        val endOk = DateUtils.isAfter(endCal, item.end_date)
+        val endCal = parseServerTime(PreferenceStore.getInstance(context).getString("KEY_SERVER_TIME", ""))
+        val endOk = isOnOrAfter(endCal, item.endDate)
 
         when (item.assignment) {
             "b" -> {
                 if (startOk) {
-                    if ("Y" == (item.submit_yn as CharSequence).trim().toString().uppercase(Locale.getDefault())) {
+                    if ("Y" == (item.submitYn as CharSequence).trim().toString().uppercase(Locale.getDefault())) {
                         status = ItemTask.StatusValue.SUBMITTED
                     }
                 } else {
@@ -34,7 +35,7 @@ fun itemStatusVerification(context: Context, item: LessonContent, taskProgress: 
                     status = if (endOk) {
                         ItemTask.StatusValue.CLOSED
                     } else {
-                        if ("Y" == (item.submit_yn as CharSequence).trim().toString().uppercase(Locale.getDefault())) {
+                        if ("Y" == (item.submitYn as CharSequence).trim().toString().uppercase(Locale.getDefault())) {
                             ItemTask.StatusValue.COMPLETED
                         } else {
                             if (taskProgress.count == taskProgress.total) {
@@ -57,7 +58,7 @@ fun itemStatusVerification(context: Context, item: LessonContent, taskProgress: 
                 if (startOk) {
                     AppLogger.logInfo("")
                     if (PreferenceStore.getInstance(context).getBoolean("SUMMER_2022", false)) {
-                        if ("1" == item.is_teaching) {
+                        if ("1" == item.isTeaching) {
                             if (taskProgress.count == taskProgress.total) {
                                 status = ItemTask.StatusValue.SUBMITTED
                             } else {
@@ -69,8 +70,8 @@ fun itemStatusVerification(context: Context, item: LessonContent, taskProgress: 
                             status = ItemTask.StatusValue.LOCK
                         }
                     } else {
-                        if ("1" == item.is_project_teaching_done) {
-                            status = if ("1" == (item.is_teaching_request as CharSequence).trim().toString().uppercase(Locale.getDefault())) {
+                        if ("1" == item.isProjectTeachingDone) {
+                            status = if ("1" == (item.isTeachingRequest as CharSequence).trim().toString().uppercase(Locale.getDefault())) {
                                 ItemTask.StatusValue.SUBMITTED
                             } else {
                                 if (taskProgress.count == taskProgress.total) {

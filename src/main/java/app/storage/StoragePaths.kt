@@ -1,16 +1,23 @@
 package app.storage
 
 import android.content.Context
+import app.common.AppConfigHelper
 import app.core.AppGlobals
 import app.core.PreferenceStore
 import com.wellatro.cms.thinkingmeme.model.ItemPageComponent
+import app.util.DateUtils
 import java.io.File
+import java.util.Date
 
 /**
  * 학습 페이지 저장 경로와, 노트 화면이 저장해 두는 현재 학습 값(학기, 레벨, 학생 ...).
  * 값 조회 함수의 두 번째 인자는 저장된 값이 없을 때의 기본값이다.
  */
 object StoragePaths {
+
+    // 호출부가 쓰는 이름 (Kotlin 에서 StoragePaths.instance.x(), StoragePaths.INSTANCE.let { })
+    val instance: StoragePaths get() = this
+    val INSTANCE: StoragePaths get() = this
 
     // 페이지 폴더 : PATH_ROOT/study/학생/학기/레벨/섹션_오너_노트/페이지/
     private fun pagePath(component: ItemPageComponent, kind: String): String {
@@ -31,6 +38,13 @@ object StoragePaths {
     // 제출 데이터 폴더
     fun getSubmitPath(context: Context, component: ItemPageComponent): String = pagePath(component, "submit")
 
+    // 같은 폴더의 다른 이름 (호출부가 쓰는 이름)
+    fun getPageDir(context: Context, component: ItemPageComponent): String = getPageDirectory(context, component)
+    fun getLocalDir(context: Context, component: ItemPageComponent): String = getPageDirectory(context, component)
+    fun getTempDir(context: Context, component: ItemPageComponent): String = getTempDirectory(context, component)
+    fun tempPath(context: Context, component: ItemPageComponent): String = getTempDirectory(context, component)
+    fun getSubmitDir(context: Context, component: ItemPageComponent): String = getSubmitPath(context, component)
+
     private fun prefs(context: Context) = PreferenceStore.getInstance(context)
 
     fun getSemId(context: Context, default: Long): Long = prefs(context).getLong("KEY_STORAGE_SEM_ID", default)
@@ -48,6 +62,14 @@ object StoragePaths {
     fun getBranchId(context: Context, default: String): String = prefs(context).getString("KEY_STORAGE_BRCH_ID", default)
 
     fun setBranchId(context: Context, value: String) = prefs(context).putString("KEY_STORAGE_BRCH_ID", value)
+
+    // 같은 값의 다른 이름 (호출부가 쓰는 이름)
+    fun getBrchKey(context: Context, default: String): String = getBranchId(context, default)
+    fun resolveBranchId(context: Context, default: String): String = getBranchId(context, default)
+    fun getNoteFolder(context: Context, default: String): String = getNoteCode(context, default)
+    fun getPageSlot(context: Context, default: Long): Long = getEndTime(context, default)
+    fun getSaveTimestamp(context: Context, default: Long): Long = getLastSaveTime(context, default)
+    fun getSymbolKey(context: Context, default: String): String = getLastSymbolId(context, default)
 
     fun getUserId(context: Context, default: String): String = prefs(context).getString("KEY_CURRENT_USER_ID", default)
 
@@ -73,6 +95,19 @@ object StoragePaths {
     fun setUserToken(context: Context, value: String) = prefs(context).putString("KEY_STORAGE_USER_TOKEN", value)
 
     fun setUserName(context: Context, value: String) = prefs(context).putString("KEY_STORAGE_USER_NAME", value)
+
+    // ProjectListActivity 가 쓰는 이름
+    fun getMathContentFolder(brand: String, userId: String, semId: String, lvCd: String, gameSeq: Long): String =
+        AppConfigHelper.getContentPath(brand, userId, semId, lvCd, gameSeq)
+    fun parseDate(serverTime: String): Date = DateUtils.parseDate(serverTime)
+    fun isExpired(date: Date, dateString: String): Boolean = DateUtils.isAfter(date, dateString)
+
+    // SplashActivity 가 쓰는 이름
+    fun setLastLaunch(context: Context, value: Long) = setLastAccessTime(context, value)
+    fun setLastSync(context: Context, value: Long) = setLastSyncTime(context, value)
+    fun setLastUserId(context: Context, value: String) = setUserName(context, value)
+    fun setLastToken(context: Context, value: String) = setUserToken(context, value)
+    fun resetStorage(context: Context) = clearCache(context)
 
     fun clearCache(context: Context) {
         setSemId(context, 0L)
