@@ -38,17 +38,17 @@ class HomeQrCodeCoroutine(private val activity: HomeActivity) {
             try {
                 val item = ItemTask()
                 item.weekTitle = ""
-                item.game_seq = list[0].g_seq
-                item.pen_code = list[0].pen_code
-                item.content_url = list[0].content_url
-                item.pen_content_url = list[0].pen_content_url
-                item.lv_cd = list[0].lv_cd
-                item.sem_id = list[0].sem_id.toString()
-                item.game_seq = list[0].g_seq
-                item.penImageCode = list[0].pen_code
+                item.game_seq = list[0].gSeq
+                item.pen_code = list[0].penCode
+                item.content_url = list[0].contentUrl
+                item.pen_content_url = list[0].penContentUrl
+                item.lv_cd = list[0].lvCd
+                item.sem_id = list[0].semId.toString()
+                item.game_seq = list[0].gSeq
+                item.penImageCode = list[0].penCode
                 item.assignment = list[0].assignment
-                item.com_id = list[0].com_id.toString()
-                AppLogger.logInfo("item.g_seq : " + list[0].pen_code)
+                item.com_id = list[0].comId.toString()
+                AppLogger.logInfo("item.g_seq : " + list[0].penCode)
                 activity.startContentDownload(
                     item,
                     item.sectionId,

@@ -12,10 +12,10 @@ import app.common.AppLogger
 suspend fun HomeActivity.doStudyLogAsynchor() = coroutineScope {
 	async(ioDispatcher) {
 		try {
-			AppLogger.logInfo("[[[[std id]]]]]  : " + AppGlobals.user.user_id)
-			AppLogger.logInfo("[[[[user id]]]]]  : " + AppGlobals.user.user_id)
-			AppLogger.logInfo("[[[[userid]]]]]  : " + AppGlobals.user.user_id)
-			AppLogger.logInfo("[[[[stdid]]]]]  : " + AppGlobals.user.user_id)
+			AppLogger.info("[[[[std id]]]]]  : " + AppGlobals.user.user_id)
+			AppLogger.info("[[[[user id]]]]]  : " + AppGlobals.user.user_id)
+			AppLogger.info("[[[[userid]]]]]  : " + AppGlobals.user.user_id)
+			AppLogger.info("[[[[stdid]]]]]  : " + AppGlobals.user.user_id)
 		} catch (e : Exception ) {
 
 		}

@@ -17,7 +17,7 @@ public final class PenConnectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PenClientCtrl ctrl = AppGlobals.getPenClient(activity.getContextOrThrow());
+        PenClientCtrl ctrl = AppGlobals.getPenClientCtrl(activity.getContextOrThrow());
 
         if (ctrl.isConnected()) {
             activity.setMode(5);

@@ -72,7 +72,7 @@ constructor(val activity: ProjectListActivity) : DialogInterface.OnDismissListen
 
                             for (item in activity.projectContentItems!!) {
                                 try {
-                                    AppLogger.logInfo("item : " + item.data.subSubmitYn)
+                                    AppLogger.info("item : " + item.data.subSubmitYn)
                                     val subSubmitYn =
                                         item.data.subSubmitYn.trim().uppercase(Locale.getDefault())
                                     if (subSubmitYn == "Y") {
@@ -91,7 +91,7 @@ constructor(val activity: ProjectListActivity) : DialogInterface.OnDismissListen
 
                             // the study time is only sent when every item has been submitted
                             if (allSubmitYn == 1) {
-                                AppLogger.logInfo("모두제출.")
+                                AppLogger.info("모두제출.")
                                 if (studyTime < 1) studyTime = 1
                             } else {
                                 studyTime = -1
@@ -122,7 +122,7 @@ constructor(val activity: ProjectListActivity) : DialogInterface.OnDismissListen
                                         requestBody
                                     ).execute()
                             } catch (ex: Exception) {
-                                AppLogger.logError(ex.toString())
+                                AppLogger.error(ex.toString())
                                 null
                             }
                             if (apiResponse != null && apiResponse.isSuccessful) {

@@ -80,23 +80,23 @@ public final class SummerDataLoadTask extends ContinuationImpl implements Functi
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("currentPenNoteBookId == ");
         stringBuilder.append(this.this$0.currentNoteBookId);
-        AppLogger.logInfo(stringBuilder.toString());
+        AppLogger.info(stringBuilder.toString());
         stringBuilder = new StringBuilder();
         stringBuilder.append("currentPenPageIndex == ");
         stringBuilder.append(this.this$0.currentPenPageIndex);
-        AppLogger.logInfo(stringBuilder.toString());
+        AppLogger.info(stringBuilder.toString());
         stringBuilder = new StringBuilder();
         stringBuilder.append("currentPenSectionId : ");
         stringBuilder.append(this.this$0.currentSectionId3);
-        AppLogger.logInfo(stringBuilder.toString());
+        AppLogger.info(stringBuilder.toString());
         stringBuilder = new StringBuilder();
         stringBuilder.append("currentPenOwnerId : ");
         stringBuilder.append(this.this$0.currentOwnerId3);
-        AppLogger.logInfo(stringBuilder.toString());
+        AppLogger.info(stringBuilder.toString());
         stringBuilder = new StringBuilder();
         stringBuilder.append("currentlevelCode : ");
         stringBuilder.append(levelCode);
-        AppLogger.logInfo(stringBuilder.toString());
+        AppLogger.info(stringBuilder.toString());
         if (stringExtra.equals("start_mode_portfolio")) {
             try {
                 this.this$0.isPortfolioMode = true;
@@ -104,15 +104,15 @@ public final class SummerDataLoadTask extends ContinuationImpl implements Functi
                 stringBuilder = new StringBuilder();
                 stringBuilder.append("currentlevelCode : ");
                 stringBuilder.append(storagePaths.getEndTime(this.this$0.getContextOrThrow(), this.this$0.endTime));
-                AppLogger.logInfo(stringBuilder.toString());
+                AppLogger.info(stringBuilder.toString());
                 stringBuilder = new StringBuilder();
                 stringBuilder.append("currentlevelCode : ");
                 stringBuilder.append(storagePaths.getBranchId(this.this$0.getContextOrThrow(), this.this$0.branchId));
-                AppLogger.logInfo(stringBuilder.toString());
+                AppLogger.info(stringBuilder.toString());
                 stringBuilder = new StringBuilder();
                 stringBuilder.append("currentlevelCode : ");
                 stringBuilder.append(levelCode);
-                AppLogger.logInfo(stringBuilder.toString());
+                AppLogger.info(stringBuilder.toString());
                 LessonContentDao lessonContentDao = NoteActivitySummer2022.getDatabase(this.this$0).getLessonContentDao();
                 String noteCode = storagePaths.getNoteCode(this.this$0.getContextOrThrow(), this.this$0.mNoteCode);
                 String lastSaveTime = String.valueOf(storagePaths.getLastSaveTime(this.this$0.getContextOrThrow(), this.this$0.lastSaveTime));
@@ -121,7 +121,7 @@ public final class SummerDataLoadTask extends ContinuationImpl implements Functi
                 stringBuilder = new StringBuilder();
                 stringBuilder.append("current content.size : ");
                 stringBuilder.append(arrayList2.size());
-                AppLogger.logInfo(stringBuilder.toString());
+                AppLogger.info(stringBuilder.toString());
                 if (arrayList2.size() > 0) {
                     try {
                         LessonContent lessonContent = (LessonContent) arrayList2.get(0);
@@ -133,7 +133,7 @@ public final class SummerDataLoadTask extends ContinuationImpl implements Functi
                             StringBuilder stringBuilder2 = new StringBuilder();
                             stringBuilder2.append("current lessonPageList.size : ");
                             stringBuilder2.append(lessonPages.size());
-                            AppLogger.logInfo(stringBuilder2.toString());
+                            AppLogger.info(stringBuilder2.toString());
                             NoteActivitySummer2022 noteActivitySummer20222 = this.this$0;
                             int i = noteActivitySummer20222.currentSectionId3;
                             int i2 = noteActivitySummer20222.currentOwnerId3;
@@ -151,20 +151,20 @@ public final class SummerDataLoadTask extends ContinuationImpl implements Functi
                             StringBuilder stringBuilder3 = new StringBuilder();
                             stringBuilder3.append("current lessonPageList.size : ");
                             stringBuilder3.append(itemPageComponent.getPageSubmitData());
-                            AppLogger.logInfo(stringBuilder3.toString());
+                            AppLogger.info(stringBuilder3.toString());
                             if (parseSubmitInfo.size() > 0) {
                                 this.this$0.pageComponents.add(itemPageComponent);
                             }
                         }
                         ((DelayButton) this.this$0.findCachedView(R.id.button_action)).setText(this.this$0.getSubmitButtonText());
                     } catch (Exception e) {
-                        AppLogger.logError(e.toString());
+                        AppLogger.error(e.toString());
                     }
                 }
                 NoteActivitySummer2022 noteActivitySummer20224 = this.this$0;
                 z = noteActivitySummer20224.currentSectionId3 != -1 && noteActivitySummer20224.currentOwnerId3 != -1 && noteActivitySummer20224.currentNoteBookId != -1;
             } catch (Exception e2) {
-                AppLogger.logError(e2.toString());
+                AppLogger.error(e2.toString());
                 z = false;
             }
         } else {
@@ -232,7 +232,7 @@ public final class SummerDataLoadTask extends ContinuationImpl implements Functi
                                 stringBuilder5.append(queryTemporaryLesson.deviceId);
                                 stringBuilder5.append(" my : ");
                                 stringBuilder5.append(AppGlobals.getDeviceId(this.this$0.getContextOrThrow()));
-                                AppLogger.logInfo(stringBuilder5.toString());
+                                AppLogger.info(stringBuilder5.toString());
                             } else {
                                 stringBuilder5 = new StringBuilder();
                                 stringBuilder5.append("필기 데이터 다른 사람이  올린것 : ");
@@ -241,7 +241,7 @@ public final class SummerDataLoadTask extends ContinuationImpl implements Functi
                                 stringBuilder5.append(queryTemporaryLesson.deviceId);
                                 stringBuilder5.append(" my : ");
                                 stringBuilder5.append(AppGlobals.getDeviceId(this.this$0.getContextOrThrow()));
-                                AppLogger.logInfo(stringBuilder5.toString());
+                                AppLogger.info(stringBuilder5.toString());
                             }
                             // newer pen data uploaded from another device is downloaded
                             if (queryTemporaryLesson.pageSeq > queryTemporaryLesson.penSeq
@@ -253,7 +253,7 @@ public final class SummerDataLoadTask extends ContinuationImpl implements Functi
                                 stringBuilder5.append(queryTemporaryLesson.serverPenDataPath);
                                 stringBuilder5.append(" version : ");
                                 stringBuilder5.append(queryTemporaryLesson.pageSeq);
-                                AppLogger.logInfo(stringBuilder5.toString());
+                                AppLogger.info(stringBuilder5.toString());
                             }
                         } catch (Exception ignored) {
                         }
@@ -264,7 +264,7 @@ public final class SummerDataLoadTask extends ContinuationImpl implements Functi
                 z = noteActivitySummer20225.currentSectionId3 != -1 && noteActivitySummer20225.currentOwnerId3 != -1
                         && noteActivitySummer20225.currentNoteBookId != -1 && noteActivitySummer20225.currentPenPageIndex != -1;
             } catch (Exception e222) {
-                AppLogger.logError(e222.toString());
+                AppLogger.error(e222.toString());
                 z = false;
             }
         }

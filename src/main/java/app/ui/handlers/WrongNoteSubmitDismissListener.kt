@@ -77,7 +77,7 @@ class WrongNoteSubmitDismissListener (
                         for (other in items) {
                             var subYn = ""
                             try {
-                                AppLogger.logInfo("item : ${other.data.subSubmitYn}")
+                                AppLogger.d("item : ${other.data.subSubmitYn}")
                                 subYn = other.data.subSubmitYn.trim().uppercase()
                                 // 이미 성공된 문제는 넘기기
                                 if ("Y" == subYn) {
@@ -98,7 +98,7 @@ class WrongNoteSubmitDismissListener (
                             }
                         } // end for items
                         if (find) {
-                            AppLogger.logInfo("모두제출.")
+                            AppLogger.d("모두제출.")
                             if (studyTime < 1) studyTime = 1
                         } else {
                             studyTime = -1
@@ -107,14 +107,14 @@ class WrongNoteSubmitDismissListener (
                         val studyTimeText = studyTime.toString()
                         var submitResponse: Response<ResponseWrongSubmitComplete>? = null
                         if (items.isNotEmpty()) {
-                            AppLogger.logInfo("WrongSubmitComplete start")
+                            AppLogger.d("WrongSubmitComplete start")
                             val jsonSubComId = ArrayList<String>()
                             for (it in items) {
                                 if (it.pageSubmitYN) {
                                     jsonSubComId.add(it.subComId.toString())
                                 }
                             }
-                            AppLogger.logInfo("WrongSubmitComplete : $jsonSubComId")
+                            AppLogger.d("WrongSubmitComplete : $jsonSubComId")
 
                             val service = RetrofitClient.getClient(
                                 30000L,
@@ -145,7 +145,7 @@ class WrongNoteSubmitDismissListener (
                                     b
                                 ).execute()
                             } catch (e: java.lang.Exception) {
-                                AppLogger.logError(e.toString())
+                                AppLogger.e(e.toString())
                             }
                         }
                         if (submitResponse != null && submitResponse.isSuccessful) {
