@@ -3,12 +3,13 @@ package app.ui.handlers
 import android.net.Uri
 import app.common.AppLogger
 import app.common.AppUtils
-import app.common.StoragePaths
+import app.storage.StoragePaths
 import app.dialog.DownloadDialog
 import com.wellatro.cms.thinkingmeme.R
 import com.wellatro.cms.thinkingmeme.activity.ARStorageActivity
 import com.wellatro.cms.thinkingmeme.model.ARItem
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.delay
 import com.tonyodev.fetch2.Fetch
 import com.tonyodev.fetch2.FetchConfiguration
 import com.tonyodev.fetch2.fetch.FetchImpl
@@ -18,7 +19,7 @@ class ArStorageInitCoroutine(
 ) {
     suspend fun run() {
         activity.showProgress(activity.getString(R.string.popup_loading))
-        StoragePaths.delay(1000L)
+        delay(1000L)
 
         val pageData = withContext(activity.dispatcher) {
             LoadCurrentPageDataTask(activity).invoke(activity)

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import app.home.pager.CameraResult;
+import youth.edu.cameraresult.CameraResult;
 import kotlin.Unit;
 import youth.edu.cameraresult.action.AssessmentAction;
 import youth.edu.cameraresult.action.BackAction;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import app.home.pager.CameraResult;
+import app.home.pager.PresetAdapter;
 
 import app.common.CameraHelper;
 
@@ -60,7 +60,7 @@ public final class CameraSetup extends Lambda implements Function0 {
 
             public final void setUpStickers() {
                 CameraActivity.Companion.PresetType presetType = CameraActivity.Companion.PresetType.STICKER;
-                CameraResult resultsAdapter = new CameraResult(stickerModel.owner, presetType);
+                PresetAdapter resultsAdapter = new PresetAdapter(stickerModel.owner, presetType);
                 if (resultsAdapter.hasObservers()) {
                     throw new IllegalStateException("Cannot change whether this adapter has stable IDs while the adapter has registered observers.");
                 }
@@ -70,7 +70,7 @@ public final class CameraSetup extends Lambda implements Function0 {
                 RecyclerView recyclerView = (RecyclerView) activity.findViewCached(R.id.sticker_recylcer);
                 Intrinsics.checkNotNullExpressionValue(recyclerView, "sticker_recylcer");
 
-                CameraResult data = presetType.getAdapter();
+                PresetAdapter data = presetType.getAdapter();
 
                 RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
                 Intrinsics.checkNotNull(itemAnimator);

@@ -96,7 +96,7 @@ class DownloadDismissListener(
                                         sectionId.toString() + "_" + ownerId + "_" + bookcodeId
                                     val lessonContentList: List<LessonContent> =
                                         activity.appDatabase.entityDao()
-                                            .findLessonContentListByPK(
+                                            .findLessonContentsByPen(
                                                 user_id,
                                                 sem_id,
                                                 lv_cd,

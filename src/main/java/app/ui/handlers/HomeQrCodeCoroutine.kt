@@ -3,7 +3,7 @@ package app.ui.handlers
 import com.wellatro.cms.thinkingmeme.activity.HomeActivity
 import com.wellatro.cms.thinkingmeme.model.ItemTask
 import app.core.AppGlobals
-import app.lesson.db.LessonComponentDao
+import app.lesson.db.EntityDao
 import app.lesson.LessonContent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -15,8 +15,8 @@ class HomeQrCodeCoroutine(private val activity: HomeActivity) {
         AppLogger.logInfo("dismissProgressDialog start QR")
         val list = scope.async(activity.ioDispatcher) {
             val db = activity.lazyDatabase.value
-            val reService: LessonComponentDao = db.getComponentDao()
-            reService.getQrContentList(
+            val reService: EntityDao = db.getComponentDao()
+            reService.findLessonContentsByGroup(
                 AppGlobals.user.user_id,
                 AppGlobals.userLevelData.sem_id.toString(),
                 AppGlobals.userLevelData.lv_cd,

@@ -11,7 +11,7 @@ import app.lesson.LessonContent;
 import app.lesson.LessonPage;
 import app.lesson.db.LessonContentDao;
 import app.lesson.db.LessonContentDaoImpl;
-import app.lesson.db.LessonContentDao;
+import app.lesson.db.EntityDao;
 import app.lesson.db.LessonPageDaoImpl;
 import app.storage.StoragePaths;
 import kr.dravevel.sdk.metadata.ContentMetadataCtrl;
@@ -28,6 +28,15 @@ public final class LoadCurrentPageDataTask extends ContinuationImpl implements F
     public LoadCurrentPageDataTask(ARStorageActivity aRStorageActivity, Continuation continuation) {
         super(continuation);
         this.activity = aRStorageActivity;
+    }
+
+    // ArStorageInitCoroutine 이 withContext 블록 안에서 부르는 형태
+    public LoadCurrentPageDataTask(ARStorageActivity aRStorageActivity) {
+        this(aRStorageActivity, null);
+    }
+
+    public final Boolean invoke(Object scope) {
+        return (Boolean) invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -61,23 +70,23 @@ public final class LoadCurrentPageDataTask extends ContinuationImpl implements F
         AppLogger.logInfo("currentlevelCode : " + levelCode);
         boolean loaded;
         try {
-            LessonContentDao contentDao = ((AppDatabase) this.activity.database.getValue()).lessonContentDao();
+            EntityDao contentDao = ((AppDatabase) this.activity.database.getValue()).getComponentDao();
             StoragePaths storagePaths = StoragePaths.INSTANCE;
             String brandCode = storagePaths.getBrandCode(this.activity.getContextOrThrow(), this.activity.brandCodeKey);
             String userId = String.valueOf(storagePaths.getUserId(this.activity.getContextOrThrow(), this.activity.userIdKey));
             String classCode = storagePaths.getClassCode(this.activity.getContextOrThrow(), this.activity.classCodeKey);
             String penAddress = this.activity.sectionId + "_" + this.activity.ownerId + "_" + this.activity.bookcodeId;
-            ArrayList<LessonContent> contents = (ArrayList) ((LessonContentDaoImpl) contentDao).findContents(brandCode, userId, classCode, assignment, penAddress);
+            ArrayList<LessonContent> contents = (ArrayList) ((LessonContentDaoImpl) contentDao).findLessonContentsByPen(brandCode, userId, classCode, assignment, penAddress);
             if (contents.size() > 0) {
                 try {
                     LessonContent lessonContent = contents.get(0);
-                    LessonContentDao pageDao = ((AppDatabase) this.activity.database.getValue()).lessonPageDao();
+                    LessonContentDao pageDao = ((AppDatabase) this.activity.database.getValue()).getTemporaryDao();
                     String pageBrandCode = storagePaths.getBrandCode(this.activity.getContextOrThrow(), this.activity.brandCodeKey);
                     String pageUserId = String.valueOf(storagePaths.getUserId(this.activity.getContextOrThrow(), this.activity.userIdKey));
                     String pageClassCode = storagePaths.getClassCode(this.activity.getContextOrThrow(), this.activity.classCodeKey);
-                    String contentId = String.valueOf(lessonContent.id);
-                    String contentCode = lessonContent.code;
-                    LessonPage lessonPage = (LessonPage) ((ArrayList) ((LessonPageDaoImpl) pageDao).findPages(pageBrandCode, pageUserId, pageClassCode, contentId, contentCode)).get(0);
+                    String contentId = String.valueOf(lessonContent.g_seq);
+                    String contentCode = lessonContent.assignment;
+                    LessonPage lessonPage = (LessonPage) ((ArrayList) ((LessonPageDaoImpl) pageDao).getLessonPages(pageBrandCode, pageUserId, pageClassCode, contentId, contentCode)).get(0);
                     ARStorageActivity target = this.activity;
                     int sectionId = target.sectionId;
                     int ownerId = target.ownerId;

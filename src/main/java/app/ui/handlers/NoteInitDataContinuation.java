@@ -15,7 +15,7 @@ import app.common.AppLogger;
 import app.core.AppGlobals;
 import app.core.AssignmentRepository;
 import app.core.PreferenceStore;
-import app.lesson.db.LessonContentDaoImpl;
+import app.lesson.db.LessonPageDaoImpl;
 import app.lesson.db.LessonContentDaoImpl;
 import app.lesson.db.LessonTemporaryDaoImpl;
 import kotlin.ResultKt;
@@ -97,12 +97,12 @@ public final class NoteInitDataContinuation extends ContinuationImpl implements 
                 AppLogger.logInfo("currentlevelCode : " + storagePaths.resolveSyncTime(this.activity.getContextOrThrow(), this.activity.lastSyncTime));
                 AppLogger.logInfo("currentlevelCode : " + storagePaths.resolveBranchId(this.activity.getContextOrThrow(), this.activity.branchId));
                 AppLogger.logInfo("currentlevelCode : " + levelCode);
-                List<LessonContent> lessonContents = ((LessonContentDaoImpl) NoteActivity.getDatabase(this.activity).getEntityDao()).findLessonContentsByPen(storagePaths.resolveNoteName(this.activity.getContextOrThrow(), this.activity.currentNoteName), String.valueOf(semId), levelCode, assignment, this.activity.currentSectionId2 + "_" + this.activity.currentOwnerId2 + "_" + this.activity.currentNoteBookId);
+                List<LessonContent> lessonContents = ((LessonContentDaoImpl) NoteActivity.getDatabase(this.activity).getComponentDao()).findLessonContentsByPen(storagePaths.resolveNoteName(this.activity.getContextOrThrow(), this.activity.currentNoteName), String.valueOf(semId), levelCode, assignment, this.activity.currentSectionId2 + "_" + this.activity.currentOwnerId2 + "_" + this.activity.currentNoteBookId);
                 AppLogger.logInfo("current content.size : " + lessonContents.size());
                 if (lessonContents.size() > 0) {
                     try {
                         LessonContent lessonContent = lessonContents.get(0);
-                        List<LessonPage> lessonPages = ((LessonContentDaoImpl) NoteActivity.getDatabase(this.activity).getLessonContentDao()).getLessonPages(storagePaths.resolveNoteName(this.activity.getContextOrThrow(), this.activity.currentNoteName), String.valueOf(semId), levelCode, String.valueOf(lessonContent.g_seq), lessonContent.assignment);
+                        List<LessonPage> lessonPages = ((LessonPageDaoImpl) NoteActivity.getDatabase(this.activity).getTemporaryDao()).getLessonPages(storagePaths.resolveNoteName(this.activity.getContextOrThrow(), this.activity.currentNoteName), String.valueOf(semId), levelCode, String.valueOf(lessonContent.g_seq), lessonContent.assignment);
                         for (LessonPage lessonPage : lessonPages) {
                             AppLogger.logInfo("current lessonPageList.size : " + lessonPages.size());
                             NoteActivity current = this.activity;
@@ -136,10 +136,10 @@ public final class NoteInitDataContinuation extends ContinuationImpl implements 
         }
         try {
             this.activity.isPortfolio = false;
-            List<LessonContent> lessonContents = ((LessonContentDaoImpl) NoteActivity.getDatabase(this.activity).getEntityDao()).findLessonContentsByPen(StoragePaths.INSTANCE.resolveNoteName(this.activity.getContextOrThrow(), this.activity.currentNoteName), String.valueOf(StoragePaths.INSTANCE.resolveCreateTime(this.activity.getContextOrThrow(), this.activity.createTime)), StoragePaths.INSTANCE.resolveTitle(this.activity.getContextOrThrow(), this.activity.lastTitle), AssignmentRepository.getInstance().getPageCode(this.activity.currentNoteBookId, this.activity.pageIndex), this.activity.currentSectionId2 + "_" + this.activity.currentOwnerId2 + "_" + this.activity.currentNoteBookId);
+            List<LessonContent> lessonContents = ((LessonContentDaoImpl) NoteActivity.getDatabase(this.activity).getComponentDao()).findLessonContentsByPen(StoragePaths.INSTANCE.resolveNoteName(this.activity.getContextOrThrow(), this.activity.currentNoteName), String.valueOf(StoragePaths.INSTANCE.resolveCreateTime(this.activity.getContextOrThrow(), this.activity.createTime)), StoragePaths.INSTANCE.resolveTitle(this.activity.getContextOrThrow(), this.activity.lastTitle), AssignmentRepository.getInstance().getPageCode(this.activity.currentNoteBookId, this.activity.pageIndex), this.activity.currentSectionId2 + "_" + this.activity.currentOwnerId2 + "_" + this.activity.currentNoteBookId);
             if (lessonContents.size() > 0) {
                 LessonContent lessonContent = lessonContents.get(0);
-                for (LessonPage lessonPage : ((LessonContentDaoImpl) NoteActivity.getDatabase(this.activity).getLessonContentDao()).getLessonPages(StoragePaths.INSTANCE.resolveNoteName(this.activity.getContextOrThrow(), this.activity.currentNoteName), String.valueOf(StoragePaths.INSTANCE.resolveCreateTime(this.activity.getContextOrThrow(), this.activity.createTime)), StoragePaths.INSTANCE.resolveTitle(this.activity.getContextOrThrow(), this.activity.lastTitle), String.valueOf(lessonContent.g_seq), lessonContent.assignment)) {
+                for (LessonPage lessonPage : ((LessonPageDaoImpl) NoteActivity.getDatabase(this.activity).getTemporaryDao()).getLessonPages(StoragePaths.INSTANCE.resolveNoteName(this.activity.getContextOrThrow(), this.activity.currentNoteName), String.valueOf(StoragePaths.INSTANCE.resolveCreateTime(this.activity.getContextOrThrow(), this.activity.createTime)), StoragePaths.INSTANCE.resolveTitle(this.activity.getContextOrThrow(), this.activity.lastTitle), String.valueOf(lessonContent.g_seq), lessonContent.assignment)) {
                     NoteActivity current = this.activity;
                     int currentSectionId = current.currentSectionId2;
                     int currentOwnerId = current.currentOwnerId2;

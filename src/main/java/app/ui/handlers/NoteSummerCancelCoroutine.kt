@@ -17,7 +17,7 @@ class NoteSummerCancelCoroutine (
         val waitRollback = scope.async(activity.dispatcher) {
 
             var result = "OK"
-            val response = Synchronizer(activity.syncRepository()).submitDataRollback(
+            val response = Synchronizer(activity).submitDataRollback(
                 activity.currentPageComponent
             )
             if (response != null && response.isSuccessful()) {

@@ -68,9 +68,9 @@ class QrDownloadDismissListener(
                                 var sentContent = ""
                                 var isSyncCancel = false
                                 if (!content.isEmpty()) {
-                                    val lessonPageDao = activity.database.lessonContentDao() as LessonPageDaoImpl
+                                    val lessonPageDao = activity.database.getTemporaryDao() as LessonPageDaoImpl
                                     val lessonList = lessonPageDao.getLessonPages(AppGlobals.user.getUser_id(), AppGlobals.userLevelData.getSem_id().toString(), AppGlobals
-                                            .currentLevelData.getLv_cd(), game_seq, assignment)
+                                            .userLevelData.getLv_cd(), game_seq, assignment)
 
                                     AppLogger.logInfo("QR lessonList.size   : " + lessonList.size)
 

@@ -25,7 +25,7 @@ class SendVodPlayTimeCoroutine2(
             val total = duration.toString()
             val seconds = position.toString()
             val isWatchingComplete = if (duration > 0 && position >= (duration * 0.9).toInt()) "1" else "0"
-            storage.sendVodWatchingComplete(playType, playUrl, total, seconds, isWatchingComplete, summer.coverBitmap)
+            storage.sendVodWatchingComplete(playType, playUrl, total, seconds, isWatchingComplete, summer.currentPageComponent)
         }
     }
 }

@@ -10,6 +10,7 @@ import com.wellatro.cms.thinkingmeme.R
 import com.wellatro.cms.thinkingmeme.activity.PortfolioMathDiary
 import com.wellatro.cms.thinkingmeme.model.ARItem
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CoroutineScope
 import java.io.File
 import com.tonyodev.fetch2.Fetch
 import com.tonyodev.fetch2.FetchConfiguration
@@ -21,7 +22,7 @@ import com.tonyodev.fetch2.fetch.FetchImpl
  */
 class SubmitDataLoader(private val diary: PortfolioMathDiary) {
     suspend fun invokeSuspend() {
-        val loaded = withContext(diary.lazyDispatcher, PortfolioInitCoroutine(diary))
+        val loaded = withContext(diary.lazyDispatcher, PortfolioInitCoroutine(diary, null) as suspend CoroutineScope.() -> Any?)
         if (loaded as Boolean) {
             val arrayList = ArrayList<DownloadDialog.RequestData>()
             for (itemPageComponent in diary.pages) {

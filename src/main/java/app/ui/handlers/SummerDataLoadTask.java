@@ -18,7 +18,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import app.lesson.db.LessonContentDao;
 import app.lesson.db.LessonContentDaoImpl;
-import app.lesson.db.LessonContentDao;
+import app.lesson.db.EntityDao;
 import app.lesson.db.LessonPageDaoImpl;
 import app.lesson.db.LessonTemporaryDao;
 import app.lesson.db.LessonTemporaryDaoImpl;
@@ -113,7 +113,7 @@ public final class SummerDataLoadTask extends ContinuationImpl implements Functi
                 stringBuilder.append("currentlevelCode : ");
                 stringBuilder.append(levelCode);
                 AppLogger.info(stringBuilder.toString());
-                LessonContentDao lessonContentDao = NoteActivitySummer2022.getDatabase(this.this$0).getLessonContentDao();
+                EntityDao lessonContentDao = NoteActivitySummer2022.getDatabase(this.this$0).getComponentDao();
                 String noteCode = storagePaths.getNoteCode(this.this$0.getContextOrThrow(), this.this$0.mNoteCode);
                 String lastSaveTime = String.valueOf(storagePaths.getLastSaveTime(this.this$0.getContextOrThrow(), this.this$0.lastSaveTime));
                 String penKey = this.this$0.currentSectionId3 + "_" + this.this$0.currentOwnerId3 + "_" + this.this$0.currentNoteBookId;
@@ -125,7 +125,7 @@ public final class SummerDataLoadTask extends ContinuationImpl implements Functi
                 if (arrayList2.size() > 0) {
                     try {
                         LessonContent lessonContent = (LessonContent) arrayList2.get(0);
-                        LessonContentDao lessonPageDao = NoteActivitySummer2022.getDatabase(this.this$0).getLessonPageDao();
+                        LessonContentDao lessonPageDao = NoteActivitySummer2022.getDatabase(this.this$0).getTemporaryDao();
                         String noteCode2 = storagePaths.getNoteCode(this.this$0.getContextOrThrow(), this.this$0.mNoteCode);
                         String lastSaveTime2 = String.valueOf(storagePaths.getLastSaveTime(this.this$0.getContextOrThrow(), this.this$0.lastSaveTime));
                         ArrayList<LessonPage> lessonPages = (ArrayList) ((LessonPageDaoImpl) lessonPageDao).getLessonPages(noteCode2, lastSaveTime2, levelCode, String.valueOf(lessonContent.g_seq), lessonContent.assignment);
@@ -171,7 +171,7 @@ public final class SummerDataLoadTask extends ContinuationImpl implements Functi
             try {
                 NoteActivitySummer2022 noteActivitySummer20222 = this.this$0;
                 noteActivitySummer20222.isPortfolioMode = false;
-                LessonContentDao lessonContentDao = NoteActivitySummer2022.getDatabase(noteActivitySummer20222).getLessonContentDao();
+                EntityDao lessonContentDao = NoteActivitySummer2022.getDatabase(noteActivitySummer20222).getComponentDao();
                 StoragePaths storagePaths = StoragePaths.INSTANCE;
                 String noteCode = storagePaths.getNoteCode(this.this$0.getContextOrThrow(), this.this$0.mNoteCode);
                 String lastSaveTime = String.valueOf(storagePaths.getLastSaveTime(this.this$0.getContextOrThrow(), this.this$0.lastSaveTime));
@@ -183,7 +183,7 @@ public final class SummerDataLoadTask extends ContinuationImpl implements Functi
                 ArrayList<LessonContent> lessonContentsByPen = (ArrayList) ((LessonContentDaoImpl) lessonContentDao).findLessonContentsByPen(noteCode, lastSaveTime, lastSymbolId, assignmentCode, penKey);
                 if (lessonContentsByPen.size() > 0) {
                     LessonContent lessonContent2 = lessonContentsByPen.get(0);
-                    LessonContentDao lessonPageDao = NoteActivitySummer2022.getDatabase(this.this$0).getLessonPageDao();
+                    LessonContentDao lessonPageDao = NoteActivitySummer2022.getDatabase(this.this$0).getTemporaryDao();
                     String noteCode2 = storagePaths.getNoteCode(this.this$0.getContextOrThrow(), this.this$0.mNoteCode);
                     String lastSaveTime2 = String.valueOf(storagePaths.getLastSaveTime(this.this$0.getContextOrThrow(), this.this$0.lastSaveTime));
                     String lastSymbolId2 = storagePaths.getLastSymbolId(this.this$0.getContextOrThrow(), this.this$0.lastSymbolId);

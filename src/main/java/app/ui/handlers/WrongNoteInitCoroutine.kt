@@ -25,7 +25,7 @@ class WrongNoteInitCoroutine(
     suspend fun run(scope: CoroutineScope) {
         val deferred = scope.async(activity.dispatcher) {
             try {
-                val componentDao = activity.database5.value.getLessonContentDao()
+                val componentDao = activity.database5.value.getComponentDao()
                 val lessonListContent: ArrayList<LessonContent> = (componentDao as LessonContentDaoImpl)
                     .findLessonContentsByGroup(
                         AppGlobals.user.getUser_id(),

@@ -70,7 +70,7 @@ class WrongNoteSubmitDismissListener (
                     if (items != null && items.isNotEmpty()) {
 
                         // 하나라도 안된 문제 있는지 찾기
-                        val synchronizer = Synchronizer(activity.syncRepository())
+                        val synchronizer = Synchronizer(activity)
 
                         var find = true // 다 찾았음 OK
                         var studyTime = 0 // 제출 안된 문제들의 학습 시간 합계
