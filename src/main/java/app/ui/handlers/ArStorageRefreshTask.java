@@ -33,6 +33,11 @@ public final class ArStorageRefreshTask extends Lambda implements Function0 {
         this.this$0 = aRStorageActivity;
     }
 
+    // LoadArDataCoroutine 이 부르는 이름
+    public final void refreshViews() {
+        refresh();
+    }
+
     public final void refresh() {
         View showBtnArea = this.this$0.findViewCached(R.id.show_btn_area);
         showBtnArea.setVisibility(0);

@@ -21,7 +21,7 @@ class InitDataCoroutine(
     suspend fun run(scope: CoroutineScope) {
         activity.run {
             val tempResult = scope.async(backgroundDispatcher) {
-                runBlocking(block = SummerDataLoadTask(activity, null) as suspend CoroutineScope.() -> Boolean)
+                runBlocking { SummerDataLoadTask(activity).load() }
             }
             val result = tempResult.await()
             if (result) {

@@ -59,11 +59,11 @@ suspend fun ARStorageActivity.doARdata()  {
         listAdapter = ArListAdapter(this, submitDialog, toggleChecked, openVideo)
         findViewCached<RecyclerView>(R.id.recycler_ar_list).adapter = listAdapter
 
-        refreshTask.refresh()
+        refreshTask.refreshViews()
         setupTask.invoke()
 
     } else {
-        refreshTask.refresh()
+        refreshTask.refreshViews()
     }
 
     setReadyMessage()

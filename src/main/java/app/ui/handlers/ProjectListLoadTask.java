@@ -4,6 +4,8 @@ import com.wellatro.cms.thinkingmeme.activity.ProjectListActivity;
 import app.sync.Synchronizer;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import com.wellatro.cms.thinkingmeme.gateway.response.ResponseMessage;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -34,6 +36,15 @@ public final class ProjectListLoadTask extends ContinuationImpl implements Funct
     public ProjectListLoadTask(ProjectListActivity projectListActivity, Continuation continuation) {
         super(continuation);
         this.activity = projectListActivity;
+    }
+
+    // ProjectSubmitDismissListener 가 runBlocking 블록 안에서 부르는 형태
+    public ProjectListLoadTask(CoroutineScope scope, ProjectListActivity projectListActivity) {
+        this(projectListActivity, null);
+    }
+
+    public final ResponseMessage run() {
+        return (ResponseMessage) invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

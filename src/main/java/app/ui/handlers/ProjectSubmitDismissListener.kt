@@ -22,7 +22,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import retrofit2.Response
 import java.util.Locale
-import kotlinx.coroutines.CoroutineScope
 
 class ProjectSubmitDismissListener
 /**
@@ -143,7 +142,7 @@ constructor(val activity: ProjectListActivity) : DialogInterface.OnDismissListen
                         activity.scope.launch {
                             val apiResult: ResponseMessage? = async(activity.dispatcher) {
                                 delay(1000)
-                                runBlocking(block = ProjectListLoadTask(activity, null) as suspend CoroutineScope.() -> ResponseMessage?)
+                                runBlocking { ProjectListLoadTask(this, activity).run() }
                             }.await()
                             if (apiResult != null) {
                                 if (apiResult.result == "OK") {

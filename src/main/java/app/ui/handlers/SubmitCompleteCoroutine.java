@@ -34,6 +34,15 @@ public final class SubmitCompleteCoroutine extends ContinuationImpl implements F
         this.$item = itemPageComponent;
     }
 
+    // SubmitProgressCoroutine 이 withContext 블록 안에서 부르는 형태
+    public SubmitCompleteCoroutine(ARStorageActivity aRStorageActivity, ItemPageComponent itemPageComponent) {
+        this(aRStorageActivity, itemPageComponent, null);
+    }
+
+    public final Object invoke() {
+        return invokeSuspend(Unit.INSTANCE);
+    }
+
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         Intrinsics.checkNotNullParameter(continuation, "completion");

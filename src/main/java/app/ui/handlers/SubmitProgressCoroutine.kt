@@ -26,7 +26,6 @@ import java.util.regex.Pattern
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.Response
-import kotlinx.coroutines.CoroutineScope
 
 class SubmitProgressCoroutine(
     private val activity: ARStorageActivity,
@@ -157,7 +156,7 @@ class SubmitProgressCoroutine(
             val res : ResponseSubmitDataSave? = result.body()
             if ("OK" == res!!.result.uppercase(Locale.getDefault())) {
                 withContext(activity.dispatcher) {
-                    (SubmitCompleteCoroutine(activity, activity.getPageComponent(), null) as suspend CoroutineScope.() -> Any?)(this)
+                    SubmitCompleteCoroutine(activity, activity.getPageComponent()).invoke()
                 }
             }
         }

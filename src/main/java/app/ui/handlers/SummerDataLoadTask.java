@@ -39,6 +39,15 @@ public final class SummerDataLoadTask extends ContinuationImpl implements Functi
         this.this$0 = noteActivitySummer2022;
     }
 
+    // InitDataCoroutine 이 runBlocking 블록 안에서 부르는 형태
+    public SummerDataLoadTask(NoteActivitySummer2022 noteActivitySummer2022) {
+        this(noteActivitySummer2022, null);
+    }
+
+    public final Boolean load() {
+        return (Boolean) invokeSuspend(Unit.INSTANCE);
+    }
+
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         return (Continuation<Unit>) (Continuation) new SummerDataLoadTask(this.this$0, completion);
