@@ -72,7 +72,7 @@ class CameraControls(
             // 프레임 보기 온
             val frameImageView = activity.findViewById<ImageView>(R.id.frame_view)
 
-            when (CameraActivity.Companion.CameraFrameMode.FRAME.value) {
+            when (CameraActivity.Settings2.CameraFrameMode.FRAME.value) {
                 0 -> {
                     frameImageView.visibility = View.GONE
                     Toast.makeText(activity.getContext(), "임시 토스트: 프레임 없음", Toast.LENGTH_SHORT).show()

@@ -59,7 +59,7 @@ public final class CameraSetup extends Lambda implements Function0 {
             }
 
             public final void setUpStickers() {
-                CameraActivity.Companion.PresetType presetType = CameraActivity.Companion.PresetType.STICKER;
+                CameraActivity.Settings2.PresetType presetType = CameraActivity.Settings2.PresetType.STICKER;
                 PresetAdapter resultsAdapter = new PresetAdapter(stickerModel.owner, presetType);
                 if (resultsAdapter.hasObservers()) {
                     throw new IllegalStateException("Cannot change whether this adapter has stable IDs while the adapter has registered observers.");
@@ -120,19 +120,19 @@ public final class CameraSetup extends Lambda implements Function0 {
             PenColorSelector penColorSetter = new PenColorSelector(this);
             LineWidthSelector lineSetter = new LineWidthSelector(this);
 
-            CameraActivity.Companion.PenColor defaultColor = CameraActivity.Companion.PenColor.WHITE;
+            CameraActivity.Settings2.PenColor defaultColor = CameraActivity.Settings2.PenColor.WHITE;
             penColorSetter.selectPenColor(defaultColor);
-            lineSetter.selectLineWidth(CameraActivity.Companion.PenLine.LINE1);
+            lineSetter.selectLineWidth(CameraActivity.Settings2.PenLine.LINE1);
 
             // -- color button map --
             Map colorButton = MapsKt.mapOf(new Pair[]{
-                    new Pair(cameraSetup.activity.findViewCached(R.id.pen_red_button),    CameraActivity.Companion.PenColor.RED),
-                    new Pair(cameraSetup.activity.findViewCached(R.id.pen_orange_button), CameraActivity.Companion.PenColor.ORANGE),
-                    new Pair(cameraSetup.activity.findViewCached(R.id.pen_green_button),  CameraActivity.Companion.PenColor.GREEN),
-                    new Pair(cameraSetup.activity.findViewCached(R.id.pen_blue_button),   CameraActivity.Companion.PenColor.BLUE),
-                    new Pair(cameraSetup.activity.findViewCached(R.id.pen_violet_button), CameraActivity.Companion.PenColor.VIOLET),
-                    new Pair(cameraSetup.activity.findViewCached(R.id.pen_black_button),  CameraActivity.Companion.PenColor.BLACK),
-                    new Pair(cameraSetup.activity.findViewCached(R.id.pen_yellow_button), CameraActivity.Companion.PenColor.YELLOW),
+                    new Pair(cameraSetup.activity.findViewCached(R.id.pen_red_button),    CameraActivity.Settings2.PenColor.RED),
+                    new Pair(cameraSetup.activity.findViewCached(R.id.pen_orange_button), CameraActivity.Settings2.PenColor.ORANGE),
+                    new Pair(cameraSetup.activity.findViewCached(R.id.pen_green_button),  CameraActivity.Settings2.PenColor.GREEN),
+                    new Pair(cameraSetup.activity.findViewCached(R.id.pen_blue_button),   CameraActivity.Settings2.PenColor.BLUE),
+                    new Pair(cameraSetup.activity.findViewCached(R.id.pen_violet_button), CameraActivity.Settings2.PenColor.VIOLET),
+                    new Pair(cameraSetup.activity.findViewCached(R.id.pen_black_button),  CameraActivity.Settings2.PenColor.BLACK),
+                    new Pair(cameraSetup.activity.findViewCached(R.id.pen_yellow_button), CameraActivity.Settings2.PenColor.YELLOW),
                     new Pair(cameraSetup.activity.findViewCached(R.id.pen_white_button),  defaultColor)
             });
             for (Map.Entry entry : (Set<Map.Entry>) colorButton.entrySet()) {
@@ -141,10 +141,10 @@ public final class CameraSetup extends Lambda implements Function0 {
 
             // -- line width button map --
             Map lineButton = MapsKt.mapOf(new Pair[]{
-                    new Pair(cameraSetup.activity.findViewCached(R.id.line01_button), CameraActivity.Companion.PenLine.LINE1),
-                    new Pair(cameraSetup.activity.findViewCached(R.id.line02_button), CameraActivity.Companion.PenLine.LINE2),
-                    new Pair(cameraSetup.activity.findViewCached(R.id.line03_button), CameraActivity.Companion.PenLine.LINE3),
-                    new Pair(cameraSetup.activity.findViewCached(R.id.line04_button), CameraActivity.Companion.PenLine.LINE4)
+                    new Pair(cameraSetup.activity.findViewCached(R.id.line01_button), CameraActivity.Settings2.PenLine.LINE1),
+                    new Pair(cameraSetup.activity.findViewCached(R.id.line02_button), CameraActivity.Settings2.PenLine.LINE2),
+                    new Pair(cameraSetup.activity.findViewCached(R.id.line03_button), CameraActivity.Settings2.PenLine.LINE3),
+                    new Pair(cameraSetup.activity.findViewCached(R.id.line04_button), CameraActivity.Settings2.PenLine.LINE4)
             });
             for (Map.Entry entry : (Set<Map.Entry>) lineButton.entrySet()) {
                 ((View) entry.getKey()).setOnClickListener(new LineWidthClickListener(entry, lineSetter));
@@ -189,7 +189,7 @@ public final class CameraSetup extends Lambda implements Function0 {
                 this.toolbar = toolbar;
             }
 
-            public final void selectPenColor(CameraActivity.Companion.PenColor palletColor) {
+            public final void selectPenColor(CameraActivity.Settings2.PenColor palletColor) {
                 Intrinsics.checkNotNullParameter(palletColor, "palletColor");
 
                 List data = ArraysKt.asList(new ImageView[]{
@@ -218,7 +218,7 @@ public final class CameraSetup extends Lambda implements Function0 {
 
             @Override
             public final Object invoke(Object palletColor) {
-                selectPenColor((CameraActivity.Companion.PenColor) palletColor);
+                selectPenColor((CameraActivity.Settings2.PenColor) palletColor);
                 return Unit.INSTANCE;
             }
         }
@@ -232,7 +232,7 @@ public final class CameraSetup extends Lambda implements Function0 {
                 this.toolbar = toolbar;
             }
 
-            public final void selectLineWidth(CameraActivity.Companion.PenLine size) {
+            public final void selectLineWidth(CameraActivity.Settings2.PenLine size) {
                 Intrinsics.checkNotNullParameter(size, "size");
 
                 List data = ArraysKt.asList(new ImageView[]{
@@ -257,7 +257,7 @@ public final class CameraSetup extends Lambda implements Function0 {
 
             @Override
             public final Object invoke(Object size) {
-                selectLineWidth((CameraActivity.Companion.PenLine) size);
+                selectLineWidth((CameraActivity.Settings2.PenLine) size);
                 return Unit.INSTANCE;
             }
         }
@@ -397,7 +397,7 @@ public final class CameraSetup extends Lambda implements Function0 {
 
             @Override
             public final void onClick(View view) {
-                selectPenColor.selectPenColor((CameraActivity.Companion.PenColor) entry.getValue());
+                selectPenColor.selectPenColor((CameraActivity.Settings2.PenColor) entry.getValue());
             }
         }
 
@@ -409,7 +409,7 @@ public final class CameraSetup extends Lambda implements Function0 {
             @Override
             public final void onClick(View view) {
                 CameraActivity.cameraFacing = 2;
-                selectLineWidth.selectLineWidth((CameraActivity.Companion.PenLine) entry.getValue());
+                selectLineWidth.selectLineWidth((CameraActivity.Settings2.PenLine) entry.getValue());
             }
 
             public LineWidthClickListener(Map.Entry entry, LineWidthSelector selectLineWidth) {

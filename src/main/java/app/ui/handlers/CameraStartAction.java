@@ -14,7 +14,7 @@ public final class CameraStartAction extends Lambda implements Function0 {
     }
 
     public final Object invoke() {
-        CameraActivity.Companion settings2 = CameraActivity.Companion;
+        CameraActivity.Settings2 settings2 = CameraActivity.settings;
         int cameraFacing = CameraActivity.cameraFacing;
         //do nothing
         return Unit.INSTANCE;

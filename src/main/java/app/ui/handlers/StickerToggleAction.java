@@ -15,7 +15,7 @@ public final class StickerToggleAction extends Lambda implements Function1 {
     }
 
     public final void selectSticker(int position) {
-        CameraActivity.Companion.PresetType presetType = CameraActivity.Companion.PresetType.STICKER;
+        CameraActivity.Settings2.PresetType presetType = CameraActivity.Settings2.PresetType.STICKER;
         if (presetType.getSelectedIndex() != position) {
             presetType.setSelectedIndex(position);
             CameraActivity.cameraFacing = 3;
