@@ -55,34 +55,34 @@ public final class ProjectListSubmitListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("mSubmitDialog");
                 throw null;
             }
-            confirmDialog2.setTitles(projectListActivity4.getString(R.string.alert_check_completed_title), "");
+            confirmDialog2.setTitleText(projectListActivity4.getString(R.string.alert_check_completed_title), "");
             if (projectListActivity4.isSubmitCompleted()) {
                 ConfirmDialog confirmDialog3 = projectListActivity4.submitDialog;
                 if (confirmDialog3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mSubmitDialog");
                     throw null;
                 }
-                confirmDialog3.setBodyHtml(projectListActivity4.getString(R.string.alert_submit_completed_top));
+                confirmDialog3.setMessageText(projectListActivity4.getString(R.string.alert_submit_completed_top));
             } else {
                 ConfirmDialog confirmDialog4 = projectListActivity4.submitDialog;
                 if (confirmDialog4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mSubmitDialog");
                     throw null;
                 }
-                confirmDialog4.setBodyHtml(projectListActivity4.getString(R.string.alert_guide_submit_completed_top));
+                confirmDialog4.setMessageText(projectListActivity4.getString(R.string.alert_guide_submit_completed_top));
             }
             ConfirmDialog confirmDialog5 = projectListActivity4.submitDialog;
             if (confirmDialog5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mSubmitDialog");
                 throw null;
             }
-            confirmDialog5.showLeftButton(projectListActivity4.getString(R.string.button_cancel));
+            confirmDialog5.setCancelText(projectListActivity4.getString(R.string.button_cancel));
             ConfirmDialog confirmDialog6 = projectListActivity4.submitDialog;
             if (confirmDialog6 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mSubmitDialog");
                 throw null;
             }
-            confirmDialog6.showRightButton(projectListActivity4.getString(R.string.button_confirm));
+            confirmDialog6.setConfirmText(projectListActivity4.getString(R.string.button_confirm));
             ConfirmDialog confirmDialog7 = projectListActivity4.submitDialog;
             if (confirmDialog7 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mSubmitDialog");

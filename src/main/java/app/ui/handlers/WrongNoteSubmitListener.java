@@ -51,34 +51,34 @@ public final class WrongNoteSubmitListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("mSubmitDialog");
                 throw null;
             }
-            confirmDialog2.setTitles(wrongNoteListActivity3.getString(R.string.alert_check_completed_title), "");
+            confirmDialog2.setTitleText(wrongNoteListActivity3.getString(R.string.alert_check_completed_title), "");
             if (wrongNoteListActivity3.isFinalStage()) {
                 ConfirmDialog confirmDialog3 = wrongNoteListActivity3.submitDialog;
                 if (confirmDialog3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mSubmitDialog");
                     throw null;
                 }
-                confirmDialog3.setBodyHtml(wrongNoteListActivity3.getString(R.string.alert_submit_completed_top));
+                confirmDialog3.setMessageText(wrongNoteListActivity3.getString(R.string.alert_submit_completed_top));
             } else {
                 ConfirmDialog confirmDialog4 = wrongNoteListActivity3.submitDialog;
                 if (confirmDialog4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mSubmitDialog");
                     throw null;
                 }
-                confirmDialog4.setBodyHtml(wrongNoteListActivity3.getString(R.string.alert_guide_submit_completed_top));
+                confirmDialog4.setMessageText(wrongNoteListActivity3.getString(R.string.alert_guide_submit_completed_top));
             }
             ConfirmDialog confirmDialog5 = wrongNoteListActivity3.submitDialog;
             if (confirmDialog5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mSubmitDialog");
                 throw null;
             }
-            confirmDialog5.showLeftButton(wrongNoteListActivity3.getString(R.string.button_cancel));
+            confirmDialog5.setCancelText(wrongNoteListActivity3.getString(R.string.button_cancel));
             ConfirmDialog confirmDialog6 = wrongNoteListActivity3.submitDialog;
             if (confirmDialog6 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mSubmitDialog");
                 throw null;
             }
-            confirmDialog6.showRightButton(wrongNoteListActivity3.getString(R.string.button_confirm));
+            confirmDialog6.setConfirmText(wrongNoteListActivity3.getString(R.string.button_confirm));
             ConfirmDialog confirmDialog7 = wrongNoteListActivity3.submitDialog;
             if (confirmDialog7 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mSubmitDialog");
