@@ -99,7 +99,7 @@ constructor(val activity: ProjectListActivity) : DialogInterface.OnDismissListen
                             val s = activity.projectContentItems!![0]
                             comment = studyTime.toString()
                             val apiService =
-                                RetrofitClient.getClient(30000L, 1)
+                                RetrofitClient.getRetrofit(30000L, 1)
                                     .create(ApiService::class.java)
                             val apiResponse: Response<ResponseSubmitComplete>? = try {
                                 val requestBodyMap = RequestSubmitComplete(

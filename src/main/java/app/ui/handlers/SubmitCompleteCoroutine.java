@@ -63,7 +63,7 @@ public final class SubmitCompleteCoroutine extends ContinuationImpl implements F
         new Synchronizer(this.this$0.getSyncContext());
         ItemPageComponent item = this.$item;
         Intrinsics.checkNotNullParameter(item, "item");
-        Object create = RetrofitClient.getClient(30000L, 1).create(ApiService.class);
+        Object create = RetrofitClient.create(30000L, 1).create(ApiService.class);
         try {
             RequestSubmitComplete requestSubmitComplete = new RequestSubmitComplete("thinking_meme", String.valueOf(item.getSemId().longValue()), String.valueOf(item.top_cors_id.longValue()), item.getLvCode(), String.valueOf(item.getGameSeq().longValue()), String.valueOf(item.getArComId().longValue()), item.getIsCompleteMainComId(), item.getAssignmentValue(), item.getIsComplexCom(), item.getStudyTime());
             JsonObject requestBody = new JsonParser().parse(new Gson().toJson(requestSubmitComplete)).getAsJsonObject();
