@@ -22,7 +22,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import retrofit2.Response
 import java.util.Locale
-import kotlinx.coroutines.CoroutineScope
 
 class ProjectSubmitDismissListener
 /**
@@ -72,7 +71,7 @@ constructor(val activity: ProjectListActivity) : DialogInterface.OnDismissListen
 
                             for (item in activity.projectContentItems!!) {
                                 try {
-                                    AppLogger.logInfo("item : " + item.data.subSubmitYn)
+                                    AppLogger.info("item : " + item.data.subSubmitYn)
                                     val subSubmitYn =
                                         item.data.subSubmitYn.trim().uppercase(Locale.getDefault())
                                     if (subSubmitYn == "Y") {
@@ -91,7 +90,7 @@ constructor(val activity: ProjectListActivity) : DialogInterface.OnDismissListen
 
                             // the study time is only sent when every item has been submitted
                             if (allSubmitYn == 1) {
-                                AppLogger.logInfo("모두제출.")
+                                AppLogger.info("모두제출.")
                                 if (studyTime < 1) studyTime = 1
                             } else {
                                 studyTime = -1
@@ -100,7 +99,7 @@ constructor(val activity: ProjectListActivity) : DialogInterface.OnDismissListen
                             val s = activity.projectContentItems!![0]
                             comment = studyTime.toString()
                             val apiService =
-                                RetrofitClient.getClient(30000L, 1)
+                                RetrofitClient.getRetrofit(30000L, 1)
                                     .create(ApiService::class.java)
                             val apiResponse: Response<ResponseSubmitComplete>? = try {
                                 val requestBodyMap = RequestSubmitComplete(
@@ -122,7 +121,7 @@ constructor(val activity: ProjectListActivity) : DialogInterface.OnDismissListen
                                         requestBody
                                     ).execute()
                             } catch (ex: Exception) {
-                                AppLogger.logError(ex.toString())
+                                AppLogger.error(ex.toString())
                                 null
                             }
                             if (apiResponse != null && apiResponse.isSuccessful) {
@@ -143,7 +142,7 @@ constructor(val activity: ProjectListActivity) : DialogInterface.OnDismissListen
                         activity.scope.launch {
                             val apiResult: ResponseMessage? = async(activity.dispatcher) {
                                 delay(1000)
-                                runBlocking(block = ProjectListLoadTask(activity, null) as suspend CoroutineScope.() -> ResponseMessage?)
+                                runBlocking { ProjectListLoadTask(this, activity).run() }
                             }.await()
                             if (apiResult != null) {
                                 if (apiResult.result == "OK") {

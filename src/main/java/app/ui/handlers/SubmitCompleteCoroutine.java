@@ -34,6 +34,15 @@ public final class SubmitCompleteCoroutine extends ContinuationImpl implements F
         this.$item = itemPageComponent;
     }
 
+    // SubmitProgressCoroutine 이 withContext 블록 안에서 부르는 형태
+    public SubmitCompleteCoroutine(ARStorageActivity aRStorageActivity, ItemPageComponent itemPageComponent) {
+        this(aRStorageActivity, itemPageComponent, null);
+    }
+
+    public final Object invoke() {
+        return invokeSuspend(Unit.INSTANCE);
+    }
+
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
         Intrinsics.checkNotNullParameter(continuation, "completion");
@@ -54,7 +63,7 @@ public final class SubmitCompleteCoroutine extends ContinuationImpl implements F
         new Synchronizer(this.this$0.getSyncContext());
         ItemPageComponent item = this.$item;
         Intrinsics.checkNotNullParameter(item, "item");
-        Object create = RetrofitClient.getClient(30000L, 1).create(ApiService.class);
+        Object create = RetrofitClient.create(30000L, 1).create(ApiService.class);
         try {
             RequestSubmitComplete requestSubmitComplete = new RequestSubmitComplete("thinking_meme", String.valueOf(item.getSemId().longValue()), String.valueOf(item.top_cors_id.longValue()), item.getLvCode(), String.valueOf(item.getGameSeq().longValue()), String.valueOf(item.getArComId().longValue()), item.getIsCompleteMainComId(), item.getAssignmentValue(), item.getIsComplexCom(), item.getStudyTime());
             JsonObject requestBody = new JsonParser().parse(new Gson().toJson(requestSubmitComplete)).getAsJsonObject();
