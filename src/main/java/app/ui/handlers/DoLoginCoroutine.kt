@@ -9,7 +9,7 @@ import com.wellatro.cms.thinkingmeme.gateway.response.ResponseMessage
 import com.wellatro.cms.thinkingmeme.model.ItemUser
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.common.AppLogger
-import app.core.AppGlobals as Const
+import app.core.AppGlobals
 import app.core.PreferenceStore
 import java.util.Locale
 import kotlinx.coroutines.Job
@@ -25,8 +25,8 @@ internal class DoLoginCoroutine(
     private val paramValues: List<Char>
 ) {
     operator fun invoke(): Job {
-        Const.user = ItemUser()
-        Const.lastPageName = ""
+        AppGlobals.user = ItemUser()
+        AppGlobals.lastPageName = ""
         // Login result parsed from the server response, shared with the coroutine below.
         var loginMessage: ResponseMessage? = null
         return activity.scope.launch {
@@ -170,11 +170,11 @@ internal class DoLoginCoroutine(
             activity.dismissProgress()
 
             if ("OK" == result.result) {
-                Const.lastPageName = ""
+                AppGlobals.lastPageName = ""
                 val selectedActivity: Activity = activity
                 var bLogin = false
                 try {
-                    bLogin = Const.user.getLevelData().size != 0
+                    bLogin = AppGlobals.user.getLevelData().size != 0
                 } catch (e: Exception) {
                     bLogin = true
                 }
@@ -222,30 +222,30 @@ internal class DoLoginCoroutine(
                 val memberName = jwt.getClaim("member_name").asString()
                 val memberId = jwt.getClaim("member_id").asString()
                 val expiresAt = jwt.expiresAt
-                Const.user.setUser_login_token(data)
-                Const.user.setUser_id(memberId)
-                val currentUserId: String = Const.user.getUser_id()
+                AppGlobals.user.setUser_login_token(data)
+                AppGlobals.user.setUser_id(memberId)
+                val currentUserId: String = AppGlobals.user.getUser_id()
                 try {
                     PreferenceStore.getInstance(activity).putString("KEY_CURRENT_USER_ID", currentUserId)
                 } catch (e: Exception) {
                 }
-                Const.user.setUser_name(memberName)
+                AppGlobals.user.setUser_name(memberName)
                 try {
-                    FirebaseCrashlytics.getInstance().setUserId(Const.user.getUser_id())
+                    FirebaseCrashlytics.getInstance().setUserId(AppGlobals.user.getUser_id())
                 } catch (e: Exception) {
                 }
-                AppLogger.logUserInfo("user_id : " + Const.user.getUser_id())
+                AppLogger.logUserInfo("user_id : " + AppGlobals.user.getUser_id())
                 val lastStudentId = activity.preferenceStore.getInt("LAST_STUDENT_ID", -1)
-                AppLogger.logInfo("새로운 계정 로그인 : " + (Const.user.getUser_id() == lastStudentId.toString()))
+                AppLogger.logInfo("새로운 계정 로그인 : " + (AppGlobals.user.getUser_id() == lastStudentId.toString()))
                 activity.preferenceStore.putBoolean(
                     "KEY_CHANGED_NEWLOGIN",
-                    Const.user.getUser_id() == lastStudentId.toString()
+                    AppGlobals.user.getUser_id() == lastStudentId.toString()
                 )
                 activity.preferenceStore.putString("KEY_LAST_LOGIN_TOKEN", data)
-                val userId: String = Const.user.getUser_id()
+                val userId: String = AppGlobals.user.getUser_id()
                 activity.preferenceStore.putInt(
                     "LAST_STUDENT_ID",
-                    if (userId.length == 0) -1 else Const.user.getUser_id().toInt()
+                    if (userId.length == 0) -1 else AppGlobals.user.getUser_id().toInt()
                 )
                 message.result = apiResponse.body()!!.getResult().uppercase(Locale.getDefault())
                 message.msg = apiResponse.body()!!.getMsg()

@@ -2,7 +2,7 @@ package app.ui.handlers
 
 import com.wellatro.cms.thinkingmeme.activity.HomeActivity
 import com.wellatro.cms.thinkingmeme.model.ItemTask
-import app.core.AppGlobals as Const
+import app.core.AppGlobals
 import app.lesson.db.EntityDao
 import app.lesson.LessonContent
 import kotlinx.coroutines.CoroutineScope
@@ -17,21 +17,21 @@ class HomeQrCodeCoroutine(private val activity: HomeActivity) {
             val db = activity.lazyDatabase.value
             val reService: EntityDao = db.getComponentDao()
             reService.findLessonContentsByGroup(
-                Const.user.user_id,
-                Const.userLevelData.sem_id.toString(),
-                Const.userLevelData.lv_cd,
-                Const.QR_CODE_INFO.gseq,
-                Const.QR_CODE_INFO.comid,
-                Const.QR_CODE_INFO.assignment
+                AppGlobals.user.user_id,
+                AppGlobals.userLevelData.sem_id.toString(),
+                AppGlobals.userLevelData.lv_cd,
+                AppGlobals.qrCode.gseq,
+                AppGlobals.qrCode.comid,
+                AppGlobals.qrCode.assignment
             )
         }.await() as List<LessonContent>
         try {
-            AppLogger.logInfo("QR LIST Const.USER_INFO.user_id  : " + Const.user.user_id)
-            AppLogger.logInfo("QR LIST currentLevelData.sem_id.toString()  : " + Const.userLevelData.sem_id.toString())
-            AppLogger.logInfo("QR LIST currentLevelData.lv_cd  : " + Const.userLevelData.lv_cd)
-            AppLogger.logInfo("QR LIST Const.QR_CODE_INFO.gseq  : " + Const.QR_CODE_INFO.gseq)
-            AppLogger.logInfo("QR LIST Const.QR_CODE_INFO.comid  : " + Const.QR_CODE_INFO.comid)
-            AppLogger.logInfo("QR LIST Const.QR_CODE_INFO.assignment  : " + Const.QR_CODE_INFO.assignment)
+            AppLogger.logInfo("QR LIST Const.USER_INFO.user_id  : " + AppGlobals.user.user_id)
+            AppLogger.logInfo("QR LIST currentLevelData.sem_id.toString()  : " + AppGlobals.userLevelData.sem_id.toString())
+            AppLogger.logInfo("QR LIST currentLevelData.lv_cd  : " + AppGlobals.userLevelData.lv_cd)
+            AppLogger.logInfo("QR LIST Const.QR_CODE_INFO.gseq  : " + AppGlobals.qrCode.gseq)
+            AppLogger.logInfo("QR LIST Const.QR_CODE_INFO.comid  : " + AppGlobals.qrCode.comid)
+            AppLogger.logInfo("QR LIST Const.QR_CODE_INFO.assignment  : " + AppGlobals.qrCode.assignment)
         } catch (e: Exception) {
         }
         if (list.size > 0) {
@@ -57,10 +57,10 @@ class HomeQrCodeCoroutine(private val activity: HomeActivity) {
                 )
             } catch (e: java.lang.Exception) {
                 AppLogger.logError(e.toString())
-                Const.QR_CODE_INFO.clear()
+                AppGlobals.qrCode.clear()
             }
         } else {
-            Const.QR_CODE_INFO.clear()
+            AppGlobals.qrCode.clear()
         }
     }
 }

@@ -7,7 +7,7 @@ import com.wellatro.cms.thinkingmeme.R
 import com.wellatro.cms.thinkingmeme.model.ItemTask
 import com.meltenix.dravevel.pen.sample.android.utils.PenUtils
 import app.core.AssignmentRepository
-import app.core.AppGlobals as Const
+import app.core.AppGlobals
 import app.core.PreferenceStore
 import app.lesson.db.LessonPageDaoImpl
 import app.dialog.DownloadDialog
@@ -64,7 +64,7 @@ class QrDownloadDismissListener(
                                 }
 
                                 delay(500)
-                                val resultContents = activity.callServerApiForString(Const.userLevelData.getLv_cd(), Const.userLevelData.getSem_id().toString(), assignment, game_seq)
+                                val resultContents = activity.callServerApiForString(AppGlobals.userLevelData.getLv_cd(), AppGlobals.userLevelData.getSem_id().toString(), assignment, game_seq)
                                 delay(500)
                                 val content = resultContents
                                 // Only becomes the result once the form has been sent successfully.
@@ -72,7 +72,7 @@ class QrDownloadDismissListener(
                                 var isSyncCancel = false
                                 if (!content.isEmpty()) {
                                     val lessonPageDao = activity.database.getTemporaryDao() as LessonPageDaoImpl
-                                    val lessonList = lessonPageDao.getLessonPages(Const.user.getUser_id(), Const.userLevelData.getSem_id().toString(), Const
+                                    val lessonList = lessonPageDao.getLessonPages(AppGlobals.user.getUser_id(), AppGlobals.userLevelData.getSem_id().toString(), AppGlobals
                                             .userLevelData.getLv_cd(), game_seq, assignment)
 
                                     AppLogger.logInfo("QR lessonList.size   : " + lessonList.size)
@@ -83,12 +83,12 @@ class QrDownloadDismissListener(
                                         }
                                         // A page matches the scanned QR code by sub-content id; summary pages must also match the page index.
                                         val pageMatch = try {
-                                            if (Const.QR_CODE_INFO.subcomid == page.subComId.toString()) {
+                                            if (AppGlobals.qrCode.subcomid == page.subComId.toString()) {
                                                 if (page.comDiv != "총정리" && page.comDiv != "마무리") {
                                                     true
                                                 } else {
-                                                    Const.QR_CODE_INFO.pageIndex.length > 0 && Const.QR_CODE_INFO.pageIndex != "0"
-                                                            && page.pageLp.toString() == Const.QR_CODE_INFO.pageIndex
+                                                    AppGlobals.qrCode.pageIndex.length > 0 && AppGlobals.qrCode.pageIndex != "0"
+                                                            && page.pageLp.toString() == AppGlobals.qrCode.pageIndex
                                                 }
                                             } else {
                                                 false
@@ -136,11 +136,11 @@ class QrDownloadDismissListener(
                                     }
 
                                     if (isSyncCancel) {
-                                        Const.QR_CODE_INFO.clear()
+                                        AppGlobals.qrCode.clear()
                                         return@async ""
                                     }
                                 }
-                                Const.QR_CODE_INFO.clear()
+                                AppGlobals.qrCode.clear()
                                 sentContent
                             }
                             if (result.await().length > 0) {
@@ -166,7 +166,7 @@ class QrDownloadDismissListener(
                                 try {
                                     Toast.makeText(activity.getContext(), activity.getContext().getString(R.string.message_not_content_data), Toast.LENGTH_SHORT).show()
                                     activity.contentDownloadDialog.startFetch()
-                                    Const.QR_CODE_INFO.clear()
+                                    AppGlobals.qrCode.clear()
                                 } catch (e: Exception) {
                                 }
                             }
@@ -176,7 +176,7 @@ class QrDownloadDismissListener(
                         try {
                             Toast.makeText(activity.getContext(), activity.getContext().getString(R.string.message_not_content_data), Toast.LENGTH_SHORT).show()
                             activity.contentDownloadDialog.startFetch()
-                            Const.QR_CODE_INFO.clear()
+                            AppGlobals.qrCode.clear()
                         } catch (e: Exception) {
                         }
                     }
