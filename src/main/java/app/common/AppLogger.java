@@ -165,18 +165,10 @@ public final class AppLogger {
 
     // 호출부에서 쓰는 짧은 이름들
     public static int d(String msg) { return Log.d("System.out", formatMessage(msg)); }
-    public static int debug(String msg) { return Log.d("System.out", formatMessage(msg)); }
-    public static int debug(String tag, String msg) { return Log.d(tag, formatMessage(msg)); }
     public static int log(String tag, String msg) { return Log.d(tag, formatMessage(msg)); }
     public static int i(String msg) { return Log.i("System.out", formatMessage(msg)); }
-    public static int info(String msg) { return Log.i("System.out", formatMessage(msg)); }
-    public static int warn(String msg) { return Log.w("System.out", formatMessage(msg)); }
-    public static int warn(String tag, String msg) { return Log.w(tag, formatMessage(msg)); }
     public static int e(String msg) { return Log.e("System.out", formatMessage(msg)); }
-    public static int error(String msg) { return Log.e("System.out", formatMessage(msg)); }
-    public static int error(String tag, String msg) { return Log.e(tag, formatMessage(msg)); }
     public static void error(Exception e_) { logException(e_); }
-    public static void exception(Exception e_) { logException(e_); }
     public static int exception(String msg) { return logWithLevel("<E>" + msg); }
     public static void initPath(String s) { setLogDir(s); }
 

@@ -39,3 +39,7 @@ object DateUtils {
     @JvmStatic
     fun getServerDateTime(serverTime: String): String = formatServerTime(serverTime)
 }
+
+fun parseServerTime(serverTime: String): Date = DateUtils.parseDate(serverTime)
+
+fun isOnOrAfter(date: Date, dateString: String): Boolean = DateUtils.isAfter(date, dateString)
