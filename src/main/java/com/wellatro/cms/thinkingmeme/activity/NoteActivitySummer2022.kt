@@ -142,7 +142,7 @@ class NoteActivitySummer2022 : PenActivity() {
         true
     }
 
-    private val pageAdapter by lazy { PageAdapter(TaskPagerSelector(this)) }
+    private val pageAdapter by lazy { PageAdapter(TaskPagerSelector(this) as Function1<Int, Unit>) }
     private val noteView: NoteView get() = findViewById(R.id.note_view)
     private val pager: ViewPager2 get() = findViewById(R.id.pager_task_title)
 
