@@ -201,6 +201,13 @@ class NoteActivitySummer2022 : PenActivity() {
             R.id.button_photo_delete to SaveImageClickListener(this), R.id.button_action to SubmitClick(this),
             R.id.button_submit_cancel to SubmitCancelClickListener(this), R.id.button_math_completed to SubmitClickListener(this))
         for ((id, listener) in clicks) findViewById<View>(id).setOnClickListener(listener)
+        // 다시 보기를 마치면 필기를 다시 불러오고 제목 줄로 돌아간다
+        findViewById<View>(R.id.button_reload).setOnClickListener {
+            clicks.getValue(R.id.button_replay_stop).onClick(it)
+            clicks.getValue(R.id.button_reload).onClick(it)
+            for (id in listOf(R.id.replay_layout, R.id.replay_menu_layout)) show(id, false)
+            for (id in listOf(R.id.title_layout, R.id.top_layout_shadow)) show(id, true)
+        }
         // 색상, 굵기 버튼
         val colors = findViewById<LinearLayout>(R.id.color_list_layout)
         for (entry in penColors.entries.associate { it.value to it.key }.entries) {
