@@ -75,14 +75,13 @@ import java.util.List;
 
 import kr.dravevel.sdk.metadata.ContentMetadataCtrl;
 
-import facenative.FaceOptions;
-import facenative.NativeFaceDetector;
+import com.google.android.gms.vision.face.FaceDetector;
+import com.google.android.gms.vision.Tracker;
 
-import face.DetectedFace;
-import face.FaceDetection;
+import com.google.android.gms.vision.face.Face;
+import com.wellatro.cms.thinkingmeme.vision.camera.FaceGraphic;
 
-import detection.BaseDetector;
-import detection.MultiFaceProcessor;
+import com.google.android.gms.vision.MultiProcessor;
 
 import app.common.AppLogger;
 
@@ -103,7 +102,7 @@ import tasks.ActivityRunnable;
 
 import sticker.StickerItem;
 
-import playservices.PlayServices;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import com.bumptech.glide.request.FutureTarget;
 
@@ -1305,7 +1304,7 @@ public class FaceDetectActivity extends BaseActivity {
         synchronized (this) {
             try {
                 Context context = getApplicationContext();
-                FaceDetection detector = createFaceDetector(context);
+                FaceDetector detector = createFaceDetector(context);
                 int facing = frontFacing ? 1 : 0;
                 if (videoWidth <= 0 || videoHeight <= 0) {
                     videoWidth = 1024;
@@ -1433,37 +1432,32 @@ public class FaceDetectActivity extends BaseActivity {
     /**
      * Creates the face detector; the minimum face size depends on the camera facing.
      */
-    public final FaceDetection createFaceDetector(final Context context) {
+    public final FaceDetector createFaceDetector(final Context context) {
         float proportion = frontFacing ? 0.35f : 0.15f;
         if (proportion < 0.0f || proportion > 1.0f) {
             throw new IllegalArgumentException("Invalid proportional face size: " + proportion);
         }
-        FaceOptions options = new FaceOptions();
-        options.mode = 0;
-        options.landmarkType = 1;
-        options.classificationType = 1;
-        options.prominentFaceOnly = frontFacing;
-        options.trackingEnabled = true;
-        options.minFaceSize = proportion;
+        FaceDetector.Builder options = new FaceDetector.Builder(context);
+        options.setMode(0);
+        options.setLandmarkType(1);
+        options.setClassificationType(1);
+        options.setProminentFaceOnly(frontFacing);
+        options.setTrackingEnabled(true);
+        options.setMinFaceSize(proportion);
 
-        NativeFaceDetector detector = new NativeFaceDetector(context, options);
+        FaceDetector lowLevelDetector = options.build();
 
-        FaceDetection lowLevelDetector = new FaceDetection(detector);
-
-        MultiFaceProcessor.Factory<DetectedFace> processorFactory = new MultiFaceProcessor.Factory<DetectedFace>() {
+        MultiProcessor.Factory<Face> processorFactory = new MultiProcessor.Factory<Face>() {
+            @Override
+            public Tracker<Face> create(Face face) {
+                return new FaceGraphic.FaceTracker(faceOverlay);
+            }
         };
-        MultiFaceProcessor<DetectedFace> processor = new MultiFaceProcessor<>();
-        processor.factory = processorFactory;
+        MultiProcessor<Face> processor = new MultiProcessor.Builder<>(processorFactory).build();
 
         // replace the previous processor, releasing it
-        synchronized (lowLevelDetector.lock) {
-            BaseDetector.Processor<DetectedFace> previous = lowLevelDetector.processor;
-            if (previous != null) {
-                ((MultiFaceProcessor) previous).release();
-            }
-            lowLevelDetector.processor = processor;
-        }
-        if (!lowLevelDetector.nativeDetector.isReady()) {
+        lowLevelDetector.setProcessor(processor);
+        if (!lowLevelDetector.isOperational()) {
             Log.w(TAG, AppLogger.formatMessage("Face detector dependencies are not yet available."));
 
             // Check for low storage.
@@ -1479,11 +1473,10 @@ public class FaceDetectActivity extends BaseActivity {
         synchronized (this) {
             try {
                 // check that the device has play services available.
-                Object lock = PlayServices.LOCK;
-                PlayServices availability = PlayServices.INSTANCE;
-                int code = availability.checkAvailability(getApplicationContext());
+                GoogleApiAvailability availability = GoogleApiAvailability.getInstance();
+                int code = availability.isGooglePlayServicesAvailable(getApplicationContext());
                 if (code != 0) {
-                    availability.createErrorDialog(this, code, RC_HANDLE_GMS, null).show();
+                    availability.getErrorDialog(this, code, RC_HANDLE_GMS, null).show();
                 }
                 if (cameraSource != null) {
                     try {

@@ -46,12 +46,15 @@ public class CameraFrameOverlay extends FrameLayout implements Sticker.StickerLi
     public Sticker[] stickers;
     public int maxStickers = 5;
     public StickerGestureHandler gestureHandler = null;
+    public FrameGraphic[] graphics;
+    public View indicatorView;
 
     
     public CameraFrameOverlay(Context context, AttributeSet attrs) {
         super(context, attrs);
         View view = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.camera_overlay_view, this, false);
         stickers = new Sticker[maxStickers];
+        graphics = stickers;
         addView(view);
         this.context = context;
 
@@ -64,6 +67,7 @@ public class CameraFrameOverlay extends FrameLayout implements Sticker.StickerLi
 
         // Hidden sticker text and text input
         hiddenHintView = findViewById(R.id.tv_sticker_hidden);
+        indicatorView = hiddenHintView;
         inputText = findViewById(R.id.tv_sticker_input);
         inputText.setOnEditorActionListener(new EditorActionHandler(this));
         inputText.getRootView().getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutHandler(this));
@@ -121,6 +125,8 @@ public class CameraFrameOverlay extends FrameLayout implements Sticker.StickerLi
                     (y - yOffset) / 2 + offset - 30,
                     0, 0);
             sticker.setLayoutParams(layoutParams);
+            sticker.setOnTouchListener(gestureHandler);
+            sticker.controlsView.setOnTouchListener(gestureHandler);
             overlayLayout.addView(sticker);
         
         } catch (OutOfMemoryError e) {
@@ -187,6 +193,30 @@ public class CameraFrameOverlay extends FrameLayout implements Sticker.StickerLi
     public void setTextColor(int color) {
         inputText.setTextColor(color);
         hiddenHintView.setTextColor(color);
+    }
+
+    public final void setSticker(String imageUrl) {
+        addSticker(imageUrl);
+    }
+
+    /**
+     * 모든 스티커를 지우고 자리를 비운다
+     */
+    public final void clearSticker() {
+        removeAllStickers();
+        java.util.Arrays.fill(stickers, null);
+    }
+
+    /**
+     * 녹화 전에 스티커 편집 UI 를 감춘다
+     */
+    public final void prepareRecording() {
+        hideStickerControls();
+    }
+
+    @Override
+    public void onStickerRemoved(int index) {
+        stickers[index] = null;
     }
 
     public void setListener(OverlayListener listener) {

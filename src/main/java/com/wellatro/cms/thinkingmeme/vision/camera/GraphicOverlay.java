@@ -28,6 +28,9 @@ public class GraphicOverlay extends View {
     public HashSet graphics;
 
     public ArrayList<Object> faces;
+    // 얼굴 스티커 이미지 목록 (faces 와 같은 목록)
+    public ArrayList<Object> faceImages;
+    public boolean frontFacing = false;
 
     public GraphicOverlay(Context context, AttributeSet attrs)
     {
@@ -35,6 +38,7 @@ public class GraphicOverlay extends View {
 
         graphics = new HashSet();
         faces = new ArrayList<>();
+        faceImages = faces;
     }
 
     /**
