@@ -52,6 +52,8 @@ class CameraActivity : PenActivity() {
     private val penPageIndex by lazy { intent.getIntExtra("currentPenPageIndex", -1) }
     private val penNoteBookId by lazy { intent.getIntExtra("currentPenNoteBookId", -1) }
     private val cameraHelper: CameraHelper by lazy { CameraHelper(this) }
+    // 생각밈(수학일기) 녹화 여부: 결과 화면 문구
+    var is_thinking = true
 
     override fun onBackPressed() {
         when {
@@ -298,6 +300,16 @@ class CameraActivity : PenActivity() {
             var presets: List<ItemPreset> = ArrayList()
             var selectedIndex = -1
             var adapter: PresetAdapter? = null
+            // 선택된 항목 번호 (FRAME: 0 없음, 1 무대, 2 태블릿)
+            val value: Int get() = selectedIndex
+        }
+
+        // 스티커 목록 선택 상태와 어댑터
+        enum class PresetType {
+            STICKER;
+
+            var selectedIndex = -1
+            var adapter: PresetAdapter? = null
         }
 
         enum class PenColor(val color: Int, val colorRes: Int) {
@@ -309,6 +321,8 @@ class CameraActivity : PenActivity() {
             BLACK(PenStyles.BLACK, R.color.pallet_color_black),
             YELLOW(PenStyles.YELLOW, R.color.pallet_color_yellow),
             WHITE(PenStyles.WHITE, R.color.pallet_color_white)
+            ;
+            val colorCode: Int get() = color
         }
 
         enum class PenLine(val style: Int, val index: Int) {

@@ -71,6 +71,12 @@ class MainLayout(context: Context, attrs: AttributeSet?) : BaseLayout(context, a
         SUMMARY("d"),
         PROJECT_COMPLETION("e"),
         SUMMATIVE_EVALUATION("f")
+        ;
+        // 포트폴리오 탭 이름 (수학일기 b, 오답노트 c)
+        companion object {
+            @JvmField val SUB_PROJECT = MATH_DIARY
+            @JvmField val MISC = WRONG_NOTE
+        }
     }
     
     // Task 필터링
