@@ -12,7 +12,7 @@ import com.wellatro.cms.thinkingmeme.model.ItemPortfolio
 /** 포트폴리오 목록 (썸네일, 과제명, 단원명, 제출일) */
 class PortfolioAdapter(
     private val context: Context,
-    var items: ArrayList<ItemPortfolio>,
+    private var items: ArrayList<ItemPortfolio>,
     private val onItemClick: (ItemPortfolio) -> Unit
 ) : RecyclerView.Adapter<PortfolioAdapter.PortfolioViewHolder>() {
 
@@ -47,6 +47,12 @@ class PortfolioAdapter(
         val image = item.imageInformation.ifEmpty { item.arThumbnail }
         if (image.isNotEmpty()) Glide.with(context).load(image).into(holder.thumbnail) else holder.thumbnail.setImageDrawable(null)
         holder.root.setOnClickListener { onItemClick(item) }
+    }
+
+    /** 선택한 탭의 포트폴리오 목록으로 바꾼다 */
+    fun setItems(newItems: ArrayList<ItemPortfolio>) {
+        items = newItems
+        notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int = items.size

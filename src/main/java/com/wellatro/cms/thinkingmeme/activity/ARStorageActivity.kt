@@ -43,6 +43,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.common.AppLogger
 import app.storage.StoragePaths
+import android.content.Context
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.wellatro.cms.thinkingmeme.model.PageSubmitInfo
 
 class ARStorageActivity : PenActivity() {
 
@@ -447,6 +451,46 @@ class ARStorageActivity : PenActivity() {
         }
     }
 
+    // 현재 페이지 정보 (LoadCurrentPageDataTask)
+    @JvmField var pageComponent: ItemPageComponent? = null
+    @JvmField var sectionId = -1
+    @JvmField var ownerId = -1
+    @JvmField var bookcodeId = -1
+    @JvmField var pageNumber = -1
+    @JvmField var showDialog = false
+    @JvmField var showSubmitCompleted = false
+    @JvmField var lessonName = ""
+    @JvmField val database = database2
+    @JvmField val brandCodeKey = ""
+    @JvmField val userIdKey = ""
+    @JvmField val classCodeKey = ""
+    @JvmField val studentIdKey = ""
+    @JvmField val schoolCodeKey = ""
+    val settingsRequestCode get() = settingRequestCode
+    val mConfirmWithCheckDialog: ConfirmCheckDialog get() = progressDialog2!!
+
+    fun applyPageNumber(page: Int) {
+        pageNumber = page
+    }
+
+    fun getPageComponent(): ItemPageComponent = getPageComponent(this)
+
+    fun loadArItems() = loadArData()
+
+    // 제출 실패 안내를 닫으면 목록을 다시 읽는다
+    fun onSubmitErrorConfirmed() = loadArData()
+
+    fun getAppContext(): Context = applicationContext
+
+    fun getSyncContext(): Context = getActivityContext()
+
+    fun getCurrentContext(): Context = getActivityContext()
+
+    fun getServerFilePath(): String = getCdnUrl()
+
+    fun parseSubmitData(json: String): ArrayList<PageSubmitInfo> = if (json.isEmpty()) ArrayList() else
+        Gson().fromJson(json, object : TypeToken<ArrayList<PageSubmitInfo>>() {}.type)
+
     fun findViewCached(id : Int) : View? {
         if (viewCache==null) {
             viewCache = HashMap()
@@ -464,6 +508,33 @@ class ARStorageActivity : PenActivity() {
 
     companion object {
         const val DEFAULT_STATE = 0
+
+        // 핸들러에서 쓰는 정적 진입점
+        @JvmStatic
+        fun applyViewState(activity: ARStorageActivity, mode: Int) = activity.changeViewMode(mode)
+
+        @JvmStatic
+        fun showAddArDialog(activity: ARStorageActivity) = activity.startAr()
+
+        @JvmStatic
+        fun parseDateString(activity: ARStorageActivity, date: String): String = activity.convertDate(date)
+
+        @JvmStatic
+        fun loadArItems(activity: ARStorageActivity) = activity.loadArData()
+
+        @JvmStatic
+        fun deleteVideoFile(activity: ARStorageActivity, path: String) = activity.deleteArFile(path)
+
+        @JvmStatic
+        fun showMessageDialog(activity: ARStorageActivity, message: String, onDismiss: () -> Any?, flags: Int) =
+            activity.showMessageDialog(message, onDismiss = { onDismiss() })
+
+        // LoadCurrentPageDataTask 가 채운 pageComponent 를 mPageComponent 로 이어 받는다
+        @JvmStatic
+        fun getPageComponent(activity: ARStorageActivity): ItemPageComponent {
+            activity.pageComponent?.let { activity.mPageComponent = it }
+            return activity.mPageComponent
+        }
     }
 
     class SubmitStatusComparator : Comparator<ARItem> {

@@ -22,6 +22,7 @@ import app.ui.handlers.CameraControls
 import app.ui.handlers.CameraSetup
 import app.ui.handlers.PenActivity
 import app.ui.handlers.PresetMerger
+import app.ui.handlers.StickerModel
 
 import app.home.pager.PresetAdapter
 
@@ -125,7 +126,7 @@ class CameraActivity : PenActivity() {
             PresetMerger.appendIfEmpty(this , listOf(c1,c2,c3,c4,c5,c6,c7,c8,c9,c10,c11,c12))
         }
 
-        CameraSetup(this,CameraActivityHandler(this)).setUpViews()
+        CameraSetup(this,StickerModel(this)).setUpViews()
         CameraControls(this).bindButtons()
 
         videoFilePath = String.format(

@@ -1,6 +1,7 @@
 package com.wellatro.cms.thinkingmeme.activity
 
 import android.os.Bundle
+import android.content.Context
 import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
@@ -182,4 +183,28 @@ import kotlinx.coroutines.launch
         return viewCache!![res_id] as T?
     }
 
+    // 주차 (첫 페이지의 week_seq, 제목 표시용)
+    @JvmField var levelCode = ""
+
+    val context: Context get() = this
+
+    val lazyDispatcher get() = lazyDispatchers
+
+    /** 펜 페이지 번호를 현재 시트로 정한다 */
+    fun loadSheet(index: Int) {
+        sheetIndex = index
+    }
+
+    companion object {
+        /** 다이얼로그 확인(true: 2D 노트 화면) / 취소(false: AR 화면) */
+        @JvmStatic
+        fun handleBackPress(diary: PortfolioMathDiary, toNote: Boolean) = diary.changeViewMode(toNote)
+
+        @JvmStatic
+        fun initViews(diary: PortfolioMathDiary) = diary.initViews()
+
+        @JvmStatic
+        fun showMessageDialog(diary: PortfolioMathDiary, message: String, callback: () -> Any?) =
+            diary.showMessage(message) { callback() }
+    }
 }

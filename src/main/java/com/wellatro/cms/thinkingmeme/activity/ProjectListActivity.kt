@@ -84,8 +84,22 @@ class ProjectListActivity : PenActivity() {
 
     }
 
+    /** 페이지 항목 상태 (SubmitState 값) */
+    object ItemType {
+        @JvmField val NEED_SUBMIT = SubmitState.NEED_SUBMIT
+        @JvmField val SUBMITTED = SubmitState.SUBMITTED
+    }
+
+    var submitYn: String
+        get() = sumbit_yn
+        set(value) { sumbit_yn = value }
+
     companion object {
         const val NO_INDEX = 0
+
+        /** 모든 페이지를 냈으면 바로 제출 완료 확인창을 띄운다 */
+        @JvmStatic
+        fun doSubmitComplete(activity: ProjectListActivity) = showSubmitDialog(activity)
 
         // 페이지 제출 시 썸네일 url 속성이 있는지 확인, 없으면 로컬 썸네일 경로 사용
         @JvmStatic

@@ -78,3 +78,8 @@ class ScannerActivity : ScanActivity(){
     }
 
 }
+
+// 오류 안내 팝업 (CameraHelper 의 알림 다이얼로그)
+private fun CameraHelper.Popup() = AlertDialogHelper()
+
+private fun CameraHelper.AlertDialogHelper.show(message: String) = showAlert(message)

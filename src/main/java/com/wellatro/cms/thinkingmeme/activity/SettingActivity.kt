@@ -2,6 +2,7 @@ package com.wellatro.cms.thinkingmeme.activity
 
 import android.content.Intent
 import android.os.Bundle
+import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -185,5 +186,17 @@ class SettingActivity: BaseActivity() {
         findViewCached<View>(R.id.include_setting_pen_setting).visibility = View.GONE
         findViewCached<View>(R.id.include_smart_pen_guide).visibility = View.GONE
         findViewCached<TextView>(R.id.title_text).text = sectionName
+    }
+
+    /** 레벨/브랜드 선택이 바뀌었으면 다시 로그인 흐름(Splash)으로 */
+    val context: Context get() = this
+
+    fun hasLoginChanged(): Boolean = isChangedSelection()
+
+    fun matches(value1: String, value2: String): Boolean = isSameValue(value1, value2)
+
+    companion object {
+        @JvmStatic
+        fun getDropDownList(activity: SettingActivity): ArrayList<ItemDropDown> = activity.dropDownList
     }
 }

@@ -38,6 +38,7 @@ import app.common.AppLogger
 
 @SuppressLint("SetJavaScriptEnabled")
 class WebViewActivity : PenActivity() {
+    lateinit var config: PreferenceStore
     private var videoUrl: String? = null
     private var serverUrl: String? = null
     private var contentType = CONTENT_BROWSER

@@ -36,6 +36,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import java.io.File
+import android.content.Context
+import app.sync.Synchronizer
+import com.wellatro.cms.thinkingmeme.gateway.response.ResponseMessage
 
 class WrongNoteListActivity : PenActivity() {
     val database by lazy { AppDatabase.provider.getDatabase(this) }
@@ -212,7 +215,43 @@ class WrongNoteListActivity : PenActivity() {
         , SUBMITTED
     }
 
+    // 제출 전 확인창 (WrongNoteSubmitListener)
+    @JvmField var submitDialog: ConfirmDialog? = null
+
+    var alertDialog4: MessageDialog?
+        get() = if (::mAlertDialog.isInitialized) mAlertDialog else null
+        set(value) { if (value != null) mAlertDialog = value }
+
+    var mSubmitYn: String
+        get() = submitYn
+        set(value) { submitYn = value }
+
+    var mTeachingRequest: String
+        get() = teachingRequest
+        set(value) { teachingRequest = value }
+
+    val database5: Lazy<AppDatabase> get() = lazyOf(database)
+
+    fun syncRepository(): Context = contextOrThrow
+
+    // 제출 완료 후 서버와 동기화해 목록 데이터를 다시 받는다
+    fun initWrongNotePage(): ResponseMessage = Synchronizer(contextOrThrow).synchronize(false)
+
+    fun showMessage(message: String) = showMessageDelayed(message)
+
     companion object {
         const val DEFAULT_FLAG = 0x0
+
+        @JvmStatic
+        fun updateScreen(activity: WrongNoteListActivity) = activity.updateScreen()
+
+        @JvmStatic
+        fun showSubmitDialog(activity: WrongNoteListActivity) = activity.showSubmitDialog()
+
+        @JvmStatic
+        fun doSubmitComplete(activity: WrongNoteListActivity) = activity.showSubmitDialog()
+
+        @JvmStatic
+        fun getAlertDialog(activity: WrongNoteListActivity): MessageDialog = activity.mAlertDialog
     }
 }

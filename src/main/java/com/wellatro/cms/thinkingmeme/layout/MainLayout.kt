@@ -60,6 +60,7 @@ import app.common.AppConfigHelper
 import java.io.File
 import java.lang.reflect.Type
 import java.util.Locale
+import app.sync.Synchronizer
 
 class MainLayout(context: Context, attrs: AttributeSet?) : BaseLayout(context, attrs, 0) {
     enum class TaskType(val label: String) {
@@ -415,8 +416,30 @@ class MainLayout(context: Context, attrs: AttributeSet?) : BaseLayout(context, a
         }
     }
 
+    // 액션 클래스(app.layout.actions)에서 쓰는 접근자
+    val database: AppDatabase get() = mDatabase
+
+    val itemSelectedIndex: Int get() = selectedIndex
+
+    val taskType: TaskType get() = getCurrentTaskType()
+
+    fun updateTaskView(taskType: TaskType) = applyTaskFilter(taskType)
+
+    fun findCachedView(id: Int): View? = findViewById(id)
+
+    /** 내려받은 컨텐츠 폴더 경로, 없으면 "" */
+    fun fetchContentPath(lvCd: String, semId: String, assignment: String, gameSeq: String): String {
+        val path = AppConfigHelper.getContentPath(AppGlobals.getSelectedBrand(mContext), AppGlobals.user.user_id, semId, lvCd, gameSeq.toLong())
+        return if (File(path).exists()) path else ""
+    }
+
+    /** 학습 폼 정보를 서버로 전송 (content_form_send) */
+    fun sendContentForm(assignment: String, contentPath: String, gameSeq: String) =
+        Synchronizer(mContext).sendContentFormSend(assignment, contentPath, gameSeq)
+
     companion object {
         const val INITIAL_VALUE = 0
+        const val DEFAULT_CODE = 0
 
         internal fun updatePenConnection(self: MainLayout, connected: Boolean) {
             self.penCount = INITIAL_VALUE

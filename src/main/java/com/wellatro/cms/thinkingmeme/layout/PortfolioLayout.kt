@@ -32,6 +32,7 @@ import app.layout.actions.ContentDownloadDismissListener
 import app.layout.actions.StickerViewModel
 import app.layout.actions.LabelOrderClickListener
 import app.layout.actions.PortfolioTabListener
+import app.sync.Synchronizer
 import app.core.AppGlobals
 import app.core.ContentUtil
 import app.core.PreferenceStore
@@ -465,6 +466,16 @@ class PortfolioLayout(
         arrayListOf()
     }
 
+
+    /** 컨텐츠 다운로드 다이얼로그 (ContentDownloadDismissListener) */
+    val contentDownloadDialog: DownloadDialog get() = mContentDownloadDialog!!
+
+    val coroutineContext get() = ioDispatcher
+
+    /** 포트폴리오 과제를 열기 전에 학습 폼 정보를 서버에 보낸다 (content_form_send) */
+    fun requestPortfolioData(lvCd: String, semId: String, courseType: String, gameSeq: String) =
+        Synchronizer(mContext).sendContentFormSend(courseType,
+            AppConfigHelper.getContentPath(AppGlobals.getSelectedBrand(mContext), AppGlobals.user.user_id, semId, lvCd, gameSeq.toLong()), gameSeq)
 
     private companion object {
         const val INITIAL_INDEX = 0
