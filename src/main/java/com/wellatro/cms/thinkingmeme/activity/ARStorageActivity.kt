@@ -475,6 +475,10 @@ class ARStorageActivity : PenActivity() {
 
     fun getPageComponent(): ItemPageComponent = getPageComponent(this)
 
+    // 버튼 문구 없이 닫힘 동작만 주는 형태 (DeleteCheckItemCoroutine)
+    fun showMessageDialog(message: String, onDismiss: () -> Any?, flags: Int) =
+        showMessageDialog(message, onDismiss = { onDismiss() })
+
     fun loadArItems() = loadArData()
 
     // 제출 실패 안내를 닫으면 목록을 다시 읽는다
@@ -527,7 +531,7 @@ class ARStorageActivity : PenActivity() {
 
         @JvmStatic
         fun showMessageDialog(activity: ARStorageActivity, message: String, onDismiss: () -> Any?, flags: Int) =
-            activity.showMessageDialog(message, onDismiss = { onDismiss() })
+            activity.showMessageDialog(message, onDismiss, flags)
 
         // LoadCurrentPageDataTask 가 채운 pageComponent 를 mPageComponent 로 이어 받는다
         @JvmStatic

@@ -1,6 +1,7 @@
 package com.wellatro.cms.thinkingmeme.activity
 
 import android.content.pm.ActivityInfo
+import android.content.Context
 import android.os.Bundle
 import android.view.TextureView
 import android.view.View
@@ -55,6 +56,7 @@ class CameraActivity : PenActivity() {
     private val cameraHelper: CameraHelper by lazy { CameraHelper(this) }
     // 생각밈(수학일기) 녹화 여부: 결과 화면 문구
     var is_thinking = true
+    fun getContext(): Context = this
 
     override fun onBackPressed() {
         when {
