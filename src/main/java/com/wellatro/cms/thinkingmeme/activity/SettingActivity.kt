@@ -188,12 +188,17 @@ class SettingActivity: BaseActivity() {
         findViewCached<TextView>(R.id.title_text).text = sectionName
     }
 
-    /** 레벨/브랜드 선택이 바뀌었으면 다시 로그인 흐름(Splash)으로 */
     val context: Context get() = this
 
-    fun hasLoginChanged(): Boolean = isChangedSelection()
+    /** 내 정보에서 고른 레벨이 지금 학습 중인 레벨과 다르면 다시 로그인 흐름(Splash)으로 */
+    fun hasLoginChanged(): Boolean = try {
+        val selectedLevel = AppGlobals.getSelectedLevel(this)
+        selectedLevel.isNotEmpty() && selectedLevel != AppGlobals.userLevelData.lv_cd
+    } catch (e: Exception) {
+        false
+    }
 
-    fun matches(value1: String, value2: String): Boolean = isSameValue(value1, value2)
+    fun matches(value1: String, value2: String): Boolean = value1.trim().lowercase() == value2.trim().lowercase()
 
     companion object {
         @JvmStatic
