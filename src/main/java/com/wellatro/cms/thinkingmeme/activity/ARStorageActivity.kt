@@ -492,6 +492,12 @@ class ARStorageActivity : PenActivity() {
 
     fun getServerFilePath(): String = getCdnUrl()
 
+    // 목록을 다 읽으면 진행 표시를 닫는다 (LoadArDataCoroutine)
+    fun setReadyMessage() = dismissProgress()
+
+    @JvmName("findViewCachedAs")
+    fun <T : View> findViewCached(id: Int): T = findViewCached(id) as T
+
     fun parseSubmitData(json: String): ArrayList<PageSubmitInfo> = if (json.isEmpty()) ArrayList() else
         Gson().fromJson(json, object : TypeToken<ArrayList<PageSubmitInfo>>() {}.type)
 
