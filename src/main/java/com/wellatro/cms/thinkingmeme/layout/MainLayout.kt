@@ -14,6 +14,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
+import androidx.recyclerview.widget.RecyclerView
 import app.layout.actions.AppDatabaseProvider
 import app.layout.actions.BaseLayout
 import app.layout.actions.DownloadDismissListener
@@ -436,6 +437,35 @@ class MainLayout(context: Context, attrs: AttributeSet?) : BaseLayout(context, a
     /** 학습 폼 정보를 서버로 전송 (content_form_send) */
     fun sendContentForm(assignment: String, contentPath: String, gameSeq: String) =
         Synchronizer(mContext).sendContentFormSend(assignment, contentPath, gameSeq)
+
+    // 액션 클래스의 확장 함수와 핸들러가 인스턴스로 부르는 형태
+    fun readSummaryCount(): Int = getSummaryCount()
+
+    fun readFinishCount(): Int = getFinishCount()
+
+    fun showAlertDialog(alertMessage: String, refreshButtonMessage: String) = showAlertDialog(this, alertMessage, refreshButtonMessage)
+
+    fun showAlertDialogWithDismiss(alertMessage: String, refreshButtonMessage: String) =
+        showAlertDialogWithDismiss(this, alertMessage, refreshButtonMessage)
+
+    fun openNoteActivity(sectionId: Int, ownerId: Int, noteId: Int, pageNumber: Int, isStorage: Boolean): Boolean =
+        openNoteActivity(this, sectionId, ownerId, noteId, pageNumber, isStorage)
+
+    fun downloadTaskContent(itemTask: ItemTask) = downloadTaskContent(this, itemTask)
+
+    /** 지금 보이는 과제 페이지의 주 버튼 */
+    val btnMain: View?
+        get() = (findViewById<ViewPager2>(R.id.pager_task_character).getChildAt(0) as? RecyclerView)
+            ?.findViewHolderForAdapterPosition(selectedIndex)?.itemView?.findViewById(R.id.layout_main_button)
+
+    /** 기간 연장 뒤 선택된 과제 표시를 새로 그린다 */
+    fun updateAssignmentStatus(itemTask: ItemTask) {
+        findViewById<ViewPager2>(R.id.pager_task_character).adapter?.notifyItemChanged(selectedIndex)
+        bindTaskView(this, selectedIndex)
+    }
+
+    /** 기간 연장 뒤 바로 학습을 시작한다 (컨텐츠 다운로드 후 노트 열기) */
+    fun startPlayStep(itemTask: ItemTask) = downloadTaskContent(itemTask)
 
     companion object {
         const val INITIAL_VALUE = 0
