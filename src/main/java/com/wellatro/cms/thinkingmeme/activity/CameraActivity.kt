@@ -1,6 +1,7 @@
 package com.wellatro.cms.thinkingmeme.activity
 
 import android.content.pm.ActivityInfo
+import android.content.Context
 import android.os.Bundle
 import android.view.TextureView
 import android.view.View
@@ -22,6 +23,7 @@ import app.ui.handlers.CameraControls
 import app.ui.handlers.CameraSetup
 import app.ui.handlers.PenActivity
 import app.ui.handlers.PresetMerger
+import app.ui.handlers.StickerModel
 
 import app.home.pager.PresetAdapter
 
@@ -52,6 +54,9 @@ class CameraActivity : PenActivity() {
     private val penPageIndex by lazy { intent.getIntExtra("currentPenPageIndex", -1) }
     private val penNoteBookId by lazy { intent.getIntExtra("currentPenNoteBookId", -1) }
     private val cameraHelper: CameraHelper by lazy { CameraHelper(this) }
+    // 생각밈(수학일기) 녹화 여부: 결과 화면 문구
+    var is_thinking = true
+    fun getContext(): Context = this
 
     override fun onBackPressed() {
         when {
@@ -123,7 +128,7 @@ class CameraActivity : PenActivity() {
             PresetMerger.appendIfEmpty(this , listOf(c1,c2,c3,c4,c5,c6,c7,c8,c9,c10,c11,c12))
         }
 
-        CameraSetup(this,CameraActivityHandler(this)).setUpViews()
+        CameraSetup(this,StickerModel(this)).setUpViews()
         CameraControls(this).bindButtons()
 
         videoFilePath = String.format(
@@ -298,6 +303,16 @@ class CameraActivity : PenActivity() {
             var presets: List<ItemPreset> = ArrayList()
             var selectedIndex = -1
             var adapter: PresetAdapter? = null
+            // 선택된 항목 번호 (FRAME: 0 없음, 1 무대, 2 태블릿)
+            val value: Int get() = selectedIndex
+        }
+
+        // 스티커 목록 선택 상태와 어댑터
+        enum class PresetType {
+            STICKER;
+
+            var selectedIndex = -1
+            var adapter: PresetAdapter? = null
         }
 
         enum class PenColor(val color: Int, val colorRes: Int) {
@@ -309,6 +324,8 @@ class CameraActivity : PenActivity() {
             BLACK(PenStyles.BLACK, R.color.pallet_color_black),
             YELLOW(PenStyles.YELLOW, R.color.pallet_color_yellow),
             WHITE(PenStyles.WHITE, R.color.pallet_color_white)
+            ;
+            val colorCode: Int get() = color
         }
 
         enum class PenLine(val style: Int, val index: Int) {

@@ -2,6 +2,7 @@ package com.wellatro.cms.thinkingmeme.activity
 
 import android.content.Intent
 import android.os.Bundle
+import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -185,5 +186,22 @@ class SettingActivity: BaseActivity() {
         findViewCached<View>(R.id.include_setting_pen_setting).visibility = View.GONE
         findViewCached<View>(R.id.include_smart_pen_guide).visibility = View.GONE
         findViewCached<TextView>(R.id.title_text).text = sectionName
+    }
+
+    val context: Context get() = this
+
+    /** 내 정보에서 고른 레벨이 지금 학습 중인 레벨과 다르면 다시 로그인 흐름(Splash)으로 */
+    fun hasLoginChanged(): Boolean = try {
+        val selectedLevel = AppGlobals.getSelectedLevel(this)
+        selectedLevel.isNotEmpty() && selectedLevel != AppGlobals.userLevelData.lv_cd
+    } catch (e: Exception) {
+        false
+    }
+
+    fun matches(value1: String, value2: String): Boolean = value1.trim().lowercase() == value2.trim().lowercase()
+
+    companion object {
+        @JvmStatic
+        fun getDropDownList(activity: SettingActivity): ArrayList<ItemDropDown> = activity.dropDownList
     }
 }
