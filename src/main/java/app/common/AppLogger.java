@@ -207,4 +207,10 @@ public final class AppLogger {
         }
         return i;
     }
+    // 화면에 짧은 토스트를 띄우고 로그에도 남긴다
+    public static void showToast(String msg) {
+        logInfo(msg);
+        if (com.wellatro.cms.thinkingmeme.model.App.mCommonContext != null)
+            android.widget.Toast.makeText(com.wellatro.cms.thinkingmeme.model.App.mCommonContext, msg, android.widget.Toast.LENGTH_SHORT).show();
+    }
 }

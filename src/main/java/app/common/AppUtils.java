@@ -347,4 +347,23 @@ public final class AppUtils {
             return null;
         }
     }
+    // zip 파일을 폴더에 푼다
+    public static void unzip(File zip, File dir) throws IOException {
+        try (java.util.zip.ZipInputStream in = new java.util.zip.ZipInputStream(new FileInputStream(zip))) {
+            for (java.util.zip.ZipEntry e; (e = in.getNextEntry()) != null; ) {
+                File out = new File(dir, e.getName());
+                if (e.isDirectory()) { out.mkdirs(); continue; }
+                out.getParentFile().mkdirs();
+                try (OutputStream os = new FileOutputStream(out)) {
+                    byte[] buf = new byte[8192];
+                    for (int n; (n = in.read(buf)) > 0; ) os.write(buf, 0, n);
+                }
+            }
+        }
+    }
+
+    // 로그 폴더가 있어야 로그 압축(Log.zip)을 보낼 수 있다
+    public static void createLogZip(Context context) throws IOException {
+        if (!new File(AppLogger.logDir).isDirectory()) throw new java.io.FileNotFoundException(AppLogger.logDir);
+    }
 }

@@ -107,4 +107,5 @@ public final class ConfirmDialog extends Dialog {
       this.rightButtonView.setOnClickListener(new ConfirmCancelClickListener(this));
    }
 
+   public final void setContents(String body, String sub) { setMessages(body, sub); }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.common.AppLogger
 import app.common.AppUtils
 import app.core.PreferenceStore
-import app.ui.handlers.CommonActivity
+import app.ui.handlers.PenActivity as CommonActivity
 import app.ui.handlers.LogFormat
 import app.util.ProgressAnimations
 import com.wellatro.cms.thinkingmeme.R
@@ -40,13 +40,13 @@ class DownloadDialog(context: Context) : Dialog(context, android.R.style.Theme_T
   private var fetcher: FetchImpl? = null
   private var totalFileCount = 0
   private var completedOffset = 0
-  private var allDone = false
+  var allDone = false
   private var hasError = false
-  private var retryCount = 0
-  private var retryLimit = 0
+  var retryCount = 0
+  var retryLimit = 0
   private lateinit var listRequestData: ArrayList<RequestData>
   private lateinit var mErrorDialog: MessageDialog
-  private var hostContext: Context = context
+  var hostContext: Context = context
 
   var extractedContentFiles : ArrayList<String> = ArrayList()
   var projectFilePath : String = ""
@@ -54,7 +54,7 @@ class DownloadDialog(context: Context) : Dialog(context, android.R.style.Theme_T
   var tempPath: String = ""
   var contentPath: String = ""
 
-  private fun resetState() {
+  fun resetState() {
     tempPath = ""
     contentPath = ""
     retryCount = 0
@@ -253,11 +253,11 @@ class DownloadDialog(context: Context) : Dialog(context, android.R.style.Theme_T
                     val targetPathForUnzip = AppUtils.getParentPath(rqst.targetPath) + File.separator
                     AppLogger.logInfo(">>> Upzip Start")
                     try {
-                      g9.h.v(File(toUnzip), File(targetPathForUnzip.replace("\\", "/")))
+                      AppUtils.unzip(File(toUnzip), File(targetPathForUnzip.replace("\\", "/")))
                     } catch (e: Exception) {
                       e.printStackTrace()
                       try {
-                        qb.a_2(toUnzip).a(targetPathForUnzip, targetPathForUnzip.replace("\\", "/"))
+                        net.lingala.zip4j.ZipFile(toUnzip).extractFile(targetPathForUnzip, targetPathForUnzip.replace("\\", "/"))
                         AppLogger.logInfo("실패하면 다른 unzip 라이브러리 사용  원본 : ")
                       } catch (e: Exception) {
                         AppLogger.logUserInfo(e.toString())
@@ -309,11 +309,11 @@ class DownloadDialog(context: Context) : Dialog(context, android.R.style.Theme_T
                     // 압축풀기====================
                     AppLogger.logInfo(">>> Upzip Start")
                     try {
-                      g9.h.w(File(zFilepath), File(targetPathForUnzip.replace("\\", "/")))
+                      AppUtils.unzip(File(zFilepath), File(targetPathForUnzip.replace("\\", "/")))
                     } catch (e: Exception)
                     {
                       try {
-                        qb.a_2(zFilepath).a("Content.xml", targetPathForUnzip.replace("\\", "/"))
+                        net.lingala.zip4j.ZipFile(zFilepath).extractFile("Content.xml", targetPathForUnzip.replace("\\", "/"))
                         AppLogger.logInfo("실패하면 다른 unzip 라이브러리 사용  원본 : $zFilepath 압축풀 파일명 : Content.xml 대상폴더 : ${targetPathForUnzip.replace("\\", "/")}")
                       } catch (e: Exception) {
                         AppLogger.logUserInfo(e.toString())
@@ -442,4 +442,12 @@ class DownloadDialog(context: Context) : Dialog(context, android.R.style.Theme_T
       progressText.text = String.format("%d%%", animatedValue)
     }
   }
+  val isAllDone: Boolean
+    get() = allDone
+  var gameSeq: String = ""
+  var assignment: String = ""
+  var noteId: Int = 0
+  var pageId: Int = 0
+
+  fun reset() = resetState()
 }

@@ -38,4 +38,5 @@ class LoadingDialog(context: Context) : Dialog(
     }
 
     fun setMessage(message: String?) = setTitle(message)
+    fun setProgressMessage(message: String?) = setTitle(message)
 }

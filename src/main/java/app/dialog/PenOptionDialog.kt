@@ -751,3 +751,6 @@ class PenOptionDialog : BottomSheetDialogFragment() {
         private const val NO_OPTIONS = 0
     }
 }
+
+// 프래그먼트의 context(Context?)로도 펜 상태를 저장한다
+private fun PenStatusParser.updateStatus(context: Context?, content: String) = updateStatus(context!!, content)

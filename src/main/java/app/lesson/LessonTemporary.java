@@ -192,4 +192,14 @@ public final class LessonTemporary {
         result = 31 * result + (int) (syncTime ^ syncTime >>> 32);
         return result;
     }
+
+    // 설정 화면(SettingLayout)이 쓰는 이름
+    public String getUserId() { return stdId; }
+    public String getLevelCode() { return lvCd; }
+    public long getComId() { return subComId; }
+    public String getComDiv() { return assignment; }
+    public String getFilePath() { return localPenDataPath; }
+    public String getFileUrl() { return serverPenDataPath; }
+    public void setFileUrl(String fileUrl) { serverPenDataPath = fileUrl; }
+    public long getDataVersion() { return penSeq; }
 }

@@ -65,9 +65,9 @@ class Synchronizer(val context: Context) {
             val data = member.data
             AppGlobals.user.user_name = data.stdName
             AppGlobals.user.user_image_url = data.stdImage
-            AppGlobals.user.guide_pdf = data.guidePdf
-            AppGlobals.user.guide_video = data.guideVideo
-            AppGlobals.user.levelData = ArrayList(data.levelData.map { ItemUserLevelData(it) })
+            for (l in data.levelData) { AppGlobals.user.guide_pdf[l.brch_schl_type] = data.guidePdf; AppGlobals.user.guide_video[l.brch_schl_type] = data.guideVideo }
+            AppGlobals.user.levelData = ArrayList(data.levelData.map { ItemUserLevelData().apply { sem_id = it.sem_id; lv_cd = it.lv_cd ?: ""; lv_nm = it.lv_nm ?: ""
+                brch_id = it.brch_id ?: ""; sem_eng_nm = it.sem_eng_nm ?: ""; brch_schl_type = it.brch_schl_type ?: ""; top_cors_id = it.top_cors_id; prog = it.prog ?: "" } })
             if (AppGlobals.userLevelData == null && AppGlobals.user.levelData.size > 0) AppGlobals.userLevelData = AppGlobals.user.levelData[0]
 
             val prefs = PreferenceStore.getInstance(context)
@@ -102,7 +102,7 @@ class Synchronizer(val context: Context) {
             for (l in lessons) {
                 val a = ar.firstOrNull { it.getG_seq() == l.getG_seq() }
                 val comDiv = when (l.comDiv) { "총정리" -> "d"; "마무리" -> "e"; "총괄 평가" -> "f"; else -> l.comDiv }
-                database.getContentDao().upsert(LessonContent(stdId, brchSchlType, semId, lvCd, l.getG_seq(), l.getCom_id(), assignment,
+                database.getComponentDao().upsert(LessonContent(stdId, brchSchlType, semId, lvCd, l.getG_seq(), l.getCom_id(), assignment,
                     l.getContent_url(), l.getPen_content_url(), l.getTopic_title(), l.getOrder_seq(), l.getStart_date(), l.getEnd_date(),
                     l.getSubmit_date(), l.getSubmit_yn(), l.getSubmit_seq(), l.getCjrn_id(), l.getWeek_seq(), l.getStudyDataPath(),
                     l.getPen_code(), l.teacherFinishDate, l.isClose(), l.isTeaching(), l.isProjectTeachingDone(), l.isTeachingRequest(),
@@ -110,7 +110,7 @@ class Synchronizer(val context: Context) {
                     a?.getCom_id() ?: 0L, a?.getSubmit_yn() ?: "", a?.socialShare ?: "", l.getIs_term_extend(), l.getMax_term_extend(),
                     l.getTry_term_extend()))
                 for (c in l.component_data) {
-                    database.getComponentDao().upsert(LessonComponent(stdId, semId, lvCd, l.getG_seq(), l.getCom_id(), c.sub_com_id,
+                    database.getPageDao().upsert(LessonComponent(stdId, semId, lvCd, l.getG_seq(), l.getCom_id(), c.sub_com_id,
                         assignment, c.last_grade, c.esdtl_group_value, c.sub_submit_yn, c.sub_submit_date, c.sub_submit_seq, c.sub_order_seq,
                         c.sub_com_nm, c.sub_com_type, Gson().toJson(c.submitData), c.sub_com_order, l.getStart_date(), l.getEnd_date(), c.isSubClose(),
                         c.isSubTeaching(), c.isSubWrongNote(), c.subProblemGrade, comDiv, c.isSubComIsMain(), "0", l.isMainCom,
@@ -208,7 +208,7 @@ class Synchronizer(val context: Context) {
     fun sendContentFormSend(assignment: String, contentPath: String, gSeq: String): Response<ResponseContentFormSend>? = try {
         val level = AppGlobals.userLevelData
         val forms = ArrayList<RequestContentFormSend.StudyFormInfo>()
-        for (p in database.getContentDao().getLessonPages(AppGlobals.user.user_id, level.sem_id.toString(), level.lv_cd, gSeq, assignment))
+        for (p in database.getTemporaryDao().getLessonPages(AppGlobals.user.user_id, level.sem_id.toString(), level.lv_cd, gSeq, assignment))
             forms.add(RequestContentFormSend.StudyFormInfo(p.pageOrderSeq, p.category, p.subProblemCnt, p.isDoubleSidePage, p.subComId.toString(), p.tipCount, p.qType))
         api().contentFormSend(token, KEY, APP, json(RequestContentFormSend(APP_TYPE, level.sem_id.toString(), level.top_cors_id.toString(),
             level.lv_cd, gSeq, assignment, forms))).execute()
@@ -221,20 +221,20 @@ class Synchronizer(val context: Context) {
 
     fun queryStudyInfoByIds(stdId: String, gSeq: Long, semId: String, lvCd: String, mainComId: String, topCorsId: String, assignment: String,
                             subComId: String, pageOrderSeq: String): LessonTemporary? =
-        database.getTemporaryDao().queryTemporaryLesson(stdId, semId, lvCd, gSeq.toString(), mainComId, subComId, pageOrderSeq, topCorsId, assignment)
+        database.getContentDao().queryTemporaryLesson(stdId, semId, lvCd, gSeq.toString(), mainComId, subComId, pageOrderSeq, topCorsId, assignment)
 
     /** 임시 저장 데이터를 로컬 DB 에 넣거나 갱신한다 (업로드는 설정 화면의 학습 데이터 올리기). */
     fun queueSubmission(deviceId: String, stdId: String, semId: String, gSeq: Long, lvCd: String, mainComId: Long, topCorsId: Long, subComId: Long,
                         assignment: String, subOrderSeq: String, pageOrderSeq: String, pageSeq: Long, penSeq: Long, serverPenDataPath: String,
                         localPenDataPath: String, serverCreateDate: String, localCreateDate: String, upload: String, syncTime: Long, orderSeqName: String) {
-        database.getTemporaryDao().upsert(LessonTemporary(deviceId, stdId, semId.toLong(), lvCd, gSeq, mainComId, subComId, assignment,
+        database.getContentDao().upsert(LessonTemporary(deviceId, stdId, semId.toLong(), lvCd, gSeq, mainComId, subComId, assignment,
             topCorsId.toString(), subOrderSeq, pageOrderSeq, orderSeqName, pageSeq, penSeq, serverPenDataPath, localPenDataPath,
             serverCreateDate, localCreateDate, upload, syncTime))
     }
 
     /** 아직 올리지 못한 임시 저장 데이터 */
     fun getTemporaryList(userId: String, semId: String, lvCd: String): List<LessonTemporary> =
-        database.getTemporaryDao().queryPendingUploads(userId, semId, lvCd)
+        database.getContentDao().queryPendingUploads(userId, semId, lvCd)
 
     companion object {
         const val APP_TYPE = "thinking_meme"

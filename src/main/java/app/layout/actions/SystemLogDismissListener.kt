@@ -68,4 +68,12 @@ class SystemLogDismissListener(private val settingLayout: SettingLayout, private
             AppLogger.logInfo("로그전송 ")
         }
     }
+    // 폴더 안의 확장자(ext) 파일을 zip 에 담는다
+    private fun addFilesToZip(file: File, sourcePath: String, zip: ZipOutputStream, ext: String) {
+        if (file.isDirectory) { file.listFiles()?.forEach { addFilesToZip(it, sourcePath, zip, ext) }; return }
+        if (!file.name.endsWith(".$ext")) return
+        zip.putNextEntry(java.util.zip.ZipEntry(file.absolutePath.substring(File(sourcePath).absolutePath.length).trimStart('/')))
+        file.inputStream().use { it.copyTo(zip) }
+        zip.closeEntry()
+    }
 }

@@ -42,4 +42,8 @@ public final class BranchSchoolCheck extends Lambda implements Function0 {
     public final Object invoke() {
         return hasDifferentBranchSchool();
     }
+
+    public final boolean canChangeBrand() {
+        return hasDifferentBranchSchool();
+    }
 }

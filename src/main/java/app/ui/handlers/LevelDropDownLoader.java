@@ -37,4 +37,8 @@ public final class LevelDropDownLoader extends Lambda<ArrayList<ItemDropDown>> i
         }
         return SettingActivity.getDropDownList(this.this$0);
     }
+
+    public final ArrayList<ItemDropDown> loadDropDownList() {
+        return invoke();
+    }
 }

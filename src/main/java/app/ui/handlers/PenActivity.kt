@@ -1466,4 +1466,21 @@ open class PenActivity : BaseActivity() {
         }
         return isTablet
     }
+
+    // 다른 화면/핸들러가 부르는 이름들
+    fun equalsNormalized(value1: String, value2: String): Boolean = isSameValue(value1, value2)
+    fun isSameText(value1: String, value2: String): Boolean = isSameValue(value1, value2)
+    fun normalize(value: String): String = toCompareValue(value)
+    fun parseSubmitInfo(jsonString: String): ArrayList<PageSubmitInfo> = jsonToArrayList(jsonString)
+    fun showProgressMessage(desc: String?) = showProgress(desc)
+    fun getPreference(): PreferenceStore = mConfig
+    fun confirmDialog(): MessageDialog = confirmProblemDialog
+    @JvmName("alertDialogValue") fun getAlertDialog(): MessageDialog = alertDialog
+    @JvmName("contentDownloadDialogValue") fun getContentDownloadDialog(): DownloadDialog = contentDownloadDialog
 }
+
+// 레슨(LessonContent) DAO 의 옛 이름들
+private fun AppDatabase.lessonContentDao(): app.lesson.db.EntityDao = getComponentDao()
+private fun app.lesson.db.EntityDao.getLessonContents(stdId: String, semId: String, lvCd: String, penCode: String) =
+    findLessonContents(stdId, semId, lvCd, penCode)
+private fun app.lesson.db.EntityDao.getLessonContentsByPenCode(stdId: String, penCode: String) = findLessonContentsByPenCode(stdId, penCode)

@@ -26,7 +26,7 @@ import app.core.AppGlobals
 import app.common.AppLogger
 import app.home.pager.DropDownAdapter
 
-class SettingActivity: BaseActivity() {
+class SettingActivity: app.ui.handlers.PenActivity() {
 
 
     lateinit var activity: SettingActivity

@@ -934,4 +934,10 @@ class SettingLayout : BaseLayout {
 
     private val mWorkDispatcher: CoroutineDispatcher = Dispatchers.IO
 
+    val mCoroutineScope: CoroutineScope get() = mMainScope
+    val mDefaultContext: CoroutineDispatcher get() = mIoDispatcher
+    val logFilePath: String get() = mLogFileName
 }
+
+// String.toUpperCase() 는 Kotlin 2.1 부터 오류 수준 deprecated: 같은 뜻으로 둔다
+private fun String.toUpperCase(): String = uppercase(java.util.Locale.getDefault())

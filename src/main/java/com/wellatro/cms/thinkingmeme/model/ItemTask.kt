@@ -119,4 +119,8 @@ open class ItemTask {
         return 0
     }
 
+    @get:JvmName("sectionIdValue") val sectionId: Int get() = getSectionId()
+    @get:JvmName("ownerIdValue") val ownerId: Int get() = getOwnerId()
+    @get:JvmName("noteIdValue") val noteId: Int get() = getNoteId()
+    @get:JvmName("penPageIndexValue") val penPageIndex: Int get() = getPenPageIndex()
 }

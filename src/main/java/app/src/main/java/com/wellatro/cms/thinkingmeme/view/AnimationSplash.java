@@ -110,4 +110,13 @@ public class AnimationSplash extends ImageView {
             handler.sendEmptyMessageDelayed(MSG_NEXT_FRAME, 150);
         }
     }
+
+    public boolean isRunning() { return running; }
+
+    public void setRunning(boolean running) { this.running = running; }
+
+    public final void stopAnimation() {
+        running = false;
+        handler.removeMessages(MSG_NEXT_FRAME);
+    }
 }
