@@ -70,6 +70,18 @@ object StoragePaths {
     fun getPageSlot(context: Context, default: Long): Long = getEndTime(context, default)
     fun getSaveTimestamp(context: Context, default: Long): Long = getLastSaveTime(context, default)
     fun getSymbolKey(context: Context, default: String): String = getLastSymbolId(context, default)
+    fun getSavePath(context: Context, component: ItemPageComponent): String = getPageDirectory(context, component)
+    fun savePath(context: Context, component: ItemPageComponent): String = getPageDirectory(context, component)
+    fun getImagePath(context: Context, component: ItemPageComponent): String = getPageDirectory(context, component)
+    fun getArPath(context: Context, component: ItemPageComponent): String = getPageDirectory(context, component)
+    fun getThumbnailPath(context: Context, component: ItemPageComponent): String = getSubmitPath(context, component)
+    fun getStudyDirectory(context: Context, component: ItemPageComponent): String = getSubmitPath(context, component)
+    fun getComponentPath(context: Context, component: ItemPageComponent): String = getSubmitPath(context, component)
+    fun getPageDataPath(context: Context, component: ItemPageComponent): String = getSubmitPath(context, component)
+    fun getCreateTime(context: Context, default: Long): Long = getSemId(context, default)
+    fun getLastSyncTime(context: Context, default: Long): Long = getTopCorsId(context, default)
+    fun getTitlePath(context: Context, default: String): String = getLvCode(context, default)
+    fun getNoteFileName(context: Context, default: String): String = getUserId(context, default)
 
     fun getUserId(context: Context, default: String): String = prefs(context).getString("KEY_CURRENT_USER_ID", default)
 

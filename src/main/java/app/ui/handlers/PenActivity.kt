@@ -323,11 +323,11 @@ open class PenActivity : BaseActivity() {
         }
     }
 
-    private fun callServerApi(url: String, body: String, psw: String): Response<*>? {
+    fun callServerApi(url: String, body: String, psw: String): Response<*>? {
         return runBlocking { sendContentForm(mContext, url, body, psw) }
     }
 
-    private fun callServerApiForString(
+    fun callServerApiForString(
         url: String,
         sidx: String,
         nidx: String,
@@ -1477,6 +1477,10 @@ open class PenActivity : BaseActivity() {
     fun confirmDialog(): MessageDialog = confirmProblemDialog
     @JvmName("alertDialogValue") fun getAlertDialog(): MessageDialog = alertDialog
     @JvmName("contentDownloadDialogValue") fun getContentDownloadDialog(): DownloadDialog = contentDownloadDialog
+    fun isRestricted(level: String): Boolean = isSupportLevel(level)
+    val appDatabase: AppDatabase get() = database
+    val asyncContext: CoroutineContext get() = ioContext
+    val uiScope: CoroutineScope get() = coroutineScope
 }
 
 // 레슨(LessonContent) DAO 의 옛 이름들
