@@ -71,6 +71,7 @@ object StoragePaths {
     fun getSaveTimestamp(context: Context, default: Long): Long = getLastSaveTime(context, default)
     fun getSymbolKey(context: Context, default: String): String = getLastSymbolId(context, default)
     fun getSavePath(context: Context, component: ItemPageComponent): String = getPageDirectory(context, component)
+    fun buildPath(context: Context, component: ItemPageComponent): String = getPageDirectory(context, component)
     fun savePath(context: Context, component: ItemPageComponent): String = getPageDirectory(context, component)
     fun getImagePath(context: Context, component: ItemPageComponent): String = getPageDirectory(context, component)
     fun getArPath(context: Context, component: ItemPageComponent): String = getPageDirectory(context, component)

@@ -323,7 +323,7 @@ open class PenActivity : BaseActivity() {
         }
     }
 
-    fun callServerApi(url: String, body: String, psw: String): Response<*>? {
+    fun callServerApi(url: String, body: String, psw: String): Response<com.wellatro.cms.thinkingmeme.gateway.response.ResponseContentFormSend>? {
         return runBlocking { sendContentForm(mContext, url, body, psw) }
     }
 
@@ -337,8 +337,8 @@ open class PenActivity : BaseActivity() {
     }
 
     // 서버 호출 (본문은 ContentFormSendTask / InsertPageTask)
-    private fun sendContentForm(context: Context, url: String, body: String, psw: String): Response<*>? =
-        ContentFormSendTask(this, url, body, psw, null).invokeSuspend(Unit) as Response<*>?
+    private fun sendContentForm(context: Context, url: String, body: String, psw: String): Response<com.wellatro.cms.thinkingmeme.gateway.response.ResponseContentFormSend>? =
+        @Suppress("UNCHECKED_CAST") (ContentFormSendTask(this, url, body, psw, null).invokeSuspend(Unit) as Response<com.wellatro.cms.thinkingmeme.gateway.response.ResponseContentFormSend>?)
 
     private fun insertPage(context: Context, url: String, sidx: String, nidx: String, pidx: String): String =
         InsertPageTask(this, url, sidx, nidx, pidx, null).invokeSuspend(Unit) as String
@@ -776,10 +776,10 @@ open class PenActivity : BaseActivity() {
                         val brand = AppGlobals.userLevelData!!.lv_cd
                         val penCode =
                             sectionId.toString() + "_" + ownerId.toString() + "_" + noteId.toString()
-                        list = database.lessonContentDao()
+                        list = database.getComponentDao()
                             .getLessonContents(userId, selectLevel, brand, penCode)
                     } else {
-                        list = database.lessonContentDao().getLessonContents("0", "0", "0", "0")
+                        list = database.getComponentDao().getLessonContents("0", "0", "0", "0")
                     }
                     return@async list
                 }.await()
@@ -794,7 +794,7 @@ open class PenActivity : BaseActivity() {
                 val list = async(context = ioContext) {
                     val userId = AppGlobals.user!!.user_id
                     val penCode = "$sectionId" + "_" + "$ownerId" + "_" + "$noteId"
-                    database.lessonContentDao().getLessonContentsByPenCode(userId, penCode)
+                    database.getComponentDao().getLessonContentsByPenCode(userId, penCode)
                 }.await()
 
                 try {
@@ -1484,7 +1484,6 @@ open class PenActivity : BaseActivity() {
 }
 
 // 레슨(LessonContent) DAO 의 옛 이름들
-private fun AppDatabase.lessonContentDao(): app.lesson.db.EntityDao = getComponentDao()
 private fun app.lesson.db.EntityDao.getLessonContents(stdId: String, semId: String, lvCd: String, penCode: String) =
     findLessonContents(stdId, semId, lvCd, penCode)
 private fun app.lesson.db.EntityDao.getLessonContentsByPenCode(stdId: String, penCode: String) = findLessonContentsByPenCode(stdId, penCode)
