@@ -26,6 +26,9 @@ public final class ContentUtil {
     public static String getWeekText(String weekSeq) { return companion.getWeekText(weekSeq); }
 
     public static final class Companion {
+        // Kotlin 호출부 ContentUtil.Companion.getRoundLabel(Int) 용 (중첩 클래스로 해석됨)
+        public static String getRoundLabel(Integer i) { return companion.getRoundLabel(i.intValue()); }
+        public static String getDayInRound(Integer i) { return companion.getDayInRound(i.intValue()); }
 
         public final String getWeekLabel(String weekSeq) {
             Intrinsics.checkNotNullParameter(weekSeq, "weekseq");

@@ -40,10 +40,10 @@ class DownloadDialog(context: Context) : Dialog(context, android.R.style.Theme_T
   private var fetcher: FetchImpl? = null
   private var totalFileCount = 0
   private var completedOffset = 0
-  private var allDone = false
+  var allDone = false
   private var hasError = false
-  private var retryCount = 0
-  private var retryLimit = 0
+  var retryCount = 0
+  var retryLimit = 0
   private lateinit var listRequestData: ArrayList<RequestData>
   private lateinit var mErrorDialog: MessageDialog
   private var hostContext: Context = context
@@ -54,7 +54,7 @@ class DownloadDialog(context: Context) : Dialog(context, android.R.style.Theme_T
   var tempPath: String = ""
   var contentPath: String = ""
 
-  private fun resetState() {
+  fun resetState() {
     tempPath = ""
     contentPath = ""
     retryCount = 0
@@ -441,5 +441,15 @@ class DownloadDialog(context: Context) : Dialog(context, android.R.style.Theme_T
       val progressText = findViewById<TextView>(R.id.progress_text)
       progressText.text = String.format("%d%%", animatedValue)
     }
+  }
+
+  val isAllDone: Boolean
+    get() = allDone
+
+  fun reset() = resetState()
+
+  fun setDownloadInfo(gameSeq: String, assignment: String) {
+    contentPath = gameSeq
+    tempPath = assignment
   }
 }

@@ -259,4 +259,8 @@ public final class LessonComponent {
         }
         return result2 + result;
     }
+
+    public String getSubSubmitYn() { return sub_submit_yn; }
+    public String getSubIsWrongNote() { return sub_is_wrong_note; }
+    public String getComDiv() { return com_div; }
 }

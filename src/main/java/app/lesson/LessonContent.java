@@ -275,4 +275,12 @@ public final class LessonContent {
     public String getIsTeaching() { return is_teaching; }
     public String getIsProjectTeachingDone() { return is_project_teaching_done; }
     public String getIsTeachingRequest() { return is_teaching_request; }
+    public long getOrderSeq() { return order_seq; }
+    public String getTopicTitle() { return topic_title; }
+    public String getTeacherFinishDate() { return teacher_finish_date; }
+    public String getIsClose() { return is_close; }
+    public String getLastGrade() { return last_grade; }
+    public String getComDiv() { return com_div; }
+    public String getComIsmain() { return com_ismain; }
+    public String getExtraSubmitData() { return extra_submit_data; }
 }

@@ -415,5 +415,12 @@ public final class LessonPage {
         return result;
     }
 
-
+    // 학습 시간 (초), 비어 있으면 0
+    public long getStudyTime() {
+        try {
+            return pageStudyTime == null || pageStudyTime.trim().isEmpty() ? 0L : Long.parseLong(pageStudyTime.trim());
+        } catch (NumberFormatException e) {
+            return 0L;
+        }
+    }
 }

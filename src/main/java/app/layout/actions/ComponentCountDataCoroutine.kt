@@ -42,7 +42,7 @@ fun MainLayout.getComponentCountData(lessonContent: LessonContent): MainLayout.T
     try {
         val jsonString = lessonContent.extraSubmitData
         val listType = PageSubmitInfoListTypeToken().type
-        val pageSubmitInfoArray = parseJson(jsonString, listType)
+        val pageSubmitInfoArray = parseJson(jsonString, listType) as ArrayList<com.wellatro.cms.thinkingmeme.model.PageSubmitInfo>
         for (pageInfo in pageSubmitInfoArray!!) {
             if(pageInfo.element == "submit_type") {
                 if(pageInfo.element_value.isNotEmpty()) pSubSubmitCount++

@@ -116,7 +116,7 @@ class DownloadDismissListener(
                                     try {
                                         if (fs.isSuccessful()) {
                                             val rcf = fs.body()!!
-                                            val formResult = rcf.result.toUpperCase()
+                                            val formResult = rcf.result.uppercase()
                                             if ("OK" == formResult) {
                                                 result = contentString
                                                 app.common.AppLogger.logInfo("contentFormSend 전송 완료")
@@ -276,3 +276,7 @@ class DownloadDismissListener(
         }
     }
 }
+
+// 이름 붙은 인자로 부르는 호출부용 (LessonContentDao 는 자바)
+private fun app.lesson.db.LessonContentDao.getLessonPages(userId: String, semId: String, lvCd: String, gameSeq: String, pageTypeKey: String) =
+    getLessonPages(userId, semId, lvCd, gameSeq, pageTypeKey)

@@ -157,3 +157,7 @@ suspend fun setDataCoroutine(layout: MainLayout) {
     }
     layout.updateTaskView(layout.taskType)
 }
+
+// 기간 연장 상태 (app.core.itemExtensionStatusVerification)
+fun checkExtensionStatus(lesson: LessonContent, context: android.content.Context): ItemTask.ExtensionValue =
+    app.core.itemExtensionStatusVerification(lesson, context)

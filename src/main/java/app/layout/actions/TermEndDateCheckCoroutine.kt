@@ -10,6 +10,7 @@ import app.network.ApiService
 import app.network.RetrofitClient
 import app.sync.Synchronizer
 import app.ui.handlers.PenActivity
+import app.ui.handlers.BaseActivity
 import app.util.DateUtils
 import com.wellatro.cms.thinkingmeme.R
 import com.wellatro.cms.thinkingmeme.gateway.request.RequestTermEndDateCheck

@@ -8,6 +8,10 @@ public interface LessonComponentDao {
     List<LessonComponent> findLessonComponents(String stdId, String semId, String lvCd, String gSeq, String assignment);
     void upsert(LessonComponent lessonComponent);
 
+    default List<LessonComponent> queryComponents(String stdId, String semId, String lvCd, String gSeq, String assignment) {
+        return findLessonComponents(stdId, semId, lvCd, gSeq, assignment);
+    }
+
     final class DefaultImpls {
         // Inserts the row; when the insert is ignored the existing row is updated instead.
         public static void upsert(LessonComponentDao dao, LessonComponent lessonComponent) {

@@ -88,7 +88,7 @@ class DownloadDismissListener(
                         if (assignment!!.length > 0 &&
                             assignmentValue.length > 0
                         ) {
-                            activity.coroutineScope.launch {
+                            activity.uiScope.launch {
                                 val deferred = async(activity.backgroundDispatcher) {
                                     var reportspath = ""
                                     val user_id: String = AppGlobals.user.getUser_id()

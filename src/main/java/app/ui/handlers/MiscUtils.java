@@ -34,4 +34,8 @@ public final class MiscUtils {
             default: throw null;
         }
     }
+
+    public static void logValue(String label, Object value) {
+        Log.i("MiscUtils", label + value);
+    }
 }

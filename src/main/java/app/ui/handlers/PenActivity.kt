@@ -323,11 +323,11 @@ open class PenActivity : BaseActivity() {
         }
     }
 
-    private fun callServerApi(url: String, body: String, psw: String): Response<*>? {
+    fun callServerApi(url: String, body: String, psw: String): Response<com.wellatro.cms.thinkingmeme.gateway.response.ResponseContentFormSend>? {
         return runBlocking { sendContentForm(mContext, url, body, psw) }
     }
 
-    private fun callServerApiForString(
+    fun callServerApiForString(
         url: String,
         sidx: String,
         nidx: String,
@@ -337,8 +337,8 @@ open class PenActivity : BaseActivity() {
     }
 
     // 서버 호출 (본문은 ContentFormSendTask / InsertPageTask)
-    private fun sendContentForm(context: Context, url: String, body: String, psw: String): Response<*>? =
-        ContentFormSendTask(this, url, body, psw, null).invokeSuspend(Unit) as Response<*>?
+    private fun sendContentForm(context: Context, url: String, body: String, psw: String): Response<com.wellatro.cms.thinkingmeme.gateway.response.ResponseContentFormSend>? =
+        @Suppress("UNCHECKED_CAST") (ContentFormSendTask(this, url, body, psw, null).invokeSuspend(Unit) as Response<com.wellatro.cms.thinkingmeme.gateway.response.ResponseContentFormSend>?)
 
     private fun insertPage(context: Context, url: String, sidx: String, nidx: String, pidx: String): String =
         InsertPageTask(this, url, sidx, nidx, pidx, null).invokeSuspend(Unit) as String
@@ -1466,4 +1466,22 @@ open class PenActivity : BaseActivity() {
         }
         return isTablet
     }
+
+    // 호출부가 쓰는 이름들
+    val uiScope: CoroutineScope get() = coroutineScope
+    val asyncContext: CoroutineContext get() = ioContext
+    val appDatabase: AppDatabase get() = database
+    fun confirmDialog(): MessageDialog = confirmProblemDialog
+    fun isSameText(value1: String, value2: String): Boolean = isSameValue(value1, value2)
+
+    // 과제 값(a~f)이 앱이 다루는 과제인지
+    fun isRestricted(assignment: String): Boolean =
+        com.wellatro.cms.thinkingmeme.layout.MainLayout.TaskType.values().any { it.label.length == 1 && it.label == assignment }
 }
+
+fun PenActivity.getAlertDialog(): MessageDialog = alertDialog
+fun PenActivity.getContext(): Context = this
+fun PenActivity.getContentDownloadDialog(): DownloadDialog = contentDownloadDialog
+val PenActivity.backgroundDispatcher: CoroutineContext get() = asyncContext
+fun PenActivity.parseSubmitInfo(jsonString: String): ArrayList<PageSubmitInfo> = jsonToArrayList(jsonString)
+fun PenActivity.equalsNormalized(value1: String, value2: String): Boolean = isSameValue(value1, value2)

@@ -71,7 +71,7 @@ class QrDownloadDismissListener(
                                 var sentContent = ""
                                 var isSyncCancel = false
                                 if (!content.isEmpty()) {
-                                    val lessonPageDao = activity.database.getTemporaryDao() as LessonPageDaoImpl
+                                    val lessonPageDao = activity.appDatabase.getTemporaryDao() as LessonPageDaoImpl
                                     val lessonList = lessonPageDao.getLessonPages(AppGlobals.user.getUser_id(), AppGlobals.userLevelData.getSem_id().toString(), AppGlobals
                                             .userLevelData.getLv_cd(), game_seq, assignment)
 

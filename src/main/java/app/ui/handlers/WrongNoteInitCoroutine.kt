@@ -11,6 +11,7 @@ import app.lesson.db.LessonPageDaoImpl
 import com.wellatro.cms.thinkingmeme.R
 import com.wellatro.cms.thinkingmeme.activity.WrongNoteListActivity
 import com.wellatro.cms.thinkingmeme.model.ItemContentWrongNote
+import com.wellatro.cms.thinkingmeme.model.*
 import com.wellatro.cms.thinkingmeme.ui.DelayButton
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt

@@ -13,6 +13,7 @@ import app.dialog.ConfirmDialog
 import app.dialog.MessageDialog
 import com.wellatro.cms.thinkingmeme.gateway.request.RequestWrongSubmitComplete
 import com.wellatro.cms.thinkingmeme.gateway.response.ResponseWrongSubmitComplete
+import com.wellatro.cms.thinkingmeme.model.isCompleteMainComId
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import kotlinx.coroutines.async

@@ -12,9 +12,11 @@ import app.common.AppConfigHelper
 import app.ui.handlers.MathDiaryDirectionCloseListener
 import app.ui.handlers.MathDiaryOpenClickListener
 import app.ui.handlers.PenActivity
+import app.ui.handlers.parseSubmitInfo
 import com.wellatro.cms.thinkingmeme.R
 import com.wellatro.cms.thinkingmeme.database.AppDatabase
 import com.wellatro.cms.thinkingmeme.model.ItemContentProject
+import com.wellatro.cms.thinkingmeme.model.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async

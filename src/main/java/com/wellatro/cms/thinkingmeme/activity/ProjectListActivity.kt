@@ -26,6 +26,8 @@ import app.util.DateUtils
 import app.ui.handlers.LogFormat
 import app.ui.handlers.MiscUtils
 import app.ui.handlers.PenActivity
+import app.ui.handlers.parseSubmitInfo
+import app.ui.handlers.equalsNormalized
 import app.ui.handlers.ProjectListCloseListener
 import app.ui.handlers.ProjectListSubmitListener
 import app.ui.handlers.ProjectOpenAction
@@ -33,6 +35,7 @@ import app.ui.handlers.ProjectSubmitDismissListener
 import com.wellatro.cms.thinkingmeme.R
 import com.wellatro.cms.thinkingmeme.database.AppDatabase
 import com.wellatro.cms.thinkingmeme.model.ItemContentProject
+import com.wellatro.cms.thinkingmeme.model.*
 import com.wellatro.cms.thinkingmeme.model.PageSubmitInfo
 import com.wellatro.cms.thinkingmeme.ui.DelayButton
 import kotlinx.coroutines.CoroutineScope
@@ -312,9 +315,9 @@ class ProjectListActivity : PenActivity() {
                         if (pages.size > 0) {
 
                             if (this@ProjectListActivity.com_div == "총정리") {
-                                AppGlobals.setSummaryProgress(this@ProjectListActivity.contextOrThrow, user_id = AppGlobals.user.user_id, sem_id = AppGlobals.userLevelData.sem_id.toString(), lv_cd = AppGlobals.userLevelData.lv_cd,brch_id = AppGlobals.userLevelData.brch_id,processNo=pages.size)
+                                AppGlobals.setSummaryProgress(this@ProjectListActivity.contextOrThrow, AppGlobals.user.user_id, AppGlobals.userLevelData.sem_id.toString(), AppGlobals.userLevelData.lv_cd,AppGlobals.userLevelData.brch_id,pages.size)
                             } else if (this@ProjectListActivity.com_div == "마무리" || this@ProjectListActivity.com_div == "총괄 평가"|| this@ProjectListActivity.com_div == "총괄평가") {
-                                AppGlobals.setClosingProgress(this@ProjectListActivity.contextOrThrow, user_id = AppGlobals.user.user_id, sem_id = AppGlobals.userLevelData.sem_id.toString(), lv_cd = AppGlobals.userLevelData.lv_cd,brch_id = AppGlobals.userLevelData.brch_id,processNo=pages.size)
+                                AppGlobals.setClosingProgress(this@ProjectListActivity.contextOrThrow, AppGlobals.user.user_id, AppGlobals.userLevelData.sem_id.toString(), AppGlobals.userLevelData.lv_cd,AppGlobals.userLevelData.brch_id,pages.size)
                             }
                         }
                     } catch (e: Exception) {

@@ -142,7 +142,7 @@ class WrongNoteListActivity : PenActivity() {
         }
 
         findViewById<RecyclerView>(R.id.wrong_note_list_recycler).adapter = WrongNoteListAdapter(
-            wrongNotes, isSubmitCompletedApplyEnabled, WrongNoteOpenAction(this@WrongNoteListActivity)
+            wrongNotes, isSubmitCompletedApplyEnabled, WrongNoteOpenAction(this@WrongNoteListActivity)::invoke
         )
     }
 

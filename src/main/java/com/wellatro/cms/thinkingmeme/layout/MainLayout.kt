@@ -229,13 +229,13 @@ class MainLayout(context: Context, attrs: AttributeSet?) : BaseLayout(context, a
                     val taskType = AppGlobals.qrCode.assignment.trim().lowercase(Locale.getDefault())
                     if (taskType == TaskType.MATH_DIARY.label) {
                         currentTaskType = TaskType.MATH_DIARY
-                        findViewById<TabLayout>(R.id.layout_tab).m(0, true, true)
+                        findViewById<TabLayout>(R.id.layout_tab).getTabAt(0)?.select()
                     } else if (taskType == TaskType.WRONG_NOTE.label) {
                         currentTaskType = TaskType.WRONG_NOTE
-                        findViewById<TabLayout>(R.id.layout_tab).m(2, true, true)
+                        findViewById<TabLayout>(R.id.layout_tab).getTabAt(2)?.select()
                     } else {
                         currentTaskType = TaskType.MAIN_PROJECT
-                        findViewById<TabLayout>(R.id.layout_tab).m(1, true, true)
+                        findViewById<TabLayout>(R.id.layout_tab).getTabAt(1)?.select()
                     }
                 }
             }

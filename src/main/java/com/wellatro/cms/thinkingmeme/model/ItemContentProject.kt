@@ -139,3 +139,11 @@ open class ItemContentProject {
         return g.fromJson(jsonString, type)
     }
 }
+
+// 호출부가 쓰는 자바식 setter
+fun ItemContentProject.setPenCode(value: String) { penCode = value }
+fun ItemContentProject.setTop_cors_id(value: String) { top_cors_id = value }
+fun ItemContentProject.setItemType(value: ProjectListActivity.SubmitState) { itemType = value }
+fun ItemContentProject.setContentTypeLabel(value: String) { contentTypeLabel = value }
+fun ItemContentProject.setData(value: LessonPage) { data = value }
+fun ItemContentProject.setImageInformation(value: String) { imageInformation = value }

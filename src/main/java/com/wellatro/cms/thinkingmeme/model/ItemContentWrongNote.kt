@@ -148,3 +148,12 @@ open class ItemContentWrongNote {
         return g.fromJson(jsonString, type)
     }
 }
+
+// 호출부가 쓰는 자바식 setter
+fun ItemContentWrongNote.setPenCode(value: String) { penCode = value }
+fun ItemContentWrongNote.setTop_cors_id(value: String) { top_cors_id = value }
+fun ItemContentWrongNote.setItemType(value: WrongNoteListActivity.SubmitState) { itemType = value }
+fun ItemContentWrongNote.setContentTypeLabel(value: String) { contentTypeLabel = value }
+fun ItemContentWrongNote.setContentPointLabel(value: String?) { contentPointLabel = value ?: "" }
+fun ItemContentWrongNote.setData(value: LessonPage) { data = value }
+val ItemContentWrongNote.isCompleteMainComId: String get() = isCompleteMainComId()

@@ -119,4 +119,13 @@ open class ItemTask {
         return 0
     }
 
+    // Kotlin 호출부가 쓰는 프로퍼티 이름
+    val sectionId: Int @JvmName("sectionIdValue") get() = getSectionId()
+    val ownerId: Int @JvmName("ownerIdValue") get() = getOwnerId()
+    val noteId: Int @JvmName("noteIdValue") get() = getNoteId()
+    val penPageIndex: Int @JvmName("penPageIndexValue") get() = getPenPageIndex()
+    val sem_title: String get() = topic_title
+
+    @JvmName("assignPenImageCode")
+    fun setPenImageCode(value: String) { penImageCode = value }
 }

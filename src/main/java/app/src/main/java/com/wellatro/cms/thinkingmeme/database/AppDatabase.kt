@@ -158,4 +158,11 @@ abstract class AppDatabase : RoomDatabase() {
             }
         }
     }
+
+    // 호출부가 쓰는 DAO 이름
+    fun entityDao(): EntityDao = getComponentDao()
+    fun componentDao(): EntityDao = getComponentDao()
+    fun persistentDao(): LessonContentDao = getTemporaryDao()
+    fun lessonContentDao(): LessonContentDao = getTemporaryDao()
+    fun lessonComponentDao(): LessonComponentDao = getPageDao()
 }
