@@ -55,4 +55,8 @@ public final class ConfirmExtendDialog extends Dialog {
             }
         });
     }
+
+    // 닫힌 뒤 선택 결과 (result 값)
+    public static final int ACTION_CANCEL = -1;
+    public static final int ACTION_EXTEND_AUTO = 1;
 }

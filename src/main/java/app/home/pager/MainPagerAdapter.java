@@ -166,12 +166,12 @@ public final class MainPagerAdapter extends RecyclerView.Adapter {
                     bottomStageLight.setBackgroundResource(R.drawable.task_stage_light_01);
 
                     switch (item.getItemStatus()) {
-                        case NEW:
+                        case NEWOPEN:
                             layoutMainBackground.setBackgroundResource(R.drawable.pager_func_round);
                             layoutSubBackground.setBackgroundResource(R.color.transparent);
                             labelMainText.setText(itemView.getContext().getString(R.string.math_state_new));
                             break;
-                        case SUBMIT:
+                        case SUBMITTED:
                             layoutMainBackground.setBackgroundResource(R.drawable.pager_func_round_submit);
                             layoutSubBackground.setBackgroundResource(R.color.transparent);
                             labelMainText.setText(itemView.getContext().getString(R.string.math_state_submit));
@@ -188,7 +188,7 @@ public final class MainPagerAdapter extends RecyclerView.Adapter {
                     bottomStageLight.setBackgroundResource(R.drawable.task_stage_light_02);
 
                     switch (item.getItemStatus()) {
-                        case NEW:
+                        case NEWOPEN:
                             layoutMainBackground.setBackgroundResource(R.drawable.pager_func_round);
                             layoutSubBackground.setBackgroundResource(R.color.transparent);
                             labelMainText.setText(itemView.getContext().getString(R.string.project_state_new));
@@ -204,7 +204,7 @@ public final class MainPagerAdapter extends RecyclerView.Adapter {
                                     item.getSubmitCount(), item.getPageSize()));
                             break;
 
-                        case SUBMIT:
+                        case SUBMITTED:
                             layoutMainBackground.setBackgroundResource(R.drawable.pager_func_round);
                             layoutSubBackground.setBackgroundResource(R.drawable.pager_sub_func_round);
                             labelMainText.setText(itemView.getContext().getString(R.string.project_state_submit));
@@ -215,7 +215,7 @@ public final class MainPagerAdapter extends RecyclerView.Adapter {
                             }
                             break;
 
-                        case SUBMIT_CLOSE:
+                        case COMPLETED:
                             layoutMainBackground.setBackgroundResource(R.drawable.pager_func_round_submit);
                             layoutSubBackground.setBackgroundResource(R.drawable.pager_sub_func_round_submit);
 
@@ -235,7 +235,7 @@ public final class MainPagerAdapter extends RecyclerView.Adapter {
                             }
                             break;
 
-                        case CLOSE:
+                        case CLOSED:
                             layoutMainBackground.setBackgroundResource(R.drawable.pager_func_round_close);
                             layoutSubBackground.setBackgroundResource(R.drawable.pager_sub_func_round_close);
                             labelMainText.setText(itemView.getContext().getString(R.string.project_state_close));
@@ -260,11 +260,11 @@ public final class MainPagerAdapter extends RecyclerView.Adapter {
                             }
 
                             switch (item.getItemExtensionStatus()) {
-                                case INIT:
+                                case GONE:
                                     extensionLayout.setVisibility(View.GONE);
                                     break;
 
-                                case UNLOCK:
+                                case EXTENSION:
                                     extensionLayout.setVisibility(View.VISIBLE);
                                     mainExtensionButton.setBackgroundResource(R.drawable.pager_func_round);
                                     subExtensionButton.setBackgroundResource(R.drawable.pager_sub_func_round);
@@ -303,7 +303,7 @@ public final class MainPagerAdapter extends RecyclerView.Adapter {
                     bottomStageLight.setBackgroundResource(R.drawable.task_stage_light_03);
 
                     switch (item.getItemStatus()) {
-                        case NEW:
+                        case NEWOPEN:
                             layoutMainBackground.setBackgroundResource(R.drawable.pager_func_round);
                             layoutSubBackground.setBackgroundResource(R.color.transparent);
                             labelMainText.setText(itemView.getContext().getString(R.string.note_state_new));
@@ -318,7 +318,7 @@ public final class MainPagerAdapter extends RecyclerView.Adapter {
                                     item.getSubmitCount()));
                             break;
 
-                        case SUBMIT:
+                        case SUBMITTED:
                             layoutMainBackground.setBackgroundResource(R.drawable.pager_func_round_submit);
                             layoutSubBackground.setBackgroundResource(R.color.transparent);
                             labelMainText.setText(itemView.getContext().getString(R.string.note_state_submit));

@@ -18,7 +18,7 @@ public final class MainTaskDismissListener implements DialogInterface.OnDismissL
     @Override
     public final void onDismiss(DialogInterface dialog) {
         try {
-            int num = MainLayout.getConfirmExtendDialog(this.layout).selectedAction;
+            int num = MainLayout.getConfirmExtendDialog(this.layout).result;
             if (num == MainLayout.getConfirmExtendDialog(this.layout).ACTION_CANCEL) {
                 return;
             }
