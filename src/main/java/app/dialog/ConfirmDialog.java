@@ -107,4 +107,6 @@ public final class ConfirmDialog extends Dialog {
       this.rightButtonView.setOnClickListener(new ConfirmCancelClickListener(this));
    }
 
+   public final void setTitleText(String title, String subTitle) { setTitles(title, subTitle); }
+   public final void setMessageText(String msg) { setBodyText(msg); }
 }

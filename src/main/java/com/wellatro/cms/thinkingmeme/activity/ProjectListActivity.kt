@@ -606,4 +606,5 @@ class ProjectListActivity : PenActivity() {
         isEmpty=empty
     }
 
+    fun findViewCached(id: Int): android.view.View? = findViewById(id)
 }

@@ -254,4 +254,6 @@ class WrongNoteListActivity : PenActivity() {
         @JvmStatic
         fun getAlertDialog(activity: WrongNoteListActivity): MessageDialog = activity.mAlertDialog
     }
+
+    fun findViewCached(id: Int): android.view.View? = findViewById(id)
 }
