@@ -450,4 +450,8 @@ class DownloadDialog(context: Context) : Dialog(context, android.R.style.Theme_T
   var pageId: Int = 0
 
   fun reset() = resetState()
+  fun setDownloadInfo(gameSeq: String, assignment: String) {
+    contentPath = gameSeq
+    tempPath = assignment
+  }
 }

@@ -1487,3 +1487,6 @@ open class PenActivity : BaseActivity() {
 private fun app.lesson.db.EntityDao.getLessonContents(stdId: String, semId: String, lvCd: String, penCode: String) =
     findLessonContents(stdId, semId, lvCd, penCode)
 private fun app.lesson.db.EntityDao.getLessonContentsByPenCode(stdId: String, penCode: String) = findLessonContentsByPenCode(stdId, penCode)
+
+fun PenActivity.getContext(): Context = this
+val PenActivity.backgroundDispatcher: CoroutineContext get() = asyncContext

@@ -142,7 +142,7 @@ class WrongNoteListActivity : PenActivity() {
         }
 
         findViewById<RecyclerView>(R.id.wrong_note_list_recycler).adapter = WrongNoteListAdapter(
-            wrongNotes, isSubmitCompletedApplyEnabled, WrongNoteOpenAction(this@WrongNoteListActivity)
+            wrongNotes, isSubmitCompletedApplyEnabled, WrongNoteOpenAction(this@WrongNoteListActivity)::invoke
         )
     }
 
@@ -254,4 +254,6 @@ class WrongNoteListActivity : PenActivity() {
         @JvmStatic
         fun getAlertDialog(activity: WrongNoteListActivity): MessageDialog = activity.mAlertDialog
     }
+
+    fun findViewCached(id: Int): android.view.View? = findViewById(id)
 }

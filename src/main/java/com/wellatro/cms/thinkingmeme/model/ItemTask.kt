@@ -123,4 +123,8 @@ open class ItemTask {
     @get:JvmName("ownerIdValue") val ownerId: Int get() = getOwnerId()
     @get:JvmName("noteIdValue") val noteId: Int get() = getNoteId()
     @get:JvmName("penPageIndexValue") val penPageIndex: Int get() = getPenPageIndex()
+    val sem_title: String get() = topic_title
+
+    @JvmName("assignPenImageCode")
+    fun setPenImageCode(value: String) { penImageCode = value }
 }
