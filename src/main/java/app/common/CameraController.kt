@@ -26,7 +26,7 @@ class CameraController(
     lateinit var cameraCaptureSessions: CameraCaptureSession
     private lateinit var captureRequestBuilder: CaptureRequest.Builder
 
-    private var previewSize: Size? = null
+    var previewSize: Size? = null
     private var videoSize: Size? = null
 
     var mediaRecorder: MediaRecorder? = null
@@ -154,4 +154,12 @@ class CameraController(
             doOtherAction()
         } catch (e: IllegalAccessException) {}
     }
+
+    // 호출부가 쓰는 이름
+    val previewView: TextureView get() = textureView
+    var cameraFacing: Int // 1: 후면(cameraId 0), 2: 전면(cameraId 1)
+        get() = cameraId + 1
+        set(value) { cameraId = value - 1 }
+    fun restartPreview() = openCamera()
+    fun stop(doOtherAction: () -> Unit) = stopRecording(doOtherAction)
 }

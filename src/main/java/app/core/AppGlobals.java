@@ -294,4 +294,7 @@ public final class AppGlobals {
 
         return result;
     }
+
+    // 앱 저장소 폴더 (ARStorageActivity 가 diary/video 캡쳐 파일을 지운다)
+    public static String STORAGE_PATH = baseDir;
 }

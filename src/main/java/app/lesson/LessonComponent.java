@@ -259,4 +259,11 @@ public final class LessonComponent {
         }
         return result2 + result;
     }
+
+    // Kotlin 호출부가 쓰는 이름 (PortfolioLayout : pageInfo.comDiv ...)
+    public String getComDiv() { return com_div; }
+    public String getSubmitData() { return submit_data; }
+    public String getExtraSubmitData() { return extra_submit_data; }
+    public String getSubSubmitYn() { return sub_submit_yn; }
+    public String getArSubmitData() { return ar_submit_data; }
 }

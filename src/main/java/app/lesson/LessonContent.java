@@ -275,4 +275,7 @@ public final class LessonContent {
     public String getIsTeaching() { return is_teaching; }
     public String getIsProjectTeachingDone() { return is_project_teaching_done; }
     public String getIsTeachingRequest() { return is_teaching_request; }
+    public long getOrderSeq() { return order_seq; }
+    public String getTopicTitle() { return topic_title; }
+    public String getArTeachersPick() { return ar_teachers_pick; }
 }

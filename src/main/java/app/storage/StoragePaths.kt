@@ -115,4 +115,10 @@ object StoragePaths {
         setLvCode(context, "")
         setBranchId(context, "")
     }
+
+    // 페이지(학습) 폴더의 다른 이름 : 제출 파일 내려받기, image_save.jpg, AR 영상 (SubmitDataLoader, ARStorageActivity, LoadArDataCoroutine)
+    fun getComponentPath(context: Context, component: ItemPageComponent): String = getPageDirectory(context, component)
+    fun getImagePath(context: Context, component: ItemPageComponent): String = getPageDirectory(context, component)
+    fun getSavePath(context: Context, component: ItemPageComponent): String = getPageDirectory(context, component)
+    fun getArPath(context: Context, component: ItemPageComponent): String = getPageDirectory(context, component)
 }

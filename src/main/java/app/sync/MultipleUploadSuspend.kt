@@ -205,4 +205,6 @@ class MultipleUploadSuspend(private val owner: Synchronizer, private val uploads
         }
     }
 
+    // 호출부(SubmitProgressCoroutine)가 쓰는 인자 없는 형태
+    suspend fun invoke(): List<String> = kotlinx.coroutines.coroutineScope { invoke(this) }
 }

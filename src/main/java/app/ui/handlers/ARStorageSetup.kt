@@ -122,8 +122,8 @@ class ARStorageSetup(
                     message = message,
                     cancelText = cancelText,
                     confirmText = confirmText,
-                    onCancel = resetSelectionAction,
-                    onConfirm = {
+                    cancelListener = resetSelectionAction,
+                    confirmListener = {
                         activity.scope.launch(
                             block = { activity.doDeleteCheckItem(itemToDelete) },
                         )

@@ -21,7 +21,7 @@ class CameraControls(
         bindButtons()
     }
 
-    private fun bindButtons() {
+    fun bindButtons() {
         activity.findViewById<ImageButton>(R.id.btn_back).setOnClickListener {
             activity.finish()
         }

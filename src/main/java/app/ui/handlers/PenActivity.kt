@@ -1466,4 +1466,10 @@ open class PenActivity : BaseActivity() {
         }
         return isTablet
     }
+
+    // 호출부가 쓰는 이름
+    fun parseSubmitInfo(json: String): ArrayList<PageSubmitInfo> = jsonToArrayList(json)
+    fun equalsNormalized(value1: String, value2: String): Boolean = isSameValue(value1, value2)
+    fun showProgressMessage(desc: String?) = showProgress(desc)
+    fun getPreference(): PreferenceStore = mConfig
 }

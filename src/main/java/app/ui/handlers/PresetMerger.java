@@ -30,4 +30,9 @@ public final class PresetMerger extends Lambda implements Function2 {
         appendIfEmpty((List) obj, (List) obj2);
         return Unit.INSTANCE;
     }
+
+    // Kotlin 호출부가 쓰는 정적 이름 (PresetMerger.appendIfEmpty(presets, list))
+    public static void appendIfEmpty(java.util.Collection<ItemPreset> data, List<ItemPreset> inputData) {
+        INSTANCE.appendIfEmpty((List<ItemPreset>) data, inputData);
+    }
 }

@@ -34,6 +34,9 @@ import app.common.CameraController
 import app.common.CameraHelper
 import common.StopCallback
 import app.common.TimerHolder
+import com.wellatro.cms.thinkingmeme.activity.CameraActivity.Settings2.CameraFrameMode
+import com.wellatro.cms.thinkingmeme.activity.CameraActivity.Settings2.PenColor
+import com.wellatro.cms.thinkingmeme.activity.CameraActivity.Settings2.PenLine
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -294,6 +297,10 @@ class CameraActivity : PenActivity() {
         @JvmStatic
         fun getCameraHelper(activity: CameraActivity): CameraHelper = activity.cameraHelper
 
+    }
+
+    // 설정 값 enum (Java 호출부가 쓰는 이름 CameraActivity.Settings2.PenColor ...)
+    object Settings2 {
         enum class CameraFrameMode {
             FRAME,
             FACE,

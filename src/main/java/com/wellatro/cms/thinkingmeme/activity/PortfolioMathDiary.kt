@@ -1,5 +1,6 @@
 package com.wellatro.cms.thinkingmeme.activity
 
+import android.app.Dialog
 import android.os.Bundle
 import android.content.Context
 import android.view.View
@@ -12,7 +13,7 @@ import com.wellatro.cms.thinkingmeme.model.ARItem
 import com.wellatro.cms.thinkingmeme.model.ItemPageComponent
 import com.wellatro.cms.thinkingmeme.view.ZoomLayout
 import app.ui.handlers.ArStorageDialogListener
-import app.ui.handlers.BaseActivity
+import app.ui.handlers.PenActivity
 import app.ui.handlers.ContextMenuDialog
 import app.ui.handlers.DiaryCloseListener
 import app.ui.handlers.PortfolioDialogListener
@@ -32,7 +33,7 @@ import kotlinx.coroutines.launch
  * 다이어리를 2D 노트 화면과 AR 화면으로 보여준다.
  */
 
- class PortfolioMathDiary: BaseActivity() {
+ class PortfolioMathDiary: PenActivity() {
 
     //2D 와 AR 중 현재 화면의 뷰 모드
     var viewMode: Int = 1
@@ -59,7 +60,7 @@ import kotlinx.coroutines.launch
 
     @JvmField var pageCount = 1
     var dialog: MessageDialog? = null
-    var pageHelper: DownloadDialog? = null
+    var pageHelper: Dialog? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -17,6 +17,7 @@ import com.wellatro.cms.thinkingmeme.R
 import com.wellatro.cms.thinkingmeme.database.AppDatabase
 import com.wellatro.cms.thinkingmeme.layout.MainLayout.TaskType
 import com.wellatro.cms.thinkingmeme.model.ItemDropDown
+import com.wellatro.cms.thinkingmeme.model.select
 import com.wellatro.cms.thinkingmeme.model.ItemPortfolio
 import com.wellatro.cms.thinkingmeme.model.ItemTask
 import com.wellatro.cms.thinkingmeme.model.PageSubmitInfo
@@ -305,13 +306,13 @@ class PortfolioLayout(
 
         coroutineScope.launch {
             val result = async(ioDispatcher) {
-                val contentList = app.lesson.db.LessonComponentDao().findLessonContentsByLevel(AppGlobals.user.user_id, currentSem.toString(), currentLevel)
+                val contentList = mDatabase.getComponentDao().findLessonContentsByLevel(AppGlobals.user.user_id, currentSem.toString(), currentLevel)
                 AppLogger.logInfo("currentLevel : $currentLevel")
                 contentList.forEach { itemContent ->
 
                             /** 페이지에서 이미지/영상 등 수행 정보 json String list */
                             val contentsInfoList =
-                                    mDatabase.pageDao().findPageInfos(AppGlobals.user.user_id, currentSem.toString(), currentLevel, itemContent.gSeq.toString(), itemContent.assignment)
+                                    mDatabase.getPageDao().findLessonComponents(AppGlobals.user.user_id, currentSem.toString(), currentLevel, itemContent.gSeq.toString(), itemContent.assignment)
 
                             /** 정규과제 image_url */
                             var infoUrl = ""
@@ -437,7 +438,7 @@ class PortfolioLayout(
             val pos= INITIAL_INDEX
 
             /** 각 탭 클릭 리스너 등록 */
-            findViewById<TabLayout>(R.id.port_tab).a(PortfolioTabListener(this@PortfolioLayout))
+            findViewById<TabLayout>(R.id.port_tab).addOnTabSelectedListener(PortfolioTabListener(this@PortfolioLayout))
 
             /** 각 탭 컨텐츠 정렬 */
             findViewById<TextView>(R.id.label_content_order_by).setOnClickListener(LabelOrderClickListener(this@PortfolioLayout))
@@ -448,7 +449,7 @@ class PortfolioLayout(
 
             } else {
                 //포트폴리오 탭 클릭이 되어 있지 않을 경우에는 강제로 클릭처리한다.
-                findViewById<TabLayout>(R.id.port_tab).getTabAt(INITIAL_INDEX)?.a()
+                findViewById<TabLayout>(R.id.port_tab).getTabAt(INITIAL_INDEX)?.select()
             }
 
         }

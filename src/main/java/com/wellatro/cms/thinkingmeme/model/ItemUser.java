@@ -69,4 +69,17 @@ public class ItemUser {
         String result = guide_video.get(brand);
         return result == null ? "" : result;
     }
+
+    public ArrayList<ItemUserLevelData> prevLevelData = new ArrayList<>();   // 지난 레벨 목록
+
+    // 브랜드(brch_schl_type)의 지난 레벨 목록
+    public ArrayList<ItemUserLevelData> getPrevLevelDataList(String brand) {
+        ArrayList<ItemUserLevelData> result = new ArrayList<>();
+        for (ItemUserLevelData item : prevLevelData) {
+            if (item.getBrch_schl_type().equalsIgnoreCase(brand)) {
+                result.add(item);
+            }
+        }
+        return result;
+    }
 }
