@@ -162,4 +162,5 @@ class CameraController(
         set(value) { cameraId = value - 1 }
     fun restartPreview() = openCamera()
     fun stop(doOtherAction: () -> Unit) = stopRecording(doOtherAction)
+    fun execute(doOtherAction: () -> Unit) = stopRecording(doOtherAction)
 }

@@ -253,6 +253,9 @@ class CameraActivity : PenActivity() {
         super.onResume()
     }
 
+    // Java 호출부가 쓰는 이름
+    fun findViewCached(id: Int): View? = findViewById(id)
+
     companion object {
         @JvmField var elapsedTime = 0L
         @JvmField var cameraFacing = 1
@@ -260,6 +263,7 @@ class CameraActivity : PenActivity() {
         @JvmField var penLine = PenLine.LINE1
         var recordState = 1
         var videoFilePath = ""
+        @JvmField val settings = Settings2 // Java 호출부가 쓰는 이름
 
         @JvmStatic
         fun finishRecording(activity: CameraActivity) = with(activity) {
@@ -305,7 +309,8 @@ class CameraActivity : PenActivity() {
             FRAME,
             FACE,
             MUSIC,
-            STICKER;
+            STICKER,
+            RESULT; // 촬영 결과 (CameraActivityHandler)
 
             var presets: List<ItemPreset> = ArrayList()
             var selectedIndex = -1

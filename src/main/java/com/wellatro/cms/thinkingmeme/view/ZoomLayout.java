@@ -10,10 +10,20 @@ import android.widget.FrameLayout;
  * 터치 처리는 ZoomTouchListener. 확대하지 않은 상태에서 좌우로 밀면 sideCallback 에 알린다.
  */
 public class ZoomLayout extends FrameLayout implements ScaleGestureDetector.OnScaleGestureListener {
+    // 구현마다 쓰는 이름이 다르다 : onSwipeLeft/onSwipeRight, onLeft/onRight, onProgressDisabled/onProgressEnabled
+    // (왼쪽으로 밀기 = 다음 페이지, 포트폴리오에서는 AR 화면)
     public interface ZoomSideCallback {
-        void onSwipeLeft();
+        default void onSwipeLeft() { onLeft(); }
 
-        void onSwipeRight();
+        default void onSwipeRight() { onRight(); }
+
+        default void onLeft() { onProgressDisabled(); }
+
+        default void onRight() { onProgressEnabled(); }
+
+        default void onProgressEnabled() { }
+
+        default void onProgressDisabled() { }
     }
 
     private static final float MIN_ZOOM = 1.0f;
