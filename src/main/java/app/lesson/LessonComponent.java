@@ -263,4 +263,8 @@ public final class LessonComponent {
     public String getSubSubmitYn() { return sub_submit_yn; }
     public String getSubIsWrongNote() { return sub_is_wrong_note; }
     public String getComDiv() { return com_div; }
+    // Kotlin 호출부가 쓰는 이름 (PortfolioLayout : pageInfo.comDiv ...)
+    public String getSubmitData() { return submit_data; }
+    public String getExtraSubmitData() { return extra_submit_data; }
+    public String getArSubmitData() { return ar_submit_data; }
 }

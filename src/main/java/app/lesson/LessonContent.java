@@ -283,4 +283,5 @@ public final class LessonContent {
     public String getComDiv() { return com_div; }
     public String getComIsmain() { return com_ismain; }
     public String getExtraSubmitData() { return extra_submit_data; }
+    public String getArTeachersPick() { return ar_teachers_pick; }
 }

@@ -34,6 +34,9 @@ import app.common.CameraController
 import app.common.CameraHelper
 import common.StopCallback
 import app.common.TimerHolder
+import com.wellatro.cms.thinkingmeme.activity.CameraActivity.Settings2.CameraFrameMode
+import com.wellatro.cms.thinkingmeme.activity.CameraActivity.Settings2.PenColor
+import com.wellatro.cms.thinkingmeme.activity.CameraActivity.Settings2.PenLine
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -250,6 +253,9 @@ class CameraActivity : PenActivity() {
         super.onResume()
     }
 
+    // Java 호출부가 쓰는 이름
+    fun findViewCached(id: Int): View? = findViewById(id)
+
     companion object {
         @JvmField var elapsedTime = 0L
         @JvmField var cameraFacing = 1
@@ -257,6 +263,7 @@ class CameraActivity : PenActivity() {
         @JvmField var penLine = PenLine.LINE1
         var recordState = 1
         var videoFilePath = ""
+        @JvmField val settings = Settings2 // Java 호출부가 쓰는 이름
 
         @JvmStatic
         fun finishRecording(activity: CameraActivity) = with(activity) {
@@ -294,11 +301,16 @@ class CameraActivity : PenActivity() {
         @JvmStatic
         fun getCameraHelper(activity: CameraActivity): CameraHelper = activity.cameraHelper
 
+    }
+
+    // 설정 값 enum (Java 호출부가 쓰는 이름 CameraActivity.Settings2.PenColor ...)
+    object Settings2 {
         enum class CameraFrameMode {
             FRAME,
             FACE,
             MUSIC,
-            STICKER;
+            STICKER,
+            RESULT; // 촬영 결과 (CameraActivityHandler)
 
             var presets: List<ItemPreset> = ArrayList()
             var selectedIndex = -1
