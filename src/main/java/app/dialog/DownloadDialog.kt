@@ -442,4 +442,7 @@ class DownloadDialog(context: Context) : Dialog(context, android.R.style.Theme_T
       progressText.text = String.format("%d%%", animatedValue)
     }
   }
+
+  val isAllDone: Boolean
+    get() = allDone
 }

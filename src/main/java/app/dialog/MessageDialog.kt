@@ -45,4 +45,8 @@ class MessageDialog(context: Context) : Dialog(context, android.R.style.Theme_Tr
     fun setButtonText(text: String?) {
         if (!text.isNullOrEmpty()) buttonView.text = text
     }
+
+    fun setBodyHtml(html: String?) {
+        messageView.text = android.text.Html.fromHtml(html ?: "", android.text.Html.FROM_HTML_MODE_LEGACY)
+    }
 }

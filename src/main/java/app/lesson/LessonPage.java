@@ -416,4 +416,24 @@ public final class LessonPage {
     }
 
 
+    // 호출부가 쓰는 이름 (제출/제출 취소 코루틴)
+    public String fileInfo = "";
+
+    public void setPageSubmit(String value) { this.pageSubmit = value; }
+
+    public void setSubSubmitYn(String value) { this.subSubmitYn = value; }
+
+    public void setSubSubmitDate(String value) { this.subSubmitDate = value; }
+
+    public long getPageIndex() { return penPageIndex; }
+
+    public String getStudyTime() { return pageStudyTime; }
+
+    public String getPageSubmitInfo() { return pageSubmit; }
+
+    public void setPageSubmitInfo(String value) { this.pageSubmit = value; }
+
+    public String getPortolioSaved() { return subSubmitYn; }
+
+    public void setPortolioSaved(String value) { this.subSubmitYn = value; }
 }

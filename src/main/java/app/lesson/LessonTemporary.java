@@ -192,4 +192,13 @@ public final class LessonTemporary {
         result = 31 * result + (int) (syncTime ^ syncTime >>> 32);
         return result;
     }
+
+    // 서버 동기화 값의 다른 이름 (TemporaryDataSyncCoroutine)
+    public long getRemoteSubOrderSeq() { return pageSeq; }
+
+    public long getRemotePageOrderSeq() { return penSeq; }
+
+    public String getRemoteUserId() { return serverPenDataPath; }
+
+    public String getSubmitTimestamp() { return serverCreateDate; }
 }

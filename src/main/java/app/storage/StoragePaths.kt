@@ -115,4 +115,18 @@ object StoragePaths {
         setLvCode(context, "")
         setBranchId(context, "")
     }
+
+    // 노트 화면과 제출 코루틴이 쓰는 이름 : 학습(필기) 폴더, 제출 폴더
+    fun getSavePath(context: Context, component: ItemPageComponent): String = getPageDirectory(context, component)
+    fun savePath(context: Context, component: ItemPageComponent): String = getPageDirectory(context, component)
+    fun buildPath(context: Context, component: ItemPageComponent): String = getPageDirectory(context, component)
+    fun getThumbnailPath(context: Context, component: ItemPageComponent): String = getSubmitPath(context, component)
+    fun getStudyDirectory(context: Context, component: ItemPageComponent): String = getSubmitPath(context, component)
+    fun getPageDataPath(context: Context, component: ItemPageComponent): String = getSubmitPath(context, component)
+
+    // TemporaryDataSave 가 쓰는 이름 (NoteInitDataContinuation 과 같은 값 : 학생, 코스, 학기, 레벨)
+    fun getNoteFileName(context: Context, default: String): String = getUserId(context, default)
+    fun getLastSyncTime(context: Context, default: Long): Long = getTopCorsId(context, default)
+    fun getCreateTime(context: Context, default: Long): Long = getSemId(context, default)
+    fun getTitlePath(context: Context, default: String): String = getLvCode(context, default)
 }

@@ -1466,4 +1466,8 @@ open class PenActivity : BaseActivity() {
         }
         return isTablet
     }
+
+    // 노트 화면들이 쓰는 이름
+    fun parseSubmitInfo(json: String): ArrayList<PageSubmitInfo> = jsonToArrayList(json)
+    fun equalsNormalized(value1: String, value2: String): Boolean = isSameValue(value1, value2)
 }

@@ -205,8 +205,6 @@ class NoteActivity : PenActivity() {
     fun requireContext(): Context = this
     fun findViewCached(id: Int): View? = findViewById(id)
     fun findCachedView(id: Int): View? = findViewById(id)
-    fun parseSubmitInfo(json: String): ArrayList<PageSubmitInfo> = jsonToArrayList(json)
-    fun equalsNormalized(value1: String, value2: String): Boolean = isSameValue(value1, value2)
     fun getSaveStage(): Int = saveStage
     private fun noteView(): NoteView = findViewById(R.id.note_view)
     private fun pager(): ViewPager2 = findViewById(R.id.pager_task_title)

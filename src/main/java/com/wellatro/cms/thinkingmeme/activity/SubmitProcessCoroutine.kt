@@ -84,7 +84,7 @@ class SubmitProcessCoroutine(
                 //  과제/연습문항 제출
                 val responseSubmitDataSave = sync.submitDataSave(activity.mSubmitComponent, submitData)
                 if (responseSubmitDataSave != null && responseSubmitDataSave.isSuccessful()) {
-                    if ("OK" == responseSubmitDataSave.body()!!.result.toUpperCase()) {
+                    if ("OK" == responseSubmitDataSave.body()!!.result.uppercase()) {
                         page.subSubmitDate = activity.toSubmitDate(tempTimestamp.get()!!)
                         page.pageSubmit = activity.buildSubmitJson(activity.currentPageComponent.pageOrderSeq, imageUrl, strokeUrl, thumbUrl)
                         page.subSubmitYn = "Y"

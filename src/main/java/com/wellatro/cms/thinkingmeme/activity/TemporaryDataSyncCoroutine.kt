@@ -12,9 +12,11 @@ class TemporaryDataSyncCoroutine(
     private val activity: NoteActivitySummer2022,
     private val pageComponent: ItemPageComponent,
     private val subComName: String,
-    private val dataSkipTime: Long,
+    private val dataSkipTime: String,
     private val isSyncUploaded: Boolean
 ) : suspend (CoroutineScope) -> Unit {
+
+    constructor(saver: TemporaryDataSaver) : this(saver.activity, saver.pageComponent, saver.copyContentFile, saver.memoColor, saver.saveFlag)
 
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         try {
