@@ -93,6 +93,9 @@ class AssignmentRepository private constructor() {
         return if (image.isEmpty()) "" else File(folder, image).path
     }
 
+    // NoteInitDataContinuation 은 페이지 번호를 Long 으로 넘긴다
+    fun getPageCode(noteId: Int, pageId: Long): String = getPageCode(noteId, pageId.toInt())
+
     companion object {
         private var instance: AssignmentRepository? = null
 

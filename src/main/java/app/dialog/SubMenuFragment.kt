@@ -11,7 +11,7 @@ class SubMenuFragment : com.google.android.material.bottomsheet.BottomSheetDialo
     lateinit var mTitle: String
     lateinit var mTopButton: String
     lateinit var mBottomButton: String
-    var listener: SubMenuListener? = null
+    @JvmField var listener: SubMenuListener? = null
 
     interface SubMenuListener {
         fun onSelected(action: String)
@@ -57,5 +57,27 @@ class SubMenuFragment : com.google.android.material.bottomsheet.BottomSheetDialo
 
     override fun onStart() {
         super.onStart()
+    }
+
+    // SubmenuClick 이 쓰는 이름
+    @JvmField var title: String = ""
+    @JvmField var topButtonText: String = ""
+    @JvmField var bottomButtonText: String = ""
+    @JvmField var anchorView: View? = null
+
+    override fun onCreate(savedInstanceState: android.os.Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!::mTitle.isInitialized) mTitle = title
+        if (!::mTopButton.isInitialized) mTopButton = topButtonText
+        if (!::mBottomButton.isInitialized) mBottomButton = bottomButtonText
+    }
+
+    fun dismiss(allowStateLoss: Boolean, immediate: Boolean) {
+        if (allowStateLoss) dismissAllowingStateLoss() else dismiss()
+    }
+
+    fun show(root: View, anchor: View?) {
+        anchorView = anchor
+        show((root.context as androidx.fragment.app.FragmentActivity).supportFragmentManager, "SubMenuFragment")
     }
 }

@@ -129,4 +129,16 @@ object StoragePaths {
     fun getLastSyncTime(context: Context, default: Long): Long = getTopCorsId(context, default)
     fun getCreateTime(context: Context, default: Long): Long = getSemId(context, default)
     fun getTitlePath(context: Context, default: String): String = getLvCode(context, default)
+
+    // NoteInitDataContinuation 이 쓰는 이름
+    fun resolveNoteName(context: Context, default: String): String = getUserId(context, default)
+    fun resolveSyncTime(context: Context, default: Long): Long = getTopCorsId(context, default)
+    fun resolveCreateTime(context: Context, default: Long): Long = getSemId(context, default)
+    fun resolveTitle(context: Context, default: String): String = getLvCode(context, default)
+
+    // 노트 화면 리스너가 쓰는 학습(필기) 폴더 이름
+    fun getContentDir(context: Context, component: ItemPageComponent): String = getPageDirectory(context, component)
+    fun getDirectory(context: Context, component: ItemPageComponent): String = getPageDirectory(context, component)
+    fun getNoteImageDir(context: Context, component: ItemPageComponent): String = getPageDirectory(context, component)
+    fun getImageSavePath(context: Context, component: ItemPageComponent): String = getPageDirectory(context, component)
 }
