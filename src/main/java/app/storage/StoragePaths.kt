@@ -134,4 +134,28 @@ object StoragePaths {
     fun getImagePath(context: Context, component: ItemPageComponent): String = getPageDirectory(context, component)
     fun getSavePath(context: Context, component: ItemPageComponent): String = getPageDirectory(context, component)
     fun getArPath(context: Context, component: ItemPageComponent): String = getPageDirectory(context, component)
+    // 노트 화면과 제출 코루틴이 쓰는 이름 : 학습(필기) 폴더, 제출 폴더
+    fun savePath(context: Context, component: ItemPageComponent): String = getPageDirectory(context, component)
+    fun buildPath(context: Context, component: ItemPageComponent): String = getPageDirectory(context, component)
+    fun getThumbnailPath(context: Context, component: ItemPageComponent): String = getSubmitPath(context, component)
+    fun getStudyDirectory(context: Context, component: ItemPageComponent): String = getSubmitPath(context, component)
+    fun getPageDataPath(context: Context, component: ItemPageComponent): String = getSubmitPath(context, component)
+
+    // TemporaryDataSave 가 쓰는 이름 (NoteInitDataContinuation 과 같은 값 : 학생, 코스, 학기, 레벨)
+    fun getNoteFileName(context: Context, default: String): String = getUserId(context, default)
+    fun getLastSyncTime(context: Context, default: Long): Long = getTopCorsId(context, default)
+    fun getCreateTime(context: Context, default: Long): Long = getSemId(context, default)
+    fun getTitlePath(context: Context, default: String): String = getLvCode(context, default)
+
+    // NoteInitDataContinuation 이 쓰는 이름
+    fun resolveNoteName(context: Context, default: String): String = getUserId(context, default)
+    fun resolveSyncTime(context: Context, default: Long): Long = getTopCorsId(context, default)
+    fun resolveCreateTime(context: Context, default: Long): Long = getSemId(context, default)
+    fun resolveTitle(context: Context, default: String): String = getLvCode(context, default)
+
+    // 노트 화면 리스너가 쓰는 학습(필기) 폴더 이름
+    fun getContentDir(context: Context, component: ItemPageComponent): String = getPageDirectory(context, component)
+    fun getDirectory(context: Context, component: ItemPageComponent): String = getPageDirectory(context, component)
+    fun getNoteImageDir(context: Context, component: ItemPageComponent): String = getPageDirectory(context, component)
+    fun getImageSavePath(context: Context, component: ItemPageComponent): String = getPageDirectory(context, component)
 }
