@@ -452,4 +452,18 @@ class DownloadDialog(context: Context) : Dialog(context, android.R.style.Theme_T
     contentPath = gameSeq
     tempPath = assignment
   }
+
+  // 펜/QR 다운로드 정보 (닫힌 뒤 DownloadDismissListener 가 읽는다)
+  var noteId: Int
+    get() = retryCount
+    set(value) { retryCount = value }
+  var pageId: Int
+    get() = retryLimit
+    set(value) { retryLimit = value }
+  var gameSeq: String
+    get() = contentPath
+    set(value) { contentPath = value }
+  var assignment: String
+    get() = tempPath
+    set(value) { tempPath = value }
 }
