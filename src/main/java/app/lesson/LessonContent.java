@@ -283,4 +283,8 @@ public final class LessonContent {
     public String getComDiv() { return com_div; }
     public String getComIsmain() { return com_ismain; }
     public String getExtraSubmitData() { return extra_submit_data; }
+    public long getCjrnId() { return cjrn_id; }
+    public String getArSubmitYn() { return ar_submit_yn; }
+    public void setProjectTeachingDone(String value) { is_project_teaching_done = value; }
+    public void setTeachingRequest(String value) { is_teaching_request = value; }
 }

@@ -101,21 +101,21 @@ public class ItemPageComponent {
 
     public Long getArComId() {
         if (lessonComponent != null) {
-            return lessonComponent.arComId;
+            return (lessonContent != null ? lessonContent.ar_com_id : 0L);
         }
         return 0L;
     }
 
     public Long getComId() {
         if (lessonContent != null) {
-            return lessonContent.comId;
+            return lessonContent.getComId();
         }
         return 0L;
     }
 
     public Long getGameSeq() {
         if (lessonContent != null) {
-            return lessonContent.gSeq;
+            return lessonContent.getGSeq();
         }
         return 0L;
     }
@@ -191,7 +191,7 @@ public class ItemPageComponent {
     }
 
     public String getWeekSeq() {
-        if (lessonContent != null) return "" + lessonContent.orderSeq;
+        if (lessonContent != null) return "" + lessonContent.getOrderSeq();
 
         return "";
     }
@@ -210,13 +210,13 @@ public class ItemPageComponent {
     }
 
     public String getCjrn_id() {
-        if (lessonContent != null) return "" + lessonContent.cjrnId;
+        if (lessonContent != null) return "" + lessonContent.getCjrnId();
         return "0";
     }
 
     public String isProjectTeachingDone() {
         if ((lessonContent != null)) {
-            return lessonContent.isProjectTeachingDone;
+            return lessonContent.getIsProjectTeachingDone();
         }
 
         return "0";
@@ -229,7 +229,7 @@ public class ItemPageComponent {
     }
 
     public String getTopicTitle() {
-        if (lessonContent != null) return lessonContent.topicTitle;
+        if (lessonContent != null) return lessonContent.getTopicTitle();
 
         return "";
     }
@@ -299,7 +299,7 @@ public class ItemPageComponent {
 
     public boolean isArSubmitCompleted() {
         if (lessonContent != null
-                && lessonContent.arSubmitYn.trim().equalsIgnoreCase("Y")) {
+                && lessonContent.getArSubmitYn().trim().equalsIgnoreCase("Y")) {
             return true;
         }
 
@@ -310,11 +310,11 @@ public class ItemPageComponent {
         if (lessonContent != null) {
             if (lessonContent.assignment.toUpperCase().trim().equalsIgnoreCase("C")) {
                 if(lessonContent != null
-                        && lessonContent.isTeachingRequest.trim().equalsIgnoreCase("1")) {
+                        && lessonContent.getIsTeachingRequest().trim().equalsIgnoreCase("1")) {
                     return true;
                 }
             } else if (lessonContent != null
-                    && lessonContent.submitYn.trim().equalsIgnoreCase("Y")) {
+                    && lessonContent.getSubmitYn().trim().equalsIgnoreCase("Y")) {
                 return true;
             }
         }
@@ -355,7 +355,7 @@ public class ItemPageComponent {
     }
 
     public boolean isSummativeEvaluation() {
-        if (lessonContent != null && lessonContent.comDiv.equalsIgnoreCase("마무리")) {
+        if (lessonContent != null && lessonContent.getComDiv().equalsIgnoreCase("마무리")) {
             if (lessonComponent != null && lessonComponent.assignmentValue.equalsIgnoreCase("f")) {
                 return true;
             }
