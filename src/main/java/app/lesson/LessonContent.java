@@ -284,4 +284,8 @@ public final class LessonContent {
     public String getComIsmain() { return com_ismain; }
     public String getExtraSubmitData() { return extra_submit_data; }
     public String getArTeachersPick() { return ar_teachers_pick; }
+    public long getCjrnId() { return cjrn_id; }
+    public String getArSubmitYn() { return ar_submit_yn; }
+    public void setProjectTeachingDone(String value) { is_project_teaching_done = value; }
+    public void setTeachingRequest(String value) { is_teaching_request = value; }
 }
