@@ -9,7 +9,7 @@ import com.wellatro.cms.thinkingmeme.ui.DelayButton
 
 class MathDirectionDialog : com.google.android.material.bottomsheet.BottomSheetDialogFragment() {
     lateinit var mSubTitle: String
-    var listener: MathDirectionListener? = null
+    @JvmField var listener: MathDirectionListener? = null
 
     interface MathDirectionListener {
         fun onCancel()
