@@ -121,4 +121,9 @@ object StoragePaths {
     fun getImagePath(context: Context, component: ItemPageComponent): String = getPageDirectory(context, component)
     fun getSavePath(context: Context, component: ItemPageComponent): String = getPageDirectory(context, component)
     fun getArPath(context: Context, component: ItemPageComponent): String = getPageDirectory(context, component)
+    fun getArImageDir(context: Context, component: ItemPageComponent): String = getPageDirectory(context, component)
+    fun resolveStoragePath(context: Context, component: ItemPageComponent): String = getPageDirectory(context, component)
+    // 저장된 값의 다른 이름 (PortfolioInitCoroutine)
+    fun getLongKey(context: Context, default: Long): Long = getTopCorsId(context, default)
+    fun getUserKey(context: Context, default: String): String = getUserId(context, default)
 }

@@ -49,8 +49,8 @@ import kotlinx.coroutines.launch
     @JvmField var arIndex = -1
     @JvmField var sheetIndex = -1
 
-    var semId:Long = -1
-    var topCorsId:Long = -1
+    @JvmField var semId:Long = -1
+    @JvmField var topCorsId:Long = -1
     @JvmField var brchId = ""
     @JvmField var userId = ""
     var contentId = ""
