@@ -9,7 +9,7 @@ import com.wellatro.cms.thinkingmeme.ui.DelayButton
 import java.util.Locale
 
 class LanguageDialogFragment : com.google.android.material.bottomsheet.BottomSheetDialogFragment() {
-    var listener: LanguageListener? = null
+    @JvmField var listener: LanguageListener? = null
     @JvmField var currentLanguage: String? = ""
     var language = ""
 
@@ -78,4 +78,6 @@ class LanguageDialogFragment : com.google.android.material.bottomsheet.BottomShe
     override fun onStart() {
         super.onStart()
     }
+
+    @JvmField var currentCountry: String? = ""
 }

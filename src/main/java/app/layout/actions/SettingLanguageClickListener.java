@@ -64,7 +64,7 @@ public final class SettingLanguageClickListener implements View.OnClickListener 
             }
         };
         Objects.requireNonNull(languageDialog);
-        languageDialog.languageListener = listener;
+        languageDialog.listener = listener;
         if (this.layout.getMContext() instanceof FragmentActivity) {
             FragmentActivity mContext = (FragmentActivity) this.layout.getMContext();
             this.layout.getMLanguageDialog().show(mContext.getSupportFragmentManager(), this.layout.getMLanguageDialog().getTag());
