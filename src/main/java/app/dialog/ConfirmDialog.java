@@ -110,4 +110,5 @@ public final class ConfirmDialog extends Dialog {
    public final void setContents(String body, String sub) { setMessages(body, sub); }
    public final void setTitleText(String title, String subTitle) { setTitles(title, subTitle); }
    public final void setMessageText(String msg) { setBodyText(msg); }
+   public final int getPendingResult() { return pendingResult; }
 }

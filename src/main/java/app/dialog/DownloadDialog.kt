@@ -40,7 +40,7 @@ class DownloadDialog(context: Context) : Dialog(context, android.R.style.Theme_T
   private var fetcher: FetchImpl? = null
   private var totalFileCount = 0
   private var completedOffset = 0
-  var allDone = false
+  @JvmField var allDone = false
   private var hasError = false
   var retryCount = 0
   var retryLimit = 0

@@ -148,7 +148,7 @@ open class PenActivity : BaseActivity() {
         Manifest.permission.BLUETOOTH_ADVERTISE,
         Manifest.permission.BLUETOOTH_CONNECT
     )
-    val permissionRequestCode = 100
+    @JvmField val permissionRequestCode = 100
     val settingRequestCode = 999
 
     // 호출부(SplashActivity, IntroActivity)가 쓰는 이름

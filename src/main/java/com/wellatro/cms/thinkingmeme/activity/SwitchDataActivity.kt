@@ -209,4 +209,6 @@ class SwitchDataActivity : PenActivity() {
         findViewById<View>(R.id.label_switch_change_sub_title).visibility = (if (type == 1) View.GONE else View.VISIBLE)
         changeType = type
     }
+
+    fun <T : View?> findViewCached(id: Int): T = findViewById<T>(id)
 }//end of class
