@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.common.AppLogger
 import app.common.AppUtils
 import app.core.PreferenceStore
-import app.ui.handlers.PenActivity as CommonActivity
+import app.ui.handlers.PenActivity
 import app.ui.handlers.LogFormat
 import app.util.ProgressAnimations
 import com.wellatro.cms.thinkingmeme.R
@@ -186,8 +186,8 @@ class DownloadDialog(context: Context) : Dialog(context, android.R.style.Theme_T
 
     try {
       if (!isShowing) {
-        if (hostContext is CommonActivity) {
-          if (!(hostContext as CommonActivity).isFinishing) show()
+        if (hostContext is PenActivity) {
+          if (!(hostContext as PenActivity).isFinishing) show()
         } else {
           show()
         }
@@ -355,8 +355,8 @@ class DownloadDialog(context: Context) : Dialog(context, android.R.style.Theme_T
                     AppLogger.logInfo("모두 다운로드 완료 ")
                     allDone = true
 
-                    if (hostContext is CommonActivity) {
-                      if (!(hostContext as CommonActivity).isFinishing) {
+                    if (hostContext is PenActivity) {
+                      if (!(hostContext as PenActivity).isFinishing) {
                         cancelFetch()
                         dismiss()
                       }
@@ -377,8 +377,8 @@ class DownloadDialog(context: Context) : Dialog(context, android.R.style.Theme_T
               AppLogger.logInfo("모두 다운로드 완료 ")
               allDone = true
 
-              if (hostContext is CommonActivity) {
-                if (!(hostContext as CommonActivity).isFinishing) {
+              if (hostContext is PenActivity) {
+                if (!(hostContext as PenActivity).isFinishing) {
                   cancelFetch()
                   dismiss()
                 }

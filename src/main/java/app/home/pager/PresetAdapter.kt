@@ -12,9 +12,9 @@ import com.wellatro.cms.thinkingmeme.activity.CameraActivity
 /** 카메라 화면의 스티커 목록 (선택한 항목 강조) */
 class PresetAdapter(
     private val owner: CameraActivity,
-    private val presetType: CameraActivity.Companion.PresetType
+    private val presetType: CameraActivity.Settings2.PresetType
 ) : RecyclerView.Adapter<PresetAdapter.PresetViewHolder>() {
-    private val presets get() = CameraActivity.Companion.CameraFrameMode.valueOf(presetType.name).presets
+    private val presets get() = CameraActivity.Settings2.CameraFrameMode.valueOf(presetType.name).presets
 
     class PresetViewHolder(val root: LinearLayout) : RecyclerView.ViewHolder(root) {
         val image = ImageView(root.context)
