@@ -444,10 +444,6 @@ class DownloadDialog(context: Context) : Dialog(context, android.R.style.Theme_T
   }
   val isAllDone: Boolean
     get() = allDone
-  var gameSeq: String = ""
-  var assignment: String = ""
-  var noteId: Int = 0
-  var pageId: Int = 0
 
   fun reset() = resetState()
   fun setDownloadInfo(gameSeq: String, assignment: String) {

@@ -416,13 +416,7 @@ public final class LessonPage {
     }
 
     // 학습 시간 (초), 비어 있으면 0
-    public long getStudyTime() {
-        try {
-            return pageStudyTime == null || pageStudyTime.trim().isEmpty() ? 0L : Long.parseLong(pageStudyTime.trim());
-        } catch (NumberFormatException e) {
-            return 0L;
-        }
-    }
+    public String getStudyTime() { return pageStudyTime; }
 
     // 호출부가 쓰는 이름 (제출/제출 취소 코루틴)
     public String fileInfo = "";

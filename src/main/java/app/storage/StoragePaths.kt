@@ -135,22 +135,9 @@ object StoragePaths {
     }
 
     // 페이지(학습) 폴더의 다른 이름 : 제출 파일 내려받기, image_save.jpg, AR 영상 (SubmitDataLoader, ARStorageActivity, LoadArDataCoroutine)
-    fun getComponentPath(context: Context, component: ItemPageComponent): String = getPageDirectory(context, component)
-    fun getImagePath(context: Context, component: ItemPageComponent): String = getPageDirectory(context, component)
-    fun getSavePath(context: Context, component: ItemPageComponent): String = getPageDirectory(context, component)
-    fun getArPath(context: Context, component: ItemPageComponent): String = getPageDirectory(context, component)
     // 노트 화면과 제출 코루틴이 쓰는 이름 : 학습(필기) 폴더, 제출 폴더
-    fun savePath(context: Context, component: ItemPageComponent): String = getPageDirectory(context, component)
-    fun buildPath(context: Context, component: ItemPageComponent): String = getPageDirectory(context, component)
-    fun getThumbnailPath(context: Context, component: ItemPageComponent): String = getSubmitPath(context, component)
-    fun getStudyDirectory(context: Context, component: ItemPageComponent): String = getSubmitPath(context, component)
-    fun getPageDataPath(context: Context, component: ItemPageComponent): String = getSubmitPath(context, component)
 
     // TemporaryDataSave 가 쓰는 이름 (NoteInitDataContinuation 과 같은 값 : 학생, 코스, 학기, 레벨)
-    fun getNoteFileName(context: Context, default: String): String = getUserId(context, default)
-    fun getLastSyncTime(context: Context, default: Long): Long = getTopCorsId(context, default)
-    fun getCreateTime(context: Context, default: Long): Long = getSemId(context, default)
-    fun getTitlePath(context: Context, default: String): String = getLvCode(context, default)
 
     // NoteInitDataContinuation 이 쓰는 이름
     fun resolveNoteName(context: Context, default: String): String = getUserId(context, default)
@@ -163,9 +150,5 @@ object StoragePaths {
     fun getDirectory(context: Context, component: ItemPageComponent): String = getPageDirectory(context, component)
     fun getNoteImageDir(context: Context, component: ItemPageComponent): String = getPageDirectory(context, component)
     fun getImageSavePath(context: Context, component: ItemPageComponent): String = getPageDirectory(context, component)
-    fun getArImageDir(context: Context, component: ItemPageComponent): String = getPageDirectory(context, component)
-    fun resolveStoragePath(context: Context, component: ItemPageComponent): String = getPageDirectory(context, component)
     // 저장된 값의 다른 이름 (PortfolioInitCoroutine)
-    fun getLongKey(context: Context, default: Long): Long = getTopCorsId(context, default)
-    fun getUserKey(context: Context, default: String): String = getUserId(context, default)
 }

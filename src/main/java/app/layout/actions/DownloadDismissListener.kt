@@ -151,7 +151,7 @@ class DownloadDismissListener(
                                     }
                                     if (pageSubmitInfoList.size > 0) hasPageSubmitInfoList = true
                                     // 학습 시간 체크
-                                    if (pg.studyTime > 0) hasStudyTime = true
+                                    if ((pg.studyTime.toLongOrNull() ?: 0) > 0) hasStudyTime = true
                                 }
                             }
                             // 서버 동기화

@@ -42,4 +42,8 @@ public class BaseActivity extends AppCompatActivity {
     public void logEvent(String event, String category) {
         Log.i(getClass().getSimpleName(), "logEvent : " + category + " / " + event);
     }
+    // 공백과 대소문자를 무시하고 비교 (PenActivity.isSameValue 와 같다)
+    public boolean equalsNormalized(String value1, String value2) {
+        return value1.trim().toLowerCase().equals(value2.trim().toLowerCase());
+    }
 }

@@ -27,7 +27,7 @@ public final class CameraPermissionRequest extends Lambda implements Function0 {
         }
         if (this.activity.checkPermissions(permissions) != 0) {
             this.activity.skipNextResumeB = true;
-            this.activity.requestPermissions(permissions, this.activity.getPermissionRequestCode());
+            this.activity.requestPermissions(permissions, this.activity.permissionRequestCode);
         } else {
             this.activity.openFaceDetect();
         }

@@ -91,14 +91,14 @@ public final class LoadCurrentPageDataTask extends ContinuationImpl implements F
                     int sectionId = target.sectionId;
                     int ownerId = target.ownerId;
                     int bookcodeId = target.bookcodeId;
-                    long userIdValue = storagePaths.getUserId(target.getContextOrThrow(), this.activity.userIdKey);
+                    long userIdValue = Long.parseLong("0" + storagePaths.getUserId(target.getContextOrThrow(), this.activity.userIdKey));
                     Long userIdBoxed = new Long(userIdValue);
-                    long studentIdValue = storagePaths.getStudentId(this.activity.getContextOrThrow(), this.activity.studentIdKey);
+                    long studentIdValue = Long.parseLong("0" + storagePaths.getStudentId(this.activity.getContextOrThrow(), this.activity.studentIdKey));
                     Long studentIdBoxed = new Long(studentIdValue);
                     String componentClassCode = storagePaths.getClassCode(this.activity.getContextOrThrow(), this.activity.classCodeKey);
                     String componentBrandCode = storagePaths.getBrandCode(this.activity.getContextOrThrow(), this.activity.brandCodeKey);
                     String schoolCode = storagePaths.getSchoolCode(this.activity.getContextOrThrow(), this.activity.schoolCodeKey);
-                    String pageActCode = ContentMetadataCtrl.getInstance().getPageActCode(String.valueOf(lessonPage.pageId));
+                    String pageActCode = ContentMetadataCtrl.getInstance().getPageActCode(String.valueOf(lessonPage.penPageIndex));
                     target.pageComponent = new ItemPageComponent(sectionId, ownerId, bookcodeId, userIdBoxed, studentIdBoxed, componentClassCode, componentBrandCode, schoolCode, pageActCode, lessonContent, lessonPage);
                 } catch (Exception e1) {
                     AppLogger.logUserInfo(e1.toString());
@@ -118,7 +118,7 @@ public final class LoadCurrentPageDataTask extends ContinuationImpl implements F
         if (target.pageComponent != null) {
             String weekSeq = ARStorageActivity.getPageComponent(target).getWeekSeq();
             target.currentWeek = weekSeq;
-            this.activity.lessonName = ARStorageActivity.getPageComponent(this.activity).getLessonContent().name;
+            this.activity.lessonName = ARStorageActivity.getPageComponent(this.activity).getLessonContent().topic_title;
         } else {
             loaded = false;
         }

@@ -1468,7 +1468,6 @@ open class PenActivity : BaseActivity() {
     }
 
     // 다른 화면/핸들러가 부르는 이름들
-    fun equalsNormalized(value1: String, value2: String): Boolean = isSameValue(value1, value2)
     fun isSameText(value1: String, value2: String): Boolean = isSameValue(value1, value2)
     fun normalize(value: String): String = toCompareValue(value)
     fun parseSubmitInfo(jsonString: String): ArrayList<PageSubmitInfo> = jsonToArrayList(jsonString)

@@ -58,7 +58,7 @@ class CameraActivity : PenActivity() {
     private val penNoteBookId by lazy { intent.getIntExtra("currentPenNoteBookId", -1) }
     private val cameraHelper: CameraHelper by lazy { CameraHelper(this) }
     // 생각밈(수학일기) 녹화 여부: 결과 화면 문구
-    var is_thinking = true
+    @get:JvmName("getIs_thinking") var is_thinking = true
     fun getContext(): Context = this
 
     override fun onBackPressed() {

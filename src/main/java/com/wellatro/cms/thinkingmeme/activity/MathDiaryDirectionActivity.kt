@@ -12,7 +12,6 @@ import app.common.AppConfigHelper
 import app.ui.handlers.MathDiaryDirectionCloseListener
 import app.ui.handlers.MathDiaryOpenClickListener
 import app.ui.handlers.PenActivity
-import app.ui.handlers.parseSubmitInfo
 import com.wellatro.cms.thinkingmeme.R
 import com.wellatro.cms.thinkingmeme.database.AppDatabase
 import com.wellatro.cms.thinkingmeme.model.ItemContentProject

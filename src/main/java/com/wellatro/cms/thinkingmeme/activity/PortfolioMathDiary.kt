@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
  class PortfolioMathDiary: PenActivity() {
 
     //2D 와 AR 중 현재 화면의 뷰 모드
-    var viewMode: Int = 1
+    @JvmField var viewMode: Int = 1
     var viewCache: HashMap<Int, View>? = null
 
     val scope = CoroutineScope(Dispatchers.Main)

@@ -26,8 +26,6 @@ import app.util.DateUtils
 import app.ui.handlers.LogFormat
 import app.ui.handlers.MiscUtils
 import app.ui.handlers.PenActivity
-import app.ui.handlers.parseSubmitInfo
-import app.ui.handlers.equalsNormalized
 import app.ui.handlers.ProjectListCloseListener
 import app.ui.handlers.ProjectListSubmitListener
 import app.ui.handlers.ProjectOpenAction

@@ -121,7 +121,7 @@ class MainLayout(context: Context, attrs: AttributeSet?) : BaseLayout(context, a
         get() = databaseLazy.value as AppDatabase
 
     var penCount = INITIAL_VALUE
-    var currentTaskType = TaskType.NONE
+    @JvmField var currentTaskType = TaskType.NONE
     @JvmField var selectedIndex = INITIAL_VALUE
     val allTasks = ArrayList<ItemTask>()
     val visibleTasks = ArrayList<ItemTask>()

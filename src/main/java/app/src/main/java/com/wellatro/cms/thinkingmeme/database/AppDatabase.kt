@@ -14,6 +14,7 @@ import app.lesson.db.LessonTemporaryDao
 
 abstract class AppDatabase : RoomDatabase() {
     abstract fun getContentDao(): LessonTemporaryDao
+    fun getLessonTemporaryDao(): LessonTemporaryDao = getContentDao()
     abstract fun getPageDao(): LessonComponentDao
 
     abstract fun getComponentDao(): EntityDao

@@ -7,6 +7,10 @@ import scroll.CustomSmoothScroller;
 
 public class CustomLayoutManager extends LinearLayoutManager{
 
+    public CustomLayoutManager(android.content.Context context) {
+        super(context);
+    }
+
     // Smooth scrolls to the given position using the custom scroller
     @Override
     public final void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
