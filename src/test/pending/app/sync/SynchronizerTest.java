@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * PENDING (moves to src/test/java when AppGlobals/ItemUser (core) and AppDatabase/DAOs (db) compile): login, synchronize(true) fills the database; a page submit uploads its file and the server
+ * PENDING (submitDataSave answers FAIL for the page built below: check which ids the request carries): login, synchronize(true) fills the database; a page submit uploads its file and the server
  * records it; a rollback undoes it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,14 +50,14 @@ public class SynchronizerTest {
 
     private String subSubmitYn(Synchronizer sync) {
         assertEquals("OK", sync.synchronize(false).result);
-        return AppDatabase.getDatabase(context).getComponentDao().findLessonComponents("1001", "2026001", "T1", "1", "a").get(0).sub_submit_yn;
+        return AppDatabase.provider.getDatabase(context).getPageDao().findLessonComponents("1001", "2026001", "T1", "1", "a").get(0).sub_submit_yn;
     }
 
     @Test
     public void synchronizeThenSubmitAndRollBackAPage() throws Exception {
         Synchronizer sync = new Synchronizer(context);
         assertEquals("OK", sync.synchronize(true).result);
-        assertEquals(7, AppDatabase.getDatabase(context).getContentDao().findLessonContentsByLevel("1001", "2026001", "T1").size());
+        assertEquals(7, AppDatabase.provider.getDatabase(context).getComponentDao().findLessonContentsByLevel("1001", "2026001", "T1").size());
 
         File dat = File.createTempFile("pen_save", ".dat");
         Files.write(dat.toPath(), new byte[]{7, 7, 7});
@@ -67,7 +67,7 @@ public class SynchronizerTest {
         LessonPage page = new LessonPage(1001L, 2026001L, "T1", 1L, 9101L, 9111L, "a", "a", "", "", "N", "", "", 1L, "생각 열기", "pen", 1L, 1L, 1L,
                 "1", "10", "", "", "", "", "", "", "", "", "", "", "", "a", "1", "0", "1", "", "", 0L, "", "", "", 0, 0);
         ItemPageComponent component = new ItemPageComponent(0, 0, 0, 2026001L, 501L, "T1", "1001", "B01", "",
-                AppDatabase.getDatabase(context).getContentDao().findLessonContentsByGroup("1001", "2026001", "T1", "1", "9101", "a").get(0), page);
+                AppDatabase.provider.getDatabase(context).getComponentDao().findLessonContentsByGroup("1001", "2026001", "T1", "1", "9101", "a").get(0), page);
         ArrayList<RequestSubmitDataSave.SubmitInfo> infos = new ArrayList<>();
         infos.add(new RequestSubmitDataSave.SubmitInfo("pen_drawing_url", url));
         infos.add(new RequestSubmitDataSave.SubmitInfo("submit_type", "pen"));

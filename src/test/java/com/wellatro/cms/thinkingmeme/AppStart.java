@@ -7,6 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.core.AppGlobals;
+import app.network.LocalServers;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +23,23 @@ import org.robolectric.android.controller.ActivityController;
 public class AppStart {
     @Test
     public void start() throws Exception {
+        LocalServers servers = new LocalServers().start();
+        AppGlobals.apiBaseUrl = AppGlobals.thmmApiUrl = AppGlobals.storageUrl = servers.lms.url();
+        // Robolectric binds services without a component name: hand it the pen service's, with a Messenger binder.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(RuntimeEnvironment.getApplication(), com.wellatro.nasdk.NeoPenService.class),
+                new android.os.Messenger(new android.os.Handler(Looper.getMainLooper())).getBinder());
+        // The pupil allows what the app asks for.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
+        try {
+            run();
+        } finally {
+            servers.stop();
+        }
+    }
+
+    private void run() throws Exception {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         for (int screens = 0; intent != null && screens < 10; screens++) {
@@ -29,6 +49,10 @@ public class AppStart {
             System.out.println("== " + type.getSimpleName());
             print(controller.get().getWindow().getDecorView(), "  ");
             intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            while (intent != null && intent.getComponent() == null) {
+                System.out.println("  (asks the system: " + intent.getAction() + ")");
+                intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
         }
     }
 
