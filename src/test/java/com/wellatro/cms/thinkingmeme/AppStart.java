@@ -42,7 +42,8 @@ public class AppStart {
     private void run() throws Exception {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        for (int screens = 0; intent != null && screens < 10; screens++) {
+        java.util.Set<String> shown = new java.util.HashSet<>();
+        for (int screens = 0; intent != null && screens < 10 && shown.add(intent.getComponent().getClassName()); screens++) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
             settle();
@@ -59,7 +60,7 @@ public class AppStart {
     /** Lets the main looper and the app's background work run for a while. */
     static void settle() throws InterruptedException {
         for (int i = 0; i < 50; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Thread.sleep(100);
         }
     }
