@@ -1,0 +1,118 @@
+package com.wellatro.cms.thinkingmeme;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.core.AppGlobals;
+import app.core.PreferenceStore;
+import app.network.LocalServers;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/** A pupil using the app under Robolectric: the stand-in servers on this machine, the launcher, taps, and the screens that follow. */
+public class Pupil implements AutoCloseable {
+    public final LocalServers servers;
+    public final Application app = RuntimeEnvironment.getApplication();
+    public Activity screen;
+
+    public Pupil() throws Exception {
+        // The app's singletons outlive one test in this JVM: start each pupil afresh.
+        PreferenceStore.instance = null;
+        com.wellatro.cms.thinkingmeme.database.AppDatabase.Companion.setInstance(null);
+        AppGlobals.user = new com.wellatro.cms.thinkingmeme.model.ItemUser();
+        AppGlobals.userLevelData = null;
+        AppGlobals.qrCode = new com.wellatro.cms.thinkingmeme.model.ItemQRCode();
+        servers = new LocalServers().start();
+        AppGlobals.apiBaseUrl = AppGlobals.thmmApiUrl = AppGlobals.storageUrl = servers.lms.url();
+        // Robolectric binds services without a component name: hand it the pen service's, with a Messenger binder.
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(app, com.wellatro.nasdk.NeoPenService.class),
+                new android.os.Messenger(new android.os.Handler(Looper.getMainLooper())).getBinder());
+        // The pupil allows what the app asks for.
+        Shadows.shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
+    }
+
+    /** Opens the launcher activity. */
+    public Activity launch() throws Exception {
+        return open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    public Activity open(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        screen = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return screen;
+    }
+
+    /** The screen the app started last, which is on top (implicit intents to the system are skipped), opened; null if none. */
+    public Activity follow() throws Exception {
+        Intent intent = next();
+        return intent == null ? null : open(intent);
+    }
+
+    public Intent next() {
+        Intent last = null;
+        for (Intent intent; (intent = Shadows.shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (last == null && intent.getComponent() != null) last = intent; // newest first
+        }
+        return last;
+    }
+
+    /** Follows started screens until one of the given type is on top. */
+    public <T extends Activity> T reach(Class<T> type) throws Exception {
+        for (int i = 0; i < 6 && !type.isInstance(screen); i++) {
+            if (follow() == null) break;
+        }
+        if (!type.isInstance(screen)) throw new AssertionError("did not reach " + type.getSimpleName() + ", on " + screen);
+        return type.cast(screen);
+    }
+
+    public void type(int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    public void tap(int id) throws InterruptedException {
+        tap(screen.findViewById(id));
+    }
+
+    public void tap(View view) throws InterruptedException {
+        view.performClick();
+        settle();
+    }
+
+    /** Lets the main looper and the app's background work run for a while. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
+    /** Texts the view tree shows, one per line. */
+    public static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view.getVisibility() != View.VISIBLE) return "";
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) out.append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    public String texts() {
+        return texts(screen.getWindow().getDecorView());
+    }
+
+    @Override
+    public void close() {
+        servers.stop();
+    }
+}

@@ -1,0 +1,86 @@
+package com.wellatro.cms.thinkingmeme;
+
+import static org.junit.Assert.*;
+
+import com.wellatro.cms.thinkingmeme.activity.HomeActivity;
+import com.wellatro.cms.thinkingmeme.activity.LoginActivity;
+
+import com.wellatro.cms.thinkingmeme.activity.SettingActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J1–J5, J24: start, login, Home and logout. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    Pupil pupil;
+
+    @Before
+    public void start() throws Exception {
+        pupil = new Pupil();
+    }
+
+    @After
+    public void stop() {
+        pupil.close();
+    }
+
+    void login(String password) throws Exception {
+        pupil.launch();
+        pupil.reach(LoginActivity.class);
+        pupil.type(R.id.login_edit_id, "pupil1");
+        pupil.type(R.id.login_edit_password, password);
+        pupil.tap(R.id.login_button);
+    }
+
+    @Test
+    public void loginReachesHomeWithTasks() throws Exception {
+        login("pass1234");
+        pupil.reach(HomeActivity.class);
+        String home = pupil.texts();
+        assertTrue(home, home.contains("김하늘") && home.contains("규칙 찾기"));
+    }
+
+    @Test
+    public void startWithoutTokenReachesLogin() throws Exception {
+        pupil.launch();
+        assertNotNull(pupil.reach(LoginActivity.class));
+    }
+
+    @Test
+    public void wrongPasswordIsRefused() throws Exception {
+        login("wrong");
+        assertEquals(pupil.app.getString(R.string.toast_login_Invalid_id), ShadowToast.getTextOfLatestToast());
+        assertTrue(pupil.screen instanceof LoginActivity);
+        assertNull(pupil.next());
+    }
+
+    @Test
+    public void expiredTokenSendsToLogin() throws Exception {
+        String claims = "{\"member_id\":\"1001\",\"member_name\":\"x\",\"exp\":" + (System.currentTimeMillis() / 1000 - 60) + "}";
+        java.util.Base64.Encoder b64 = java.util.Base64.getUrlEncoder().withoutPadding();
+        String token = b64.encodeToString("{\"alg\":\"none\"}".getBytes()) + "." + b64.encodeToString(claims.getBytes()) + ".";
+        pupil.app.getSharedPreferences("config", 0).edit().putString("KEY_LAST_LOGIN_TOKEN", token).commit();
+        pupil.launch();
+        assertNotNull(pupil.reach(LoginActivity.class));
+    }
+
+    @Test
+    public void logoutEndsOnLogin() throws Exception {
+        login("pass1234");
+        pupil.reach(HomeActivity.class);
+        pupil.tap(R.id.home_tab_setting);
+        pupil.tap(R.id.profile_layout);
+        pupil.reach(SettingActivity.class);
+        pupil.tap(R.id.button_logout_user);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dlg_confirm_Right_text).performClick();
+        Pupil.settle();
+        pupil.reach(LoginActivity.class);
+        assertEquals("", pupil.app.getSharedPreferences("config", 0).getString("KEY_LAST_LOGIN_TOKEN", null));
+    }
+}
