@@ -45,6 +45,16 @@ public class Pupil implements AutoCloseable {
         return open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
+    /** Launches the app and logs in as the seed pupil; ends on Home. */
+    public com.wellatro.cms.thinkingmeme.activity.HomeActivity loginHome() throws Exception {
+        launch();
+        reach(com.wellatro.cms.thinkingmeme.activity.LoginActivity.class);
+        type(R.id.login_edit_id, "pupil1");
+        type(R.id.login_edit_password, "pass1234");
+        tap(R.id.login_button);
+        return reach(com.wellatro.cms.thinkingmeme.activity.HomeActivity.class);
+    }
+
     public Activity open(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         screen = Robolectric.buildActivity(type, intent).setup().get();
