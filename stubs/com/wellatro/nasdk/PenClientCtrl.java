@@ -49,6 +49,7 @@ public class PenClientCtrl {
             connectingDevice = null;
             sendMessage(sppAddress, 2, "");
             sendMessage(sppAddress, 5, "");
+            reqPenStatus(); // once authorized the pen reports its status (battery, memory), as PenActivity's 17 handler expects
         });
     }
 

@@ -11,7 +11,7 @@ import java.util.Locale
 class LanguageDialogFragment : com.google.android.material.bottomsheet.BottomSheetDialogFragment() {
     @JvmField var listener: LanguageListener? = null
     @JvmField var currentLanguage: String? = ""
-    var language = ""
+    val language: String get() = currentLanguage ?: "" // 저장된 언어 (SettingLanguageClickListener 가 currentLanguage 로 넘긴다)
 
     interface LanguageListener {
         fun onLanguageSelected(language: String)

@@ -1,7 +1,6 @@
 package app.ui.handlers;
 
 import android.content.Context;
-import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -38,10 +37,6 @@ public class BaseActivity extends AppCompatActivity {
         dismissProgress();
     }
 
-    // 사용자 동작 기록
-    public void logEvent(String event, String category) {
-        Log.i(getClass().getSimpleName(), "logEvent : " + category + " / " + event);
-    }
     // 공백과 대소문자를 무시하고 비교 (PenActivity.isSameValue 와 같다)
     public boolean equalsNormalized(String value1, String value2) {
         return value1.trim().toLowerCase().equals(value2.trim().toLowerCase());

@@ -11,7 +11,7 @@ public final class ChangeBrandClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         if (this.this$1.hasDifferentBranchSchool()) {
-            this.this$0.logEvent("change_brand", "change_setting");
+            this.this$0.startSwitchData("change_brand", "change_setting");
         }
     }
 
