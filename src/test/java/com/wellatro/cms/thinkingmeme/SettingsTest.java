@@ -187,6 +187,11 @@ public class SettingsTest {
         pupil.follow();
         String shown = pupil.texts();
         assertTrue(shown, shown.contains(PenClientCtrl.PEN_NAME) && shown.contains("9C:7B:D2:00:00:01") && shown.contains("100%"));
+        pupil.tap(R.id.pen_name_button); // rename the pen
+        android.app.Dialog edit = ShadowDialog.getLatestDialog();
+        ((android.widget.TextView) edit.findViewById(R.id.edit_box)).setText("하늘 펜");
+        pupil.tap(edit.findViewById(R.id.dlg_confirm_Right_text));
+        assertEquals("하늘 펜", ((android.widget.TextView) pupil.screen.findViewById(R.id.pen_name_text)).getText().toString());
     }
 
     @Test
