@@ -65,7 +65,7 @@ public class PenClientCtrl {
         if (!connected) return;
         try {
             JSONObject status = new JSONObject().put("locked", false).put("timestamp", System.currentTimeMillis())
-                    .put("battery", 100).put("memory_used", 0).put("auto_shutdown_time", 20).put("sensitivity", 0)
+                    .put("battery", 100).put("used_memory", 0).put("auto_shutdown_time", 20).put("sensitivity", 0)
                     .put("auto_power_onoff", true).put("beep_onoff", true).put("hover_onoff", false)
                     .put("offline_onoff", allowOfflineData).put("pen_tip_color", 0xFF000000);
             String address = connectDevice;

@@ -29,6 +29,10 @@ public class Pupil implements AutoCloseable {
         AppGlobals.user = new com.wellatro.cms.thinkingmeme.model.ItemUser();
         AppGlobals.userLevelData = null;
         AppGlobals.qrCode = new com.wellatro.cms.thinkingmeme.model.ItemQRCode();
+        java.lang.reflect.Field pen = com.wellatro.nasdk.PenClientCtrl.class.getDeclaredField("instance");
+        pen.setAccessible(true);
+        pen.set(null, null); // a fresh pen stand-in for this test's application
+        AppGlobals.penClient = null;
         servers = new LocalServers().start();
         AppGlobals.apiBaseUrl = AppGlobals.thmmApiUrl = AppGlobals.storageUrl = servers.lms.url();
         // Robolectric binds services without a component name: hand it the pen service's, with a Messenger binder.

@@ -52,11 +52,6 @@ public class SettingsTest {
     public void start() throws Exception {
         locale = Locale.getDefault();
         pupil = new Pupil();
-        // A fresh pen stand-in for this test's application.
-        java.lang.reflect.Field pen = PenClientCtrl.class.getDeclaredField("instance");
-        pen.setAccessible(true);
-        pen.set(null, null);
-        AppGlobals.penClient = null;
     }
 
     @After
