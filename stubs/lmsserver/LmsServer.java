@@ -173,6 +173,14 @@ public class LmsServer {
         return null;
     }
 
+    /** The stored lesson with this com_id (what the server keeps for it), or null. */
+    public synchronized JsonObject lesson(long comId) {
+        for (JsonElement e : db.getAsJsonArray("lessons")) if (num(e.getAsJsonObject(), "com_id") == comId) return e.getAsJsonObject();
+        return null;
+    }
+
+    public synchronized JsonObject component(long comId, long subComId) { return component(lesson(comId), subComId); }
+
     private static JsonObject component(JsonObject lesson, long subComId) {
         for (JsonElement c : lesson.getAsJsonArray("components"))
             if (num(c.getAsJsonObject(), "sub_com_id") == subComId) return c.getAsJsonObject();

@@ -1,12 +1,15 @@
 package app.sync
 
 import android.content.Context
+import app.common.AppConfigHelper
 import app.common.AppLogger
+import app.core.AssignmentRepository
 import app.core.AppGlobals
 import app.core.PreferenceStore
 import app.dialog.UploadProgressDialog
 import app.lesson.LessonComponent
 import app.lesson.LessonContent
+import app.lesson.LessonPage
 import app.lesson.LessonTemporary
 import app.network.ApiService
 import app.network.RetrofitClient
@@ -19,6 +22,7 @@ import com.wellatro.cms.thinkingmeme.gateway.response.*
 import com.wellatro.cms.thinkingmeme.model.AzureManager
 import com.wellatro.cms.thinkingmeme.model.ItemPageComponent
 import com.wellatro.cms.thinkingmeme.model.ItemUserLevelData
+import kr.dravevel.sdk.metadata.ContentMetadataCtrl
 import kotlinx.coroutines.Dispatchers
 import retrofit2.Response
 import java.io.File
@@ -101,7 +105,7 @@ class Synchronizer(val context: Context) {
         for ((assignment, lessons) in listOf("a" to list.data.mainProjectData, "b" to list.data.mathDiaryData, "c" to list.data.wrongNoteData)) {
             for (l in lessons) {
                 val a = ar.firstOrNull { it.getG_seq() == l.getG_seq() }
-                val comDiv = when (l.comDiv) { "총정리" -> "d"; "마무리" -> "e"; "총괄 평가" -> "f"; else -> l.comDiv }
+                val comDiv = l.comDiv // DB 에는 서버 값 그대로 ("총정리" 등: ItemTask.comDivCode, ItemPageComponent.isTest 가 읽는다)
                 database.getComponentDao().upsert(LessonContent(stdId, brchSchlType, semId, lvCd, l.getG_seq(), l.getCom_id(), assignment,
                     l.getContent_url(), l.getPen_content_url(), l.getTopic_title(), l.getOrder_seq(), l.getStart_date(), l.getEnd_date(),
                     l.getSubmit_date(), l.getSubmit_yn(), l.getSubmit_seq(), l.getCjrn_id(), l.getWeek_seq(), l.getStudyDataPath(),
@@ -144,8 +148,8 @@ class Synchronizer(val context: Context) {
             for (info in body.data.temporaryResult) {
                 val local = queryStudyInfoByIds(stdId, gameSeq.toLong(), level.sem_id.toString(), level.lv_cd, com_id,
                     level.top_cors_id.toString(), "", info.com_id, info.page_order_seq)
-                queueSubmission(info.device_id, stdId, level.sem_id.toString(), gameSeq.toLong(), level.lv_cd, com_id.toLong(),
-                    level.top_cors_id, info.com_id.toLong(), local?.assignment ?: "", local?.subOrderSeq ?: "0", info.page_order_seq,
+                queueSubmission(info.device_id, stdId, level.top_cors_id.toString(), level.sem_id, level.lv_cd, gameSeq.toLong(),
+                    com_id.toLong(), info.com_id.toLong(), local?.assignment ?: "", local?.subOrderSeq ?: "0", info.page_order_seq,
                     info.data_version.toLong(), local?.penSeq ?: 0L, info.dataPath, local?.localPenDataPath ?: "", info.create_date,
                     local?.localCreateDate ?: "", local?.upload ?: "Y", 0, local?.orderSeqName ?: "0")
             }
@@ -179,10 +183,31 @@ class Synchronizer(val context: Context) {
     fun insertPage(page: ItemPageComponent, infos: ArrayList<RequestSubmitDataSave.SubmitInfo>): Response<ResponseSubmitDataSave>? =
         submitDataSave(page, infos)
 
-    // QR/펜으로 연 과제의 학습 데이터를 서버에서 받아 둔다 (PenActivity.callServerApiForString → InsertPageTask).
-    // 원래의 페이지 삽입 API 는 저장소에 없어 studyDataList 로 대신한다: 성공하면 "OK", 실패하면 "".
-    fun insertPage(lvCd: String, semId: String, assignment: String, gameSeq: String): String =
-        if (syncStudyData(gameSeq, "", assignment)) "OK" else ""
+    // 내려받아 읽은 레슨 콘텐츠(ContentMetadataCtrl: Content.xml 의 페이지, AssignmentRepository: .nproj 의 펜 페이지)와
+    // 동기화된 컴포넌트로 레슨의 페이지를 DB 에 넣는다 (PenActivity.callServerApiForString → InsertPageTask; 호출부는 곧이어
+    // getLessonPages 로 페이지를 찾고 contentFormSend 로 보낸다). 넣은 페이지가 있으면 레슨 콘텐츠 경로, 없으면 "".
+    fun insertPage(lvCd: String, semId: String, assignment: String, gameSeq: String): String = try {
+        val stdId = AppGlobals.user.user_id
+        val pens = AssignmentRepository.getInstance().pages
+        var n = 0
+        for (c in database.getPageDao().findLessonComponents(stdId, semId, lvCd, gameSeq, assignment).sortedBy { it.sub_com_order }) {
+            for (p in ContentMetadataCtrl.getInstance().getComponentPages(c.sub_com_id.toString())) {
+                val pen = pens.getOrNull(n++)
+                val code = pen?.assignment?.ifEmpty { null } ?: when (c.com_div) { "총정리" -> "d"; "마무리" -> "e"; "총괄 평가", "총괄평가" -> "f"; else -> c.assignment }
+                val tips = listOf(p.tip_url1, p.tip_url2, p.tip_url3).count { it.isNotEmpty() }.toString()
+                database.getTemporaryDao().insertLessonPage(LessonPage(c.std_id, c.sem_id, c.lv_cd, c.g_seq, c.com_id, c.sub_com_id, c.assignment,
+                    code, c.last_grade, c.esdtl_group_value, c.sub_submit_yn, c.sub_submit_date, c.sub_submit_seq, c.sub_order_seq, c.sub_com_nm,
+                    c.sub_com_type, c.sub_com_order, pen?.lp?.toLongOrNull() ?: p.page_order_seq.toLong(), (pen?.pageId ?: 0).toLong(),
+                    p.page_order_seq, "", p.q_max, "", c.submit_data, c.start_date, c.end_date, c.sub_is_close, c.sub_is_teaching,
+                    c.sub_is_wrong_note, tips, p.expl_vod, p.text_answer1, p.q_image, p.answer_img1, p.answer_sheet1, c.sub_problem_grade,
+                    p.component_group, c.com_div, c.sub_com_ismain, c.is_complex_com, c.com_ismain, c.ar_teachers_pick, c.ar_submit_data, 0L,
+                    c.ar_submit_yn, c.ar_social_share, p.q_type))
+            }
+        }
+        if (n > 0) AppConfigHelper.getContentPath(AppGlobals.getSelectedBrand(context), stdId, semId, lvCd, gameSeq.toLong()) else ""
+    } catch (e: Exception) {
+        AppLogger.logUserInfo("insertPage : $e"); ""
+    }
 
     fun submitComplete(page: ItemPageComponent, studyTime: String): Response<ResponseSubmitComplete>? = try {
         api().submitComplete(token, KEY, APP, json(RequestSubmitComplete(APP_TYPE, page.semId.toString(), page.top_cors_id.toString(),
@@ -229,11 +254,12 @@ class Synchronizer(val context: Context) {
         database.getContentDao().queryTemporaryLesson(stdId, semId, lvCd, gSeq.toString(), mainComId, subComId, pageOrderSeq, topCorsId, assignment)
 
     /** 임시 저장 데이터를 로컬 DB 에 넣거나 갱신한다 (업로드는 설정 화면의 학습 데이터 올리기). */
-    fun queueSubmission(deviceId: String, stdId: String, semId: String, gSeq: Long, lvCd: String, mainComId: Long, topCorsId: Long, subComId: Long,
+    // 인자 순서는 호출부(TemporaryDataSave, TemporaryDataSyncCoroutine)를 따른다: 학생, 과정(top_cors_id), 학기, 레벨, 레슨(g_seq), 메인/서브 컴포넌트
+    fun queueSubmission(deviceId: String, stdId: String, topCorsId: String, semId: Long, lvCd: String, gSeq: Long, mainComId: Long, subComId: Long,
                         assignment: String, subOrderSeq: String, pageOrderSeq: String, pageSeq: Long, penSeq: Long, serverPenDataPath: String,
                         localPenDataPath: String, serverCreateDate: String, localCreateDate: String, upload: String, syncTime: Long, orderSeqName: String) {
-        database.getContentDao().upsert(LessonTemporary(deviceId, stdId, semId.toLong(), lvCd, gSeq, mainComId, subComId, assignment,
-            topCorsId.toString(), subOrderSeq, pageOrderSeq, orderSeqName, pageSeq, penSeq, serverPenDataPath, localPenDataPath,
+        database.getContentDao().upsert(LessonTemporary(deviceId, stdId, semId, lvCd, gSeq, mainComId, subComId, assignment,
+            topCorsId, subOrderSeq, pageOrderSeq, orderSeqName, pageSeq, penSeq, serverPenDataPath, localPenDataPath,
             serverCreateDate, localCreateDate, upload, syncTime))
     }
 

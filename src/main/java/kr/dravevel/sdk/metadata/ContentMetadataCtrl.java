@@ -491,4 +491,12 @@ public class ContentMetadataCtrl {
     {
         pageInfoTable.put(noteId+"_"+actCode+"_"+pageNum, contentPagePage);
     }
+
+    /** 컴포넌트(component_code)의 페이지 정보, page_order_seq 순 (Synchronizer.insertPage) */
+    public synchronized java.util.List<ContentPagePage> getComponentPages(String componentCode) {
+        java.util.List<ContentPagePage> pages = new java.util.ArrayList<>();
+        for (ContentPagePage page : pageInfoTable.values()) if (componentCode.equals(page.component_code)) pages.add(page);
+        pages.sort((a, b) -> Integer.parseInt(a.page_order_seq.trim()) - Integer.parseInt(b.page_order_seq.trim()));
+        return pages;
+    }
 }
