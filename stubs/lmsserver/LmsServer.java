@@ -202,6 +202,9 @@ public class LmsServer {
 
     private static boolean started(JsonObject l) { return now("yyyy-MM-dd").compareTo(str(l, "start_date")) >= 0; }
 
+    /** Seed dates are days: a lesson opens at the start of its start day and closes at the end of its end day. */
+    private static String at(String day, String time) { return day.length() == 10 ? day + " " + time : day; }
+
     private JsonObject lms(String path, JsonObject pupil, JsonElement body) {
         JsonObject b = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
         JsonObject d = new JsonObject();
@@ -346,8 +349,8 @@ public class LmsServer {
                     l.addProperty("end_date", close);
                     return ok(null);
                 }
-                d.addProperty("close_end_date", close);
-                d.addProperty("teaching_end_date", str(l, "end_date"));
+                d.addProperty("close_end_date", at(close, "23:59:59"));
+                d.addProperty("teaching_end_date", at(str(l, "end_date"), "23:59:59"));
                 return ok(d);
             }
             default:
@@ -360,6 +363,8 @@ public class LmsServer {
         String[] copy = {"cjrn_id", "com_id", "order_seq", "week_seq", "g_seq", "start_date", "end_date", "topic_title", "is_teaching",
                 "is_project_teaching_done", "try_term_extend", "is_term_extend", "max_term_extend", "submit_date", "form_info"};
         for (String k : copy) if (l.has(k)) o.add(k, l.get(k));
+        o.addProperty("start_date", at(str(l, "start_date"), "00:00:00"));
+        o.addProperty("end_date", at(str(l, "end_date"), "23:59:59"));
         o.addProperty("com_div", str(l, "kind"));
         o.addProperty("com_ismain", "1");
         o.addProperty("is_close", l.has("is_close") ? str(l, "is_close") : "0");

@@ -6,14 +6,26 @@ import static org.junit.Assert.assertTrue;
 import androidx.camera.view.k_2;
 import app.common.AppUtils;
 import app.core.AppGlobals;
+import app.core.ItemExtensionStatusCheckKt;
+import app.core.ItemStatusCheckKt;
+import app.core.PreferenceStore;
 import app.lesson.LessonContent;
 import app.lesson.LessonPage;
+import app.network.ApiService;
+import app.network.RetrofitClient;
+import app.util.DateUtils;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.meltenix.dravevel.pen.sample.android.utils.PenUtils;
 import com.wellatro.cms.thinkingmeme.Pupil;
 import com.wellatro.cms.thinkingmeme.database.AppDatabase;
 import com.wellatro.cms.thinkingmeme.gateway.request.RequestSubmitDataSave;
+import com.wellatro.cms.thinkingmeme.gateway.request.RequestTermEndDateCheck;
+import com.wellatro.cms.thinkingmeme.gateway.request.RequestTermExtend;
+import com.wellatro.cms.thinkingmeme.layout.MainLayout;
 import com.wellatro.cms.thinkingmeme.model.ItemPageComponent;
+import com.wellatro.cms.thinkingmeme.model.ItemTask;
 
 import java.io.File;
 import java.io.InputStream;
@@ -78,6 +90,39 @@ public class SynchronizerTest {
             assertEquals("OK", io(() -> sync.synchronize(false)).result);
             assertEquals("N", io(() -> db.getPageDao().findLessonComponents("1001", "2026001", "T1", "1", "a").get(0).sub_submit_yn));
         }
+    }
+
+    @Test
+    public void gatesAnswerFromTheServersDataAndClock() throws Exception {
+        try (Pupil pupil = new Pupil()) {
+            pupil.loginHome();
+            AppDatabase db = AppDatabase.provider.getDatabase(pupil.app);
+            String serverTime = PreferenceStore.getInstance(pupil.app).getString("KEY_SERVER_TIME", "");
+            assertTrue(Math.abs(DateUtils.parseDate(serverTime).getTime() - System.currentTimeMillis()) < 60_000);
+
+            // Before its start day a lesson stays locked, and the server completes nothing of it.
+            LessonContent future = io(() -> db.getComponentDao().findLessonContentsByGroup("1001", "2026001", "T1", "3", "9301", "a").get(0));
+            assertEquals(ItemTask.StatusValue.LOCK, ItemStatusCheckKt.itemStatusVerification(pupil.app, future, new MainLayout.TaskProgress()));
+            ItemPageComponent page = new ItemPageComponent(0, 0, 0, 2026001L, 501L, "T1", "1001", "B01", "", future, new LessonPage());
+            assertEquals("FAIL", io(() -> new Synchronizer(pupil.app).submitComplete(page, "1")).body().getResult());
+
+            // Lesson 1 ended with 0 of 2 extensions used: the badge offers one; the server extends twice, then refuses.
+            LessonContent ended = io(() -> db.getComponentDao().findLessonContentsByGroup("1001", "2026001", "T1", "1", "9101", "a").get(0));
+            assertEquals(ItemTask.ExtensionValue.EXTENSION, ItemExtensionStatusCheckKt.itemExtensionStatusVerification(ended, pupil.app));
+            ApiService api = RetrofitClient.getClient(30000, 1).create(ApiService.class);
+            String token = AppGlobals.user.user_login_token;
+            for (String expected : new String[]{"OK", "OK", "FAIL"}) {
+                RequestTermEndDateCheck check = new RequestTermEndDateCheck("thinking_meme", "2026001", "501", "T1", "1", "9101", ended.com_ismain, "a", serverTime);
+                assertEquals(expected, io(() -> api.checkTermEndDate(token, "YOUR_API_DATA_KEY", "THINKINGMEME", json(check)).execute()).body().getResult());
+                RequestTermExtend extend = new RequestTermExtend("thinking_meme", "2026001", "501", "T1", "1", "9101", ended.com_ismain, "a");
+                assertEquals(expected, io(() -> api.requestTermExtend(token, "YOUR_API_DATA_KEY", "THINKINGMEME", json(extend)).execute()).body().getResult());
+            }
+            assertEquals(2, pupil.servers.lms.lesson(9101).get("try_term_extend").getAsInt());
+        }
+    }
+
+    private static JsonObject json(Object request) {
+        return JsonParser.parseString(new Gson().toJson(request)).getAsJsonObject();
     }
 
     private static File fetch(String url, File dir) throws Exception {
