@@ -3,25 +3,11 @@ package app.network;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import androidx.camera.view.k_2;
 import com.auth0.android.jwt.JWT;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.microsoft.azure.storage.CloudStorageAccount;
-import com.microsoft.azure.storage.blob.BlobContainerPermissions;
-import com.microsoft.azure.storage.blob.BlobContainerPublicAccessType;
-import com.microsoft.azure.storage.blob.CloudBlobContainer;
 import com.wellatro.cms.thinkingmeme.gateway.response.ResponseLogin;
 import com.wellatro.cms.thinkingmeme.gateway.response.ResponseStudyDataSave;
-import com.wellatro.cms.thinkingmeme.model.App;
-
-import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
-import java.util.zip.ZipFile;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-/** The network interfaces against the stand-in LMS server, the content zips through k_2, and the blob store (Azurite). */
+/** The network interfaces against the stand-in LMS server (the content zips and the blob store: app.sync.SynchronizerTest). */
 @RunWith(RobolectricTestRunner.class)
 public class LmsServerTest {
     private final LocalServers servers = new LocalServers();
@@ -68,37 +54,5 @@ public class LmsServerTest {
         assertEquals("OK", saved.getResult());
         assertEquals(1, saved.getData().getSaveResult().size());
         assertEquals("1.0.0", retrofit.create(RestApi.class).getAppInfo().execute().body().getAppVersion());
-    }
-
-    @Test
-    public void contentZipDecodesAndUploadsComeBackFromTheBlobStore() throws Exception {
-        File dir = Files.createTempDirectory("content").toFile();
-        File zip = new File(dir, "content.zip"), plain = new File(dir, "content.zip.z");
-        try (InputStream in = new URL(servers.lms.url() + "content/9101/content.zip").openStream()) {
-            Files.copy(in, zip.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        }
-        new k_2().d(zip.getPath(), plain.getPath());
-        try (ZipFile z = new ZipFile(plain)) {
-            String xml = new String(readAll(z.getInputStream(z.getEntry("Content.xml"))), StandardCharsets.UTF_8);
-            assertTrue(xml.contains("<PageInfo page_order_seq=\"2\""));
-        }
-
-        CloudBlobContainer container = CloudStorageAccount.parse(App.getAzureConnectionKr()).createCloudBlobClient().getContainerReference("real");
-        if (container.createIfNotExists()) {
-            BlobContainerPermissions permissions = new BlobContainerPermissions();
-            permissions.setPublicAccess(BlobContainerPublicAccessType.CONTAINER);
-            container.uploadPermissions(permissions);
-        }
-        container.getBlockBlobReference("study_result/1001/page.dat").uploadFromByteArray(new byte[]{1, 2, 3}, 0, 3);
-        try (InputStream in = new URL(servers.lms.blobUrl + "/study_result/1001/page.dat").openStream()) {
-            assertEquals(3, readAll(in).length);
-        }
-    }
-
-    private static byte[] readAll(InputStream in) throws Exception {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        byte[] b = new byte[4096];
-        for (int n; (n = in.read(b)) > 0; ) out.write(b, 0, n);
-        return out.toByteArray();
     }
 }
