@@ -123,7 +123,7 @@ public class SettingsTest {
         File penData = new File(pupil.app.getFilesDir(), "pen_9111_1.dat");
         Files.write(penData.toPath(), new byte[]{1, 2, 3});
         off(() -> {
-            new Synchronizer(pupil.app).queueSubmission(AppGlobals.getDeviceId(pupil.app), "1001", "2026001", 1L, "T1", 9101L, 501L,
+            new Synchronizer(pupil.app).queueSubmission(AppGlobals.getDeviceId(pupil.app), "1001", "501", 2026001L, "T1", 1L, 9101L,
                     9111L, "a", "1", "1", 0L, 0L, "", penData.getPath(), "", "2026-03-02 10:00:00", "Y", 0L, "1");
             return null;
         });
