@@ -82,7 +82,7 @@ object StoragePaths {
     fun getArPath(context: Context, component: ItemPageComponent): String = getPageDirectory(context, component)
     fun getThumbnailPath(context: Context, component: ItemPageComponent): String = getSubmitPath(context, component)
     fun getStudyDirectory(context: Context, component: ItemPageComponent): String = getSubmitPath(context, component)
-    fun getComponentPath(context: Context, component: ItemPageComponent): String = getSubmitPath(context, component)
+    fun getComponentPath(context: Context, component: ItemPageComponent): String = getPageDirectory(context, component)
     fun getPageDataPath(context: Context, component: ItemPageComponent): String = getSubmitPath(context, component)
     fun getCreateTime(context: Context, default: Long): Long = getSemId(context, default)
     fun getLastSyncTime(context: Context, default: Long): Long = getTopCorsId(context, default)

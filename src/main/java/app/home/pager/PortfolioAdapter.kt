@@ -42,7 +42,7 @@ class PortfolioAdapter(
     override fun onBindViewHolder(holder: PortfolioViewHolder, position: Int) {
         val item = items[position]
         holder.mainLabel.text = if (item.teachersPick > 0) "★ ${item.mainLabel}" else item.mainLabel
-        holder.subLabel.text = item.subLabel
+        holder.subLabel.text = item.subLabel.ifEmpty { item.weekTitle }
         holder.dateLabel.text = item.createDate
         val image = item.imageInformation.ifEmpty { item.arThumbnail }
         if (image.isNotEmpty()) Glide.with(context).load(image).into(holder.thumbnail) else holder.thumbnail.setImageDrawable(null)

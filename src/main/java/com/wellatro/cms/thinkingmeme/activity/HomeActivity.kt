@@ -79,6 +79,7 @@ class HomeActivity : PenActivity() {
 
     fun showTab(index: Int) {
         tabLayouts.forEachIndexed { i, view -> view.visibility = if (i == index) View.VISIBLE else View.GONE }
+        if (index == 1) findViewById<PortfolioLayout>(R.id.home_portfolio_layout).populateLevelSpinner()
     }
 
     // 서버 동기화 후 과제 목록 갱신

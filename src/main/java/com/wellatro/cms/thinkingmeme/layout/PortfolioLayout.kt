@@ -434,6 +434,8 @@ class PortfolioLayout(
                 true //return
             }
             result.await()
+            // 최신순 (주차 내림차순)
+            for (items in listOf(itemsTypeA, itemsTypeB, itemsTypeC)) items.sortByDescending { it.orderIndex }
 
             val pos= INITIAL_INDEX
 
