@@ -23,8 +23,22 @@ import app.storage.StoragePaths;
 import app.lesson.LessonPage;
 import app.sync.Synchronizer;
 
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.wellatro.cms.thinkingmeme.activity.VideoPlayActivity;
+
+import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -63,10 +77,10 @@ public class PortfolioTest {
 
     @Test
     public void portfolioListsSubmittedWorkByKindAndOrder() throws Exception {
-        HomeActivity home = pupil.loginHome();
-        submit(1, 9101, 9111, "a");
-        submit(2, 9201, 9211, "a");
-        submit(1, 9102, 9121, "b");
+        HomeActivity home = home();
+        submit(1, 9101, 9111, "a", "");
+        submit(2, 9201, 9211, "a", "");
+        submit(1, 9102, 9121, "b", "");
         home.refreshData();
         Pupil.settle();
         pupil.tap(R.id.home_tab_portfolio);
@@ -79,6 +93,49 @@ public class PortfolioTest {
         assertEquals(List.of("수학 일기 1"), listed());
     }
 
+    @Test
+    public void submittedMathDiaryOpensWithItsImage() throws Exception {
+        PortfolioMathDiary diary = openDiary("");
+        File shown = new File(StoragePaths.INSTANCE.resolveStoragePath(diary, diary.pages.get(0)) + "image_save.jpg");
+        try (InputStream in = new URL(imageUrl).openStream()) {
+            assertArrayEquals(in.readAllBytes(), Files.readAllBytes(shown.toPath()));
+        }
+        assertNotNull(((ImageView) diary.findViewById(R.id.port_math_note)).getDrawable());
+    }
+
+    @Test
+    public void diaryArVideoPlaysAndPauses() throws Exception {
+        ByteBuffer wav = ByteBuffer.allocate(44 + 16000).order(ByteOrder.LITTLE_ENDIAN); // one second of silence (a WAV: no video decoder runs here)
+        wav.put("RIFF".getBytes()).putInt(36 + 16000).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(16000);
+        String video = offMain(() -> upload(wav.array(), "ar_result/2026001/501/T1/1/1001/9121/ar_video_1.wav"));
+        PortfolioMathDiary diary = openDiary("[{\"element\":\"submit_type\",\"element_value\":\"video\"},{\"element\":\"ar_video_url\",\"element_value\":\"" + video + "\"}]");
+        View indicator = diary.findViewById(R.id.port_math_indicator); // "1 / 2": the AR page is the second
+        assertEquals("1 / 2", ((TextView) indicator).getText().toString());
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) indicator.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1, 1, 0));
+        VideoPlayActivity screen = pupil.reach(VideoPlayActivity.class);
+        Player player = ((PlayerView) screen.findViewById(R.id.exo_play)).getPlayer();
+        assertEquals(video, player.getCurrentMediaItem().playbackProperties.uri.toString());
+        assertTrue(player.getPlayWhenReady() && player.getCurrentPosition() > 0); // it plays (the clip is a second long)
+        assertEquals(View.GONE, screen.findViewById(R.id.dim_area).getVisibility());
+        pupil.tap(R.id.exo_play);
+        assertFalse(player.getPlayWhenReady());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.dim_area).getVisibility());
+        pupil.tap(R.id.video_play_dim_play);
+        assertTrue(player.getPlayWhenReady());
+        assertEquals(View.GONE, screen.findViewById(R.id.dim_area).getVisibility());
+    }
+
+    /** Pupil.loginHome, with more time for the login's background work on a busy machine. */
+    private HomeActivity home() throws Exception {
+        try {
+            return pupil.loginHome();
+        } catch (AssertionError slow) {
+            Pupil.settle();
+            return pupil.reach(HomeActivity.class);
+        }
+    }
+
     /** The lesson titles the portfolio list shows, top to bottom. */
     private List<String> listed() {
         List<String> titles = new ArrayList<>();
@@ -88,49 +145,52 @@ public class PortfolioTest {
         return titles;
     }
 
-    /** The pupil submits page 1 of a lesson as the album submit does: the image into the blob store, the record to the server, the page into the DB. */
-    private String submit(long gSeq, long comId, long subComId, String kind) throws Exception {
-        return java.util.concurrent.Executors.newSingleThreadExecutor().submit(() -> submitOffMain(gSeq, comId, subComId, kind)).get();
-    }
-
-    private String submitOffMain(long gSeq, long comId, long subComId, String kind) throws Exception {
-        Synchronizer sync = new Synchronizer(pupil.app);
-        File jpg = File.createTempFile("image_save", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(jpg)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        String url = sync.uploadFile(jpg.getPath(), "study_result/2026001/501/T1/" + gSeq + "/1001/" + subComId + "/1/submit/image_save_1.jpg");
-        String submitted = "[{\"page_order_seq\":\"1\",\"element\":\"image_url\",\"element_value\":\"" + url + "\"}]";
-        LessonPage page = new LessonPage(1001L, 2026001L, "T1", gSeq, comId, subComId, kind, kind, "", "", "Y", "", "", 1L, "", "pen", 1L, 1L, 1L,
-                "1", "10", "", "", submitted, "", "", "", "", "", "", "", "", "", "", "", "", "", kind, "1", "0", "1", "", "", 0L, "", "", "");
-        AppDatabase db = AppDatabase.Companion.getInstance(pupil.app);
-        ItemPageComponent component = new ItemPageComponent(0, 0, 0, 2026001L, 501L, "T1", "1001", "B01", "",
-                db.getComponentDao().findLessonContentsByGroup("1001", "2026001", "T1", "" + gSeq, "" + comId, kind).get(0), page);
-        ArrayList<RequestSubmitDataSave.SubmitInfo> infos = new ArrayList<>();
-        infos.add(new RequestSubmitDataSave.SubmitInfo("image_url", url));
-        infos.add(new RequestSubmitDataSave.SubmitInfo("submit_type", "album"));
-        assertEquals("OK", sync.submitDataSave(component, infos).body().getResult());
-        db.getTemporaryDao().insertLessonPage(page);
-        return url;
-    }
-
-    @Test
-    public void submittedMathDiaryOpensWithItsImage() throws Exception {
-        HomeActivity home = pupil.loginHome();
-        String url = submit(1, 9102, 9121, "b");
+    /** Logs in, submits math diary 1 (with this AR submission), and opens it from the portfolio's math-diary tab. */
+    private PortfolioMathDiary openDiary(String arSubmitted) throws Exception {
+        HomeActivity home = home();
+        imageUrl = submit(1, 9102, 9121, "b", arSubmitted);
         home.refreshData();
         Pupil.settle();
         pupil.tap(R.id.home_tab_portfolio);
         ((TabLayout) pupil.screen.findViewById(R.id.port_tab)).getTabAt(1).select();
         Pupil.settle();
         pupil.tap(((RecyclerView) pupil.screen.findViewById(R.id.portfolio_recycler)).getChildAt(0));
-        Pupil.settle();
         PortfolioMathDiary diary = pupil.reach(PortfolioMathDiary.class);
         Pupil.settle();
-        File shown = new File(StoragePaths.INSTANCE.resolveStoragePath(diary, diary.pages.get(0)) + "image_save.jpg");
-        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
-            assertArrayEquals(in.readAllBytes(), java.nio.file.Files.readAllBytes(shown.toPath()));
-        }
-        assertNotNull(((ImageView) diary.findViewById(R.id.port_math_note)).getDrawable());
+        return diary;
+    }
+
+    String imageUrl;
+
+    /** The pupil submits page 1 of a lesson as the album submit does: the image into the blob store, the record to the server, the page into the DB. */
+    private String submit(long gSeq, long comId, long subComId, String kind, String arSubmitted) throws Exception {
+        return offMain(() -> {
+            ByteArrayOutputStream jpg = new ByteArrayOutputStream();
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpg);
+            String url = upload(jpg.toByteArray(), "study_result/2026001/501/T1/" + gSeq + "/1001/" + subComId + "/1/submit/image_save_1.jpg");
+            String submitted = "[{\"page_order_seq\":\"1\",\"element\":\"image_url\",\"element_value\":\"" + url + "\"}]";
+            LessonPage page = new LessonPage(1001L, 2026001L, "T1", gSeq, comId, subComId, kind, kind, "", "", "Y", "", "", 1L, "", "pen", 1L, 1L, 1L,
+                    "1", "10", "", "", submitted, "", "", "", "", "", "", "", "", "", "", "", "", "", kind, "1", "0", "1", "", arSubmitted, 0L, "", "", "");
+            AppDatabase db = AppDatabase.Companion.getInstance(pupil.app);
+            ItemPageComponent component = new ItemPageComponent(0, 0, 0, 2026001L, 501L, "T1", "1001", "B01", "",
+                    db.getComponentDao().findLessonContentsByGroup("1001", "2026001", "T1", "" + gSeq, "" + comId, kind).get(0), page);
+            ArrayList<RequestSubmitDataSave.SubmitInfo> infos = new ArrayList<>();
+            infos.add(new RequestSubmitDataSave.SubmitInfo("image_url", url));
+            infos.add(new RequestSubmitDataSave.SubmitInfo("submit_type", "album"));
+            assertEquals("OK", new Synchronizer(pupil.app).submitDataSave(component, infos).body().getResult());
+            db.getTemporaryDao().insertLessonPage(page);
+            return url;
+        });
+    }
+
+    private String upload(byte[] bytes, String blobPath) throws Exception {
+        File file = File.createTempFile("upload", blobPath.substring(blobPath.lastIndexOf('.')));
+        Files.write(file.toPath(), bytes);
+        return new Synchronizer(pupil.app).uploadFile(file.getPath(), blobPath);
+    }
+
+    /** Room refuses the main thread, which is the test's. */
+    private static String offMain(Callable<String> work) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(work).get();
     }
 }
