@@ -23,11 +23,13 @@ import app.storage.StoragePaths;
 import app.lesson.LessonPage;
 import app.sync.Synchronizer;
 
+import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.wellatro.cms.thinkingmeme.activity.NoteActivity;
 import com.wellatro.cms.thinkingmeme.activity.VideoPlayActivity;
 
 import java.io.ByteArrayOutputStream;
@@ -88,6 +90,10 @@ public class PortfolioTest {
         assertEquals(List.of("규칙 찾기", "도형의 둘레"), listed());
         pupil.tap(R.id.label_content_order_by);
         assertEquals(List.of("도형의 둘레", "규칙 찾기"), listed());
+        pupil.tap(((RecyclerView) pupil.screen.findViewById(R.id.portfolio_recycler)).getChildAt(0)); // a project opens in the note
+        Intent note = pupil.next();
+        assertEquals(NoteActivity.class.getName(), note.getComponent().getClassName());
+        assertEquals("start_mode_portfolio", note.getStringExtra("start_mode"));
         ((TabLayout) pupil.screen.findViewById(R.id.port_tab)).getTabAt(1).select();
         Pupil.settle();
         assertEquals(List.of("수학 일기 1"), listed());
@@ -124,6 +130,9 @@ public class PortfolioTest {
         pupil.tap(R.id.video_play_dim_play);
         assertTrue(player.getPlayWhenReady());
         assertEquals(View.GONE, screen.findViewById(R.id.dim_area).getVisibility());
+        pupil.tap(R.id.exo_play);
+        pupil.tap(R.id.video_play_dim_back);
+        assertTrue(screen.isFinishing());
     }
 
     /** Pupil.loginHome, with more time for the login's background work on a busy machine. */
