@@ -3,34 +3,30 @@ package com.wellatro.cms.thinkingmeme;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
-
-import com.google.android.material.tabs.TabLayout;
-import com.wellatro.cms.thinkingmeme.activity.HomeActivity;
-import com.wellatro.cms.thinkingmeme.activity.WebViewActivity;
-import com.wellatro.cms.thinkingmeme.database.AppDatabase;
-import com.wellatro.cms.thinkingmeme.gateway.request.RequestSubmitDataSave;
-import com.wellatro.cms.thinkingmeme.model.ItemPageComponent;
-
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.wellatro.cms.thinkingmeme.activity.PortfolioMathDiary;
-import app.storage.StoragePaths;
-
 import app.lesson.LessonPage;
+import app.storage.StoragePaths;
 import app.sync.Synchronizer;
-
-import android.content.Intent;
-import android.view.MotionEvent;
-import android.view.View;
 
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.material.tabs.TabLayout;
+import com.wellatro.cms.thinkingmeme.activity.HomeActivity;
 import com.wellatro.cms.thinkingmeme.activity.NoteActivity;
+import com.wellatro.cms.thinkingmeme.activity.PortfolioMathDiary;
 import com.wellatro.cms.thinkingmeme.activity.VideoPlayActivity;
+import com.wellatro.cms.thinkingmeme.activity.WebViewActivity;
+import com.wellatro.cms.thinkingmeme.database.AppDatabase;
+import com.wellatro.cms.thinkingmeme.gateway.request.RequestSubmitDataSave;
+import com.wellatro.cms.thinkingmeme.model.ItemPageComponent;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -39,10 +35,10 @@ import java.net.URL;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,7 +65,7 @@ public class PortfolioTest {
 
     @Test
     public void termsOpenInWebView() throws Exception {
-        pupil.loginHome();
+        home();
         pupil.tap(R.id.home_tab_setting);
         pupil.tap(R.id.button_terms);
         pupil.reach(WebViewActivity.class);
