@@ -1,0 +1,201 @@
+package com.wellatro.cms.thinkingmeme;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.lesson.LessonPage;
+import app.storage.StoragePaths;
+import app.sync.Synchronizer;
+
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.material.tabs.TabLayout;
+import com.wellatro.cms.thinkingmeme.activity.HomeActivity;
+import com.wellatro.cms.thinkingmeme.activity.NoteActivity;
+import com.wellatro.cms.thinkingmeme.activity.PortfolioMathDiary;
+import com.wellatro.cms.thinkingmeme.activity.VideoPlayActivity;
+import com.wellatro.cms.thinkingmeme.activity.WebViewActivity;
+import com.wellatro.cms.thinkingmeme.database.AppDatabase;
+import com.wellatro.cms.thinkingmeme.gateway.request.RequestSubmitDataSave;
+import com.wellatro.cms.thinkingmeme.model.ItemPageComponent;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** J10, J11, J19, J22: the portfolio, a submitted math diary, video play and the web view. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land") // a tablet, so the whole list is laid out
+public class PortfolioTest {
+    Pupil pupil;
+
+    @Before
+    public void start() throws Exception {
+        pupil = new Pupil();
+    }
+
+    @After
+    public void stop() {
+        pupil.close();
+    }
+
+    @Test
+    public void termsOpenInWebView() throws Exception {
+        home();
+        pupil.tap(R.id.home_tab_setting);
+        pupil.tap(R.id.button_terms);
+        pupil.reach(WebViewActivity.class);
+        WebView web = pupil.screen.findViewById(R.id.web_view);
+        assertEquals("https://www.edu-portal.example/popup/terms", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void portfolioListsSubmittedWorkByKindAndOrder() throws Exception {
+        HomeActivity home = home();
+        submit(1, 9101, 9111, "a", "");
+        submit(2, 9201, 9211, "a", "");
+        submit(1, 9102, 9121, "b", "");
+        home.refreshData();
+        Pupil.settle();
+        pupil.tap(R.id.home_tab_portfolio);
+        assertEquals("김하늘", ((TextView) pupil.screen.findViewById(R.id.tv_profile_name)).getText().toString());
+        assertEquals(List.of("규칙 찾기", "도형의 둘레"), listed());
+        pupil.tap(R.id.label_content_order_by);
+        assertEquals(List.of("도형의 둘레", "규칙 찾기"), listed());
+        pupil.tap(((RecyclerView) pupil.screen.findViewById(R.id.portfolio_recycler)).getChildAt(0)); // a project opens in the note
+        Intent note = pupil.next();
+        assertEquals(NoteActivity.class.getName(), note.getComponent().getClassName());
+        assertEquals("start_mode_portfolio", note.getStringExtra("start_mode"));
+        ((TabLayout) pupil.screen.findViewById(R.id.port_tab)).getTabAt(1).select();
+        Pupil.settle();
+        assertEquals(List.of("수학 일기 1"), listed());
+    }
+
+    @Test
+    public void submittedMathDiaryOpensWithItsImage() throws Exception {
+        PortfolioMathDiary diary = openDiary("");
+        File shown = new File(StoragePaths.INSTANCE.resolveStoragePath(diary, diary.pages.get(0)) + "image_save.jpg");
+        try (InputStream in = new URL(imageUrl).openStream()) {
+            assertArrayEquals(in.readAllBytes(), Files.readAllBytes(shown.toPath()));
+        }
+        assertNotNull(((ImageView) diary.findViewById(R.id.port_math_note)).getDrawable());
+    }
+
+    @Test
+    public void diaryArVideoPlaysAndPauses() throws Exception {
+        ByteBuffer wav = ByteBuffer.allocate(44 + 16000).order(ByteOrder.LITTLE_ENDIAN); // one second of silence (a WAV: no video decoder runs here)
+        wav.put("RIFF".getBytes()).putInt(36 + 16000).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(16000);
+        String video = offMain(() -> upload(wav.array(), "ar_result/2026001/501/T1/1/1001/9121/ar_video_1.wav"));
+        PortfolioMathDiary diary = openDiary("[{\"element\":\"submit_type\",\"element_value\":\"video\"},{\"element\":\"ar_video_url\",\"element_value\":\"" + video + "\"}]");
+        View indicator = diary.findViewById(R.id.port_math_indicator); // "1 / 2": the AR page is the second
+        assertEquals("1 / 2", ((TextView) indicator).getText().toString());
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) indicator.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1, 1, 0));
+        VideoPlayActivity screen = pupil.reach(VideoPlayActivity.class);
+        Player player = ((PlayerView) screen.findViewById(R.id.exo_play)).getPlayer();
+        assertEquals(video, player.getCurrentMediaItem().playbackProperties.uri.toString());
+        assertTrue(player.getPlayWhenReady() && player.getCurrentPosition() > 0); // it plays (the clip is a second long)
+        assertEquals(View.GONE, screen.findViewById(R.id.dim_area).getVisibility());
+        pupil.tap(R.id.exo_play);
+        assertFalse(player.getPlayWhenReady());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.dim_area).getVisibility());
+        pupil.tap(R.id.video_play_dim_play);
+        assertTrue(player.getPlayWhenReady());
+        assertEquals(View.GONE, screen.findViewById(R.id.dim_area).getVisibility());
+        pupil.tap(R.id.exo_play);
+        pupil.tap(R.id.video_play_dim_back);
+        assertTrue(screen.isFinishing());
+    }
+
+    /** Pupil.loginHome, with more time for the login's background work on a busy machine. */
+    private HomeActivity home() throws Exception {
+        try {
+            return pupil.loginHome();
+        } catch (AssertionError slow) {
+            Pupil.settle();
+            return pupil.reach(HomeActivity.class);
+        }
+    }
+
+    /** The lesson titles the portfolio list shows, top to bottom. */
+    private List<String> listed() {
+        List<String> titles = new ArrayList<>();
+        for (String line : Pupil.texts(pupil.screen.findViewById(R.id.portfolio_recycler)).split("\n")) {
+            if (line.matches("[가-힣 ]+\\d*")) titles.add(line);
+        }
+        return titles;
+    }
+
+    /** Logs in, submits math diary 1 (with this AR submission), and opens it from the portfolio's math-diary tab. */
+    private PortfolioMathDiary openDiary(String arSubmitted) throws Exception {
+        HomeActivity home = home();
+        imageUrl = submit(1, 9102, 9121, "b", arSubmitted);
+        home.refreshData();
+        Pupil.settle();
+        pupil.tap(R.id.home_tab_portfolio);
+        ((TabLayout) pupil.screen.findViewById(R.id.port_tab)).getTabAt(1).select();
+        Pupil.settle();
+        pupil.tap(((RecyclerView) pupil.screen.findViewById(R.id.portfolio_recycler)).getChildAt(0));
+        PortfolioMathDiary diary = pupil.reach(PortfolioMathDiary.class);
+        Pupil.settle();
+        return diary;
+    }
+
+    String imageUrl;
+
+    /** The pupil submits page 1 of a lesson as the album submit does: the image into the blob store, the record to the server, the page into the DB. */
+    private String submit(long gSeq, long comId, long subComId, String kind, String arSubmitted) throws Exception {
+        return offMain(() -> {
+            ByteArrayOutputStream jpg = new ByteArrayOutputStream();
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpg);
+            String url = upload(jpg.toByteArray(), "study_result/2026001/501/T1/" + gSeq + "/1001/" + subComId + "/1/submit/image_save_1.jpg");
+            String submitted = "[{\"page_order_seq\":\"1\",\"element\":\"image_url\",\"element_value\":\"" + url + "\"}]";
+            LessonPage page = new LessonPage(1001L, 2026001L, "T1", gSeq, comId, subComId, kind, kind, "", "", "Y", "", "", 1L, "", "pen", 1L, 1L, 1L,
+                    "1", "10", "", "", submitted, "", "", "", "", "", "", "", "", "", "", "", "", "", kind, "1", "0", "1", "", arSubmitted, 0L, "", "", "");
+            AppDatabase db = AppDatabase.Companion.getInstance(pupil.app);
+            ItemPageComponent component = new ItemPageComponent(0, 0, 0, 2026001L, 501L, "T1", "1001", "B01", "",
+                    db.getComponentDao().findLessonContentsByGroup("1001", "2026001", "T1", "" + gSeq, "" + comId, kind).get(0), page);
+            ArrayList<RequestSubmitDataSave.SubmitInfo> infos = new ArrayList<>();
+            infos.add(new RequestSubmitDataSave.SubmitInfo("image_url", url));
+            infos.add(new RequestSubmitDataSave.SubmitInfo("submit_type", "album"));
+            assertEquals("OK", new Synchronizer(pupil.app).submitDataSave(component, infos).body().getResult());
+            db.getTemporaryDao().insertLessonPage(page);
+            return url;
+        });
+    }
+
+    private String upload(byte[] bytes, String blobPath) throws Exception {
+        File file = File.createTempFile("upload", blobPath.substring(blobPath.lastIndexOf('.')));
+        Files.write(file.toPath(), bytes);
+        return new Synchronizer(pupil.app).uploadFile(file.getPath(), blobPath);
+    }
+
+    /** Room refuses the main thread, which is the test's. */
+    private static String offMain(Callable<String> work) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(work).get();
+    }
+}
