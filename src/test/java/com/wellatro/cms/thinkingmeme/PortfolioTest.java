@@ -65,7 +65,7 @@ public class PortfolioTest {
 
     @Test
     public void termsOpenInWebView() throws Exception {
-        home();
+        pupil.loginHome();
         pupil.tap(R.id.home_tab_setting);
         pupil.tap(R.id.button_terms);
         pupil.reach(WebViewActivity.class);
@@ -75,7 +75,7 @@ public class PortfolioTest {
 
     @Test
     public void portfolioListsSubmittedWorkByKindAndOrder() throws Exception {
-        HomeActivity home = home();
+        HomeActivity home = pupil.loginHome();
         submit(1, 9101, 9111, "a", "");
         submit(2, 9201, 9211, "a", "");
         submit(1, 9102, 9121, "b", "");
@@ -131,16 +131,6 @@ public class PortfolioTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** Pupil.loginHome, with more time for the login's background work on a busy machine. */
-    private HomeActivity home() throws Exception {
-        try {
-            return pupil.loginHome();
-        } catch (AssertionError slow) {
-            Pupil.settle();
-            return pupil.reach(HomeActivity.class);
-        }
-    }
-
     /** The lesson titles the portfolio list shows, top to bottom. */
     private List<String> listed() {
         List<String> titles = new ArrayList<>();
@@ -152,7 +142,7 @@ public class PortfolioTest {
 
     /** Logs in, submits math diary 1 (with this AR submission), and opens it from the portfolio's math-diary tab. */
     private PortfolioMathDiary openDiary(String arSubmitted) throws Exception {
-        HomeActivity home = home();
+        HomeActivity home = pupil.loginHome();
         imageUrl = submit(1, 9102, 9121, "b", arSubmitted);
         home.refreshData();
         Pupil.settle();

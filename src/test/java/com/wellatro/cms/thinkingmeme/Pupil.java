@@ -82,8 +82,9 @@ public class Pupil implements AutoCloseable {
 
     /** Follows started screens until one of the given type is on top. */
     public <T extends Activity> T reach(Class<T> type) throws Exception {
-        for (int i = 0; i < 6 && !type.isInstance(screen); i++) {
-            if (follow() == null) break;
+        for (int i = 0; i < 20 && !type.isInstance(screen); i++) {
+            Intent intent = next();
+            if (intent != null) open(intent); else settle(); // the app may still be working
         }
         if (!type.isInstance(screen)) throw new AssertionError("did not reach " + type.getSimpleName() + ", on " + screen);
         return type.cast(screen);
