@@ -48,7 +48,7 @@ class ProjectListAdapter(
         holder.titleLabel.text = item.contentTypeLabel.replace("C형", "Challenge 3%")
         holder.stateLabel.text = when (item.itemType) {
             ProjectListActivity.SubmitState.SUBMITTED -> context.getString(R.string.project_state_submit_completed)
-            ProjectListActivity.SubmitState.NEED_SUBMIT -> context.getString(R.string.project_state_submit)
+            ProjectListActivity.SubmitState.NEED_SUBMIT -> context.getString(R.string.project_state_need_submit)
             else -> ""
         }
         holder.stateLabel.setTextColor(if (item.itemType == ProjectListActivity.SubmitState.NEED_SUBMIT) Color.RED else Color.DKGRAY)

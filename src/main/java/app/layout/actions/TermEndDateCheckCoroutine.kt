@@ -117,6 +117,7 @@ suspend fun MainLayout.doTermEndDateCheck(item: ItemTask) = coroutineScope {
         mConfirmExtendDialog!!.setCancelable(false)
         mConfirmExtendDialog!!.show()
         mConfirmExtendDialog!!.setOnDismissListener { dialog ->
+            MainTaskDismissListener(this@doTermEndDateCheck, item).onDismiss(dialog) // 연장 확인이면 연장 요청 (doTermExtend)
             val lessonSynchronizer = Synchronizer(mContext)
             lessonSynchronizer.setCallback(object : Synchronizer.SynchronizerCallback {
                 override fun onSyncStarted() {

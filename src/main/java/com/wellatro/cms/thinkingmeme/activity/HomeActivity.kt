@@ -89,10 +89,8 @@ class HomeActivity : PenActivity() {
         }
     }
 
-    // 로컬 데이터로 과제 목록 갱신
-    fun onRefreshData() {
-        scope.launch { setDataCoroutine(mainLayout) }
-    }
+    // 서버 데이터가 바뀐 뒤(기간 연장) 동기화하고 과제 목록 갱신
+    fun onRefreshData() = refreshData()
 
     // 업데이트가 있을 때 설정의 버전 메뉴 : 스토어로 이동
     fun handleHiddenMenuClick() {
