@@ -93,6 +93,10 @@ public class TasksTest {
         openTask(1, ProjectListActivity.class);
         String list = pupil.texts();
         assertTrue(list, list.contains(s(R.string.project_state_submit_completed)) && list.contains(s(R.string.project_state_need_submit)));
+        pupil.tap(((RecyclerView) pupil.screen.findViewById(R.id.project_list_recycler)).getChildAt(1));
+        Intent note = pupil.next();
+        assertEquals(NoteActivity.class.getName(), note.getComponent().getClassName());
+        assertEquals(2, note.getIntExtra("page_number", 0));
         pupil.tap(R.id.submit_completed);
         confirm();
         assertEquals("Y", lesson("main_project_data", 2).get("submit_yn").getAsString());
