@@ -9,7 +9,6 @@ import app.core.PreferenceStore
 import app.dialog.UploadProgressDialog
 import app.lesson.LessonComponent
 import app.lesson.LessonContent
-import app.lesson.LessonPage
 import app.lesson.LessonTemporary
 import app.network.ApiService
 import app.network.RetrofitClient
@@ -22,7 +21,6 @@ import com.wellatro.cms.thinkingmeme.gateway.response.*
 import com.wellatro.cms.thinkingmeme.model.AzureManager
 import com.wellatro.cms.thinkingmeme.model.ItemPageComponent
 import com.wellatro.cms.thinkingmeme.model.ItemUserLevelData
-import kr.dravevel.sdk.metadata.ContentMetadataCtrl
 import kotlinx.coroutines.Dispatchers
 import retrofit2.Response
 import java.io.File
@@ -183,28 +181,11 @@ class Synchronizer(val context: Context) {
     fun insertPage(page: ItemPageComponent, infos: ArrayList<RequestSubmitDataSave.SubmitInfo>): Response<ResponseSubmitDataSave>? =
         submitDataSave(page, infos)
 
-    // 내려받아 읽은 레슨 콘텐츠(ContentMetadataCtrl: Content.xml 의 페이지, AssignmentRepository: .nproj 의 펜 페이지)와
-    // 동기화된 컴포넌트로 레슨의 페이지를 DB 에 넣는다 (PenActivity.callServerApiForString → InsertPageTask; 호출부는 곧이어
-    // getLessonPages 로 페이지를 찾고 contentFormSend 로 보낸다). 넣은 페이지가 있으면 레슨 콘텐츠 경로, 없으면 "".
+    // 내려받아 읽은 레슨 콘텐츠와 동기화된 컴포넌트로 레슨의 페이지를 DB 에 넣는다 (AssignmentRepository.savePages;
+    // PenActivity.callServerApiForString → InsertPageTask; 호출부는 곧이어 getLessonPages 로 페이지를 찾고 contentFormSend 로 보낸다). 넣은 페이지가 있으면 레슨 콘텐츠 경로, 없으면 "".
     fun insertPage(lvCd: String, semId: String, assignment: String, gameSeq: String): String = try {
-        val stdId = AppGlobals.user.user_id
-        val pens = AssignmentRepository.getInstance().pages
-        var n = 0
-        for (c in database.getPageDao().findLessonComponents(stdId, semId, lvCd, gameSeq, assignment).sortedBy { it.sub_com_order }) {
-            for (p in ContentMetadataCtrl.getInstance().getComponentPages(c.sub_com_id.toString())) {
-                val pen = pens.getOrNull(n++)
-                val code = pen?.assignment?.ifEmpty { null } ?: when (c.com_div) { "총정리" -> "d"; "마무리" -> "e"; "총괄 평가", "총괄평가" -> "f"; else -> c.assignment }
-                val tips = listOf(p.tip_url1, p.tip_url2, p.tip_url3).count { it.isNotEmpty() }.toString()
-                database.getTemporaryDao().insertLessonPage(LessonPage(c.std_id, c.sem_id, c.lv_cd, c.g_seq, c.com_id, c.sub_com_id, c.assignment,
-                    code, c.last_grade, c.esdtl_group_value, c.sub_submit_yn, c.sub_submit_date, c.sub_submit_seq, c.sub_order_seq, c.sub_com_nm,
-                    c.sub_com_type, c.sub_com_order, pen?.lp?.toLongOrNull() ?: p.page_order_seq.toLong(), (pen?.pageId ?: 0).toLong(),
-                    p.page_order_seq, "", p.q_max, "", c.submit_data, c.start_date, c.end_date, c.sub_is_close, c.sub_is_teaching,
-                    c.sub_is_wrong_note, tips, p.expl_vod, p.text_answer1, p.q_image, p.answer_img1, p.answer_sheet1, c.sub_problem_grade,
-                    p.component_group, c.com_div, c.sub_com_ismain, c.is_complex_com, c.com_ismain, c.ar_teachers_pick, c.ar_submit_data, 0L,
-                    c.ar_submit_yn, c.ar_social_share, p.q_type))
-            }
-        }
-        if (n > 0) AppConfigHelper.getContentPath(AppGlobals.getSelectedBrand(context), stdId, semId, lvCd, gameSeq.toLong()) else ""
+        if (AssignmentRepository.getInstance().savePages(context, lvCd, semId, assignment, gameSeq) > 0)
+            AppConfigHelper.getContentPath(AppGlobals.getSelectedBrand(context), AppGlobals.user.user_id, semId, lvCd, gameSeq.toLong()) else ""
     } catch (e: Exception) {
         AppLogger.logUserInfo("insertPage : $e"); ""
     }

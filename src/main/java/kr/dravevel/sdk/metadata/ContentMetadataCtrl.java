@@ -342,6 +342,7 @@ public class ContentMetadataCtrl {
     {
         this.noteid = noteid;
         SAXParserFactory spf = SAXParserFactory.newInstance();
+        spf.setNamespaceAware(true); // Android's parser reports localName by default; the JVM's only when namespace aware
         SAXParser sp = spf.newSAXParser();
         final XMLReader reader = sp.getXMLReader();
 
@@ -484,6 +485,15 @@ public class ContentMetadataCtrl {
             }
         });
 
+        // Android's parser hands each text run in its own array from 0, as characters() above expects; the JVM's does not
+        final org.xml.sax.ContentHandler handler = reader.getContentHandler();
+        reader.setContentHandler(new org.xml.sax.helpers.XMLFilterImpl() {
+            { setContentHandler(handler); }
+            @Override
+            public void characters(char[] ch, int start, int length) throws SAXException {
+                super.characters(java.util.Arrays.copyOfRange(ch, start, start + length), 0, length);
+            }
+        });
         reader.parse(new InputSource(inputStream));
     }
 
@@ -492,11 +502,8 @@ public class ContentMetadataCtrl {
         pageInfoTable.put(noteId+"_"+actCode+"_"+pageNum, contentPagePage);
     }
 
-    /** 컴포넌트(component_code)의 페이지 정보, page_order_seq 순 (Synchronizer.insertPage) */
-    public synchronized java.util.List<ContentPagePage> getComponentPages(String componentCode) {
-        java.util.List<ContentPagePage> pages = new java.util.ArrayList<>();
-        for (ContentPagePage page : pageInfoTable.values()) if (componentCode.equals(page.component_code)) pages.add(page);
-        pages.sort((a, b) -> Integer.parseInt(a.page_order_seq.trim()) - Integer.parseInt(b.page_order_seq.trim()));
-        return pages;
+    // 읽은 페이지 전부 (AssignmentRepository.savePages 가 LessonPage 를 채울 때 쓴다)
+    public synchronized java.util.List<ContentPagePage> getPages() {
+        return new java.util.ArrayList<>(pageInfoTable.values());
     }
 }
