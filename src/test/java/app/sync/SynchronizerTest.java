@@ -62,7 +62,7 @@ public class SynchronizerTest {
             AppUtils.unzip(fetch(lesson.pen_content_url, dir), dir);
             ArrayList<String> xml = new ArrayList<>();
             xml.add(new File(dir, "Content.xml").getPath());
-            assertTrue(PenUtils.INSTANCE.loadXml(xml, new File(dir, "note_9101/note_9101.nproj").getPath()));
+            assertTrue(PenUtils.INSTANCE.loadXml(xml, new File(dir, "note_1/note_1.nproj").getPath()));
             Synchronizer sync = new Synchronizer(pupil.app);
             assertTrue(io(() -> sync.insertPage("T1", "2026001", "a", "1")).length() > 0);
             List<LessonPage> pages = io(() -> db.getTemporaryDao().getLessonPages("1001", "2026001", "T1", "1", "a"));
