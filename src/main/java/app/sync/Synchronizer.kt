@@ -22,6 +22,9 @@ import com.wellatro.cms.thinkingmeme.model.AzureManager
 import com.wellatro.cms.thinkingmeme.model.ItemPageComponent
 import com.wellatro.cms.thinkingmeme.model.ItemUserLevelData
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import retrofit2.Response
 import java.io.File
 import java.util.Locale
@@ -127,10 +130,14 @@ class Synchronizer(val context: Context) {
     /** 한 레슨(메인 프로젝트)만 다시 받는다. 결과는 콜백으로 알린다. */
     fun updateMainLesson(userId: String, semId: String, lvCd: String, gSeq: Long, semTitle: String, topCorsId: Long, comId: String, comIsmain: String) {
         callback?.onSyncStarted()
-        try {
-            callback?.onSyncCompleted(syncLessons(api(), semId.toLong(), topCorsId, lvCd, AppGlobals.userLevelData.brch_schl_type))
-        } catch (e: Exception) {
-            callback?.onSyncFailed(e)
+        // 화면(다이얼로그 닫힘)에서 불린다 : 동기화는 IO 에서, 콜백은 메인에서
+        CoroutineScope(Dispatchers.Main).launch {
+            try {
+                val done = withContext(dispatcher2) { syncLessons(api(), semId.toLong(), topCorsId, lvCd, AppGlobals.userLevelData.brch_schl_type) }
+                callback?.onSyncCompleted(done)
+            } catch (e: Exception) {
+                callback?.onSyncFailed(e)
+            }
         }
     }
 
