@@ -71,7 +71,7 @@ public final class LoadCurrentPageDataTask extends ContinuationImpl implements F
         boolean loaded;
         try {
             EntityDao contentDao = ((AppDatabase) this.activity.database.getValue()).getComponentDao();
-            StoragePaths storagePaths = StoragePaths.INSTANCE;
+            ARStorageActivity storagePaths = this.activity;
             String brandCode = storagePaths.getBrandCode(this.activity.getContextOrThrow(), this.activity.brandCodeKey);
             String userId = String.valueOf(storagePaths.getUserId(this.activity.getContextOrThrow(), this.activity.userIdKey));
             String classCode = storagePaths.getClassCode(this.activity.getContextOrThrow(), this.activity.classCodeKey);

@@ -444,7 +444,7 @@ class ARStorageActivity : PenActivity() {
             setMessage(message)
             setConfirmText(confirmText)
             setCancelText(cancelText)
-            setOnDismissListener(StorageDismissListener(this, confirmListener, cancelListener))
+            setOnDismissListener(StorageDismissListener(this, cancelListener, confirmListener))
             if(!isFinishing) {
                 show()
             }
@@ -468,6 +468,13 @@ class ARStorageActivity : PenActivity() {
     @JvmField val schoolCodeKey = ""
     val settingsRequestCode get() = settingRequestCode
     val mConfirmWithCheckDialog: ConfirmCheckDialog get() = progressDialog2!!
+
+    // LoadCurrentPageDataTask 가 이 이름들로 읽는 현재 학습 값 (학생, 학기, 레벨, 코스, 지점)
+    fun getBrandCode(context: Context, key: String): String = userId
+    fun getUserId(context: Context, key: String): Long = semId
+    fun getClassCode(context: Context, key: String): String = levelStatus
+    fun getStudentId(context: Context, key: String): Long = topCorsId
+    fun getSchoolCode(context: Context, key: String): String = branchId
 
     fun applyPageNumber(page: Int) {
         pageNumber = page

@@ -1,0 +1,147 @@
+package com.wellatro.cms.thinkingmeme;
+
+import static org.junit.Assert.*;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import com.wellatro.cms.thinkingmeme.activity.ARStorageActivity;
+import com.wellatro.cms.thinkingmeme.database.AppDatabase;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import app.core.AppGlobals;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+/** J17: AR storage of a submitted math diary page: list, submit and delete the AR videos. */
+@RunWith(RobolectricTestRunner.class)
+public class ArStorageTest {
+    Pupil pupil;
+
+    @Before
+    public void start() throws Exception {
+        pupil = new Pupil();
+        home(pupil);
+    }
+
+    /** Pupil.loginHome, waiting longer for Home (the first login in a JVM can take more than one settle). */
+    static void home(Pupil pupil) throws Exception {
+        try {
+            pupil.loginHome();
+        } catch (AssertionError slow) {
+            Pupil.settle();
+            pupil.reach(com.wellatro.cms.thinkingmeme.activity.HomeActivity.class);
+        }
+    }
+
+    @After
+    public void stop() {
+        pupil.close();
+    }
+
+    /** The state a submitted math diary page (pen 3_27_601, page 1) leaves in the app's database, with an AR lesson. */
+    static void submittedDiary() {
+        SupportSQLiteDatabase db = AppDatabase.Companion.getInstance(RuntimeEnvironmentApp()).getOpenHelper().getWritableDatabase();
+        db.execSQL("UPDATE LessonContent SET pen_code='3_27_601', ar_com_id=9102 WHERE assignment='b' AND g_seq=1");
+        java.util.Map<String, Object> page = new java.util.LinkedHashMap<>();
+        try (Cursor c = db.query("PRAGMA table_info(LessonPage)")) {
+            while (c.moveToNext()) page.put(c.getString(1), "TEXT".equals(c.getString(2)) ? "" : "0");
+        }
+        page.put("std_id", 1001); page.put("sem_id", 2026001); page.put("lv_cd", "T1"); page.put("g_seq", 1); page.put("com_id", 9102);
+        page.put("sub_com_id", 9121); page.put("assignment", "b"); page.put("pen_page_index", 1);
+        page.put("page_order_seq", "1"); page.put("page_study_time", "60");
+        page.put("page_submit", "[{\"page_order_seq\":\"1\",\"element\":\"submit_type\",\"element_value\":\"pen\"}]");
+        db.execSQL("INSERT OR REPLACE INTO LessonPage (`" + String.join("`,`", page.keySet()) + "`) VALUES ("
+                + String.join(",", java.util.Collections.nCopies(page.size(), "?")) + ")", page.values().toArray());
+    }
+
+    static android.app.Application RuntimeEnvironmentApp() { return org.robolectric.RuntimeEnvironment.getApplication(); }
+
+    /** A recorded AR video in the page's AR folder, as the camera leaves it (the shadow retriever reads its length and frame). */
+    static File arVideo(String name) throws Exception {
+        File dir = new File(AppGlobals.PATH_ROOT + "study/1001/2026001/T1/3_27_601/1/");
+        dir.mkdirs();
+        File video = new File(dir, name);
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "7000");
+        ShadowMediaMetadataRetriever.addFrame(video.getAbsolutePath(), 10000, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
+        return video;
+    }
+
+    /** Opens AR storage with the intent MainLayout.openNoteActivity builds for a submitted math diary with study time. */
+    ARStorageActivity openStorage() throws Exception {
+        Intent intent = new Intent(pupil.app, ARStorageActivity.class).putExtra("sectionId", 3).putExtra("ownerId", 27)
+                .putExtra("bookcodeId", 601).putExtra("page_number", 1).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        return (ARStorageActivity) pupil.open(intent);
+    }
+
+    RecyclerView list() {
+        RecyclerView list = pupil.screen.findViewById(R.id.recycler_ar_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1280, 800);
+        return list;
+    }
+
+    @Test
+    public void listsAndSubmitsAVideo() throws Exception {
+        submittedDiary();
+        File video = arVideo("ar_video_1767225600000.mp4");
+        ARStorageActivity storage = openStorage();
+        RecyclerView list = list();
+        assertEquals(1, list.getChildCount());
+        pupil.tap(((android.view.ViewGroup) list.getChildAt(0)).getChildAt(3)); // 제출
+        android.app.Dialog choice = ShadowDialog.getLatestDialog();
+        ((CheckBox) choice.findViewById(R.id.checkbox_show)).setChecked(true);
+        pupil.tap(choice.findViewById(R.id.dlg_confirm_Right_text));
+        Pupil.settle();
+        assertTrue(pupil.texts(), pupil.texts().contains(pupil.app.getString(R.string.note_state_submit)));
+        // The server has the video's address, and the blob store has the video there.
+        com.google.gson.JsonObject diary = lessons().getAsJsonArray("math_diary_data").get(0).getAsJsonObject();
+        assertEquals("Y", diary.get("submit_yn").getAsString());
+        String url = null;
+        for (com.google.gson.JsonElement e : diary.getAsJsonArray("submit_data")) {
+            if (e.getAsJsonObject().get("element").getAsString().equals("ar_video_url")) url = e.getAsJsonObject().get("element_value").getAsString();
+        }
+        assertNotNull(diary.toString(), url);
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            assertArrayEquals(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'}, in.readAllBytes());
+        }
+    }
+
+    @Test
+    public void deletesAVideo() throws Exception {
+        submittedDiary();
+        File video = arVideo("ar_video_1767225600000.mp4");
+        openStorage();
+        pupil.tap(R.id.btn_ar_list_delete);
+        pupil.tap(list().getChildAt(0));
+        pupil.tap(R.id.btn_delete_ar);
+        pupil.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dlg_confirm_Right_text));
+        assertFalse(video.exists());
+        assertEquals(View.VISIBLE, pupil.screen.findViewById(R.id.ar_data_no).getVisibility());
+    }
+
+    com.google.gson.JsonObject lessons() throws Exception {
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(pupil.servers.lms.url() + "lesson_content_list").openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("token", AppGlobals.user.user_login_token);
+        http.getOutputStream().write("{\"sem_id\":2026001,\"level_code\":\"T1\"}".getBytes());
+        return com.google.gson.JsonParser.parseString(new String(http.getInputStream().readAllBytes(), "UTF-8")).getAsJsonObject().getAsJsonObject("data");
+    }
+}
