@@ -111,11 +111,8 @@ class NoteActivity : PenActivity() {
 
         @JvmStatic
         fun startImageCrop(a: NoteActivity, srcPath: String, savePath: String) {
-            val intent = Intent("com.android.camera.action.CROP")
-            intent.setDataAndType(FileProvider.getUriForFile(a, "com.wellatro.cms.thinkingmeme.fileprovider", File(srcPath)), "image/*")
-            intent.putExtra("output", FileProvider.getUriForFile(a, "com.wellatro.cms.thinkingmeme.fileprovider", File(savePath)))
-            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
-            a.startActivityForResult(intent, 3)
+            // 문서 스캐너로 다시 찍어 자른 사진 (결과 scan_path 는 onActivityResult 3 에서 image_save.jpg 로)
+            a.startActivityForResult(Intent(a, ScannerActivity::class.java), 3)
         }
 
         @JvmStatic
@@ -529,6 +526,7 @@ class NoteActivity : PenActivity() {
             when (requestCode) {
                 1 -> contentResolver.openInputStream(data?.data ?: return)?.use { input -> File(dir + "image_save.jpg").outputStream().use { input.copyTo(it) } }
                 2 -> AppUtils.copyFileIfPossible(File(currentPhotoPath ?: return), File(dir + "image_save.jpg"))
+                3 -> AppUtils.copyFileIfPossible(File(data?.getStringExtra("scan_path") ?: return), File(dir + "image_save.jpg"))
             }
             val image = BitmapFactory.decodeFile(dir + "image_save.jpg") ?: return
             File(dir + "thumbnail.jpg").outputStream().use { Bitmap.createScaledBitmap(image, 360, 468, true).compress(Bitmap.CompressFormat.JPEG, 90, it) }

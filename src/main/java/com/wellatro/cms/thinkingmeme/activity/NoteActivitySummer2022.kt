@@ -87,11 +87,9 @@ class NoteActivitySummer2022 : PenActivity() {
             AppUtils.deleteRecursively(StoragePaths.getLocalDir(activity, page) + "thumbnail.jpg")
         }
 
-        // 사진 자르기 (기기의 자르기 앱)
+        // 사진 자르기 (문서 스캐너 : 결과 scan_path)
         @JvmStatic fun startCropActivity(activity: NoteActivitySummer2022, srcPath: String, savePath: String) {
-            val intent = Intent("com.android.camera.action.CROP")
-            val uri = FileProvider.getUriForFile(activity, "com.wellatro.cms.thinkingmeme.fileprovider", File(srcPath))
-            intent.setDataAndType(uri, "image/*").putExtra("output", uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+            val intent = Intent(activity, ScannerActivity::class.java)
             activity.currentPhotoPath = savePath
             try {
                 activity.startActivityForResult(intent, REQUEST_CROP)
@@ -420,7 +418,8 @@ class NoteActivitySummer2022 : PenActivity() {
         try {
             val input = when (requestCode) {
                 1 -> contentResolver.openInputStream(data?.data ?: return)
-                2, REQUEST_CROP -> File(currentPhotoPath).inputStream()
+                2 -> File(currentPhotoPath).inputStream()
+                REQUEST_CROP -> File(data?.getStringExtra("scan_path") ?: return).inputStream()
                 else -> return
             }
             val image = input!!.use { BitmapFactory.decodeStream(it) }
