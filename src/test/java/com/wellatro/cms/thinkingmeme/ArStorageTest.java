@@ -28,8 +28,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.Shadows;
+import android.hardware.Camera;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import com.wellatro.cms.thinkingmeme.activity.FaceDetectActivity;
 
-/** J17: AR storage of a submitted math diary page: list, submit and delete the AR videos. */
+/** J17, J16: AR storage of a submitted math diary page: list, submit and delete the AR videos; record one with face detection. */
 @RunWith(RobolectricTestRunner.class)
 public class ArStorageTest {
     Pupil pupil;
@@ -135,6 +142,32 @@ public class ArStorageTest {
         pupil.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dlg_confirm_Right_text));
         assertFalse(video.exists());
         assertEquals(View.VISIBLE, pupil.screen.findViewById(R.id.ar_data_no).getVisibility());
+    }
+
+    @Test
+    public void faceDetectStartsAndStopsARecording() throws Exception {
+        submittedDiary();
+        openStorage();
+        pupil.tap(R.id.btn_start_ar);
+        pupil.tap(((ARStorageActivity) pupil.screen).getFragmentDialog().getView().findViewById(R.id.btn_submit_ar)); // AR 촬영하기
+        FaceDetectActivity face = pupil.reach(FaceDetectActivity.class);
+        // The device: a front camera, and the preview surface coming up.
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+        SurfaceView surface = face.cameraPreview.surfaceView;
+        for (SurfaceHolder.Callback c : Shadows.shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) c.surfaceCreated(surface.getHolder());
+        pupil.tap(R.id.btn_shutter);
+        assertTrue(face.recording);
+        ShadowMediaRecorder recorder = Shadows.shadowOf(face.recorder.mediaRecorder);
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, recorder.getState());
+        assertTrue(recorder.getOutputPath(), recorder.getOutputPath().startsWith(AppGlobals.PATH_ROOT + "study/1001/2026001/T1/3_27_601/1/ar_video_"));
+        Pupil.settle();
+        assertTrue(pupil.texts(), pupil.texts().contains("00:0"));
+        pupil.tap(R.id.btn_record_stop);
+        assertFalse(face.recording);
+        assertNull(face.recorder.mediaRecorder);
+        assertTrue(face.isFinishing()); // back to AR storage
     }
 
     com.google.gson.JsonObject lessons() throws Exception {
