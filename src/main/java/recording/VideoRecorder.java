@@ -12,12 +12,14 @@ import android.widget.TextView;
 
 import java.io.File;
 
+import app.core.AppGlobals;
 import callbacks.RecordCallback;
 import camerasource.VideoCameraSource;
 
 /**
  * 얼굴 인식 화면의 동영상 녹화기.
- * 카메라 소스의 카메라를 MediaRecorder 로 녹화해 ar_save_path 아래 ar_video_<시각>.mp4 로 남기고, 타이머와 진행바를 갱신한다.
+ * 카메라 소스의 카메라를 MediaRecorder 로 녹화해 촬영 임시 폴더(diary/video, AR 저장소가 돌아올 때 비운다)에 ar_video_<시각>.mp4 로
+ * 남기고, 타이머와 진행바를 갱신한다. 저장은 촬영 결과 화면(CameraResultActivity)이 ar_save_path 로 한다.
  */
 @SuppressWarnings("deprecation")
 public class VideoRecorder {
@@ -58,7 +60,7 @@ public class VideoRecorder {
      */
     public boolean start(Camera camera) {
         try {
-            outputFile = new File(activity.getIntent().getStringExtra("ar_save_path") + String.format("ar_video_%s.mp4", System.currentTimeMillis()));
+            outputFile = new File(AppGlobals.STORAGE_PATH + File.separator + "diary" + File.separator + "video", String.format("ar_video_%s.mp4", System.currentTimeMillis()));
             outputFile.getParentFile().mkdirs();
             this.camera = camera;
             camera.unlock();

@@ -35,8 +35,9 @@ import android.hardware.Camera;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import com.wellatro.cms.thinkingmeme.activity.FaceDetectActivity;
+import com.wellatro.cms.thinkingmeme.activity.CameraResultActivity;
 
-/** J17, J16: AR storage of a submitted math diary page: list, submit and delete the AR videos; record one with face detection. */
+/** J17, J16: AR storage of a submitted math diary page: list, submit and delete the AR videos; record one with face detection and save it from the camera result. */
 @RunWith(RobolectricTestRunner.class)
 public class ArStorageTest {
     Pupil pupil;
@@ -145,7 +146,7 @@ public class ArStorageTest {
     }
 
     @Test
-    public void faceDetectStartsAndStopsARecording() throws Exception {
+    public void faceDetectRecordingIsSavedFromTheCameraResult() throws Exception {
         submittedDiary();
         openStorage();
         pupil.tap(R.id.btn_start_ar);
@@ -161,13 +162,18 @@ public class ArStorageTest {
         assertTrue(face.recording);
         ShadowMediaRecorder recorder = Shadows.shadowOf(face.recorder.mediaRecorder);
         assertEquals(ShadowMediaRecorder.STATE_RECORDING, recorder.getState());
-        assertTrue(recorder.getOutputPath(), recorder.getOutputPath().startsWith(AppGlobals.PATH_ROOT + "study/1001/2026001/T1/3_27_601/1/ar_video_"));
         Pupil.settle();
         assertTrue(pupil.texts(), pupil.texts().contains("00:0"));
+        Files.write(new File(recorder.getOutputPath()).toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'}); // what the camera recorded
         pupil.tap(R.id.btn_record_stop);
         assertFalse(face.recording);
         assertNull(face.recorder.mediaRecorder);
-        assertTrue(face.isFinishing()); // back to AR storage
+        // The result screen plays it; saving puts it in the page's AR folder, which AR storage lists.
+        pupil.reach(CameraResultActivity.class);
+        pupil.tap(R.id.result_save);
+        File[] saved = new File(AppGlobals.PATH_ROOT + "study/1001/2026001/T1/3_27_601/1/").listFiles((d, n) -> n.matches("ar_video_\\d{13}.mp4"));
+        assertEquals(1, saved.length);
+        assertTrue(pupil.screen.isFinishing());
     }
 
     com.google.gson.JsonObject lessons() throws Exception {
