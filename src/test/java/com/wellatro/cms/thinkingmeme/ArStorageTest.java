@@ -2,7 +2,6 @@ package com.wellatro.cms.thinkingmeme;
 
 import static org.junit.Assert.*;
 
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -37,7 +36,7 @@ import android.view.SurfaceView;
 import com.wellatro.cms.thinkingmeme.activity.FaceDetectActivity;
 import com.wellatro.cms.thinkingmeme.activity.CameraResultActivity;
 
-/** J17, J16: AR storage of a submitted math diary page: list, submit and delete the AR videos; record one with face detection and save it from the camera result. */
+/** J17, J16, J15: AR storage of a submitted math diary page: list, play, submit and delete the AR videos; record one with face detection and save it from the camera result. */
 @RunWith(RobolectricTestRunner.class)
 public class ArStorageTest {
     Pupil pupil;
@@ -110,9 +109,11 @@ public class ArStorageTest {
     public void listsAndSubmitsAVideo() throws Exception {
         submittedDiary();
         File video = arVideo("ar_video_1767225600000.mp4");
-        ARStorageActivity storage = openStorage();
+        openStorage();
         RecyclerView list = list();
         assertEquals(1, list.getChildCount());
+        pupil.tap(list.getChildAt(0)); // plays it
+        assertEquals(video.getPath(), pupil.next().getStringExtra("video_url"));
         pupil.tap(((android.view.ViewGroup) list.getChildAt(0)).getChildAt(3)); // 제출
         android.app.Dialog choice = ShadowDialog.getLatestDialog();
         ((CheckBox) choice.findViewById(R.id.checkbox_show)).setChecked(true);
