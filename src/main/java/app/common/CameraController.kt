@@ -155,6 +155,14 @@ class CameraController(
         } catch (e: IllegalAccessException) {}
     }
 
+    // 프리뷰 화면(TextureView)이 준비되면 카메라를 연다 (CameraActivity.onResume 에서 단다)
+    val previewListener = object : TextureView.SurfaceTextureListener {
+        override fun onSurfaceTextureAvailable(surface: SurfaceTexture, width: Int, height: Int) = openCamera()
+        override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {}
+        override fun onSurfaceTextureDestroyed(surface: SurfaceTexture) = true
+        override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {}
+    }
+
     // 호출부가 쓰는 이름
     val previewView: TextureView get() = textureView
     var cameraFacing: Int // 1: 후면(cameraId 0), 2: 전면(cameraId 1)

@@ -10,6 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.common.TimeoutCountdownTimer
 import com.wellatro.cms.thinkingmeme.R
 import com.wellatro.cms.thinkingmeme.activity.CameraActivity
+import com.wellatro.cms.thinkingmeme.activity.CameraResultActivity
+import android.content.Intent
 import com.wellatro.cms.thinkingmeme.view.CanvasView
 import com.google.android.exoplayer2.ui.PlayerView
 
@@ -107,6 +109,8 @@ class CameraControls(
 
         activity.findViewById<ImageButton>(R.id.btn_save).setOnClickListener {
             Toast.makeText(activity.getContext(), "동영상 저장 실행", Toast.LENGTH_SHORT).show()
+            activity.startActivity(Intent(activity, CameraResultActivity::class.java)
+                .putExtra("video_path", CameraActivity.videoFilePath).putExtra("ar_save_path", activity.arSavePath))
         }
 
         activity.findViewById<ImageButton>(R.id.btn_start_video).setOnClickListener {

@@ -251,10 +251,13 @@ class CameraActivity : PenActivity() {
 
     override fun onResume() {
         super.onResume()
+        findViewById<TextureView>(R.id.camera_preview).surfaceTextureListener = mCamera.previewListener
     }
 
     // Java 호출부가 쓰는 이름
     fun findViewCached(id: Int): View? = findViewById(id)
+    // 촬영 결과를 저장할 폴더 (촬영 결과 화면의 ar_save_path)
+    val arSavePath: String? get() = submitFilePath
 
     companion object {
         @JvmField var elapsedTime = 0L
