@@ -5,18 +5,29 @@ import static org.junit.Assert.*;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.hardware.Camera;
 import android.media.MediaMetadataRetriever;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.wellatro.cms.thinkingmeme.activity.ARStorageActivity;
+import com.wellatro.cms.thinkingmeme.activity.CameraResultActivity;
+import com.wellatro.cms.thinkingmeme.activity.FaceDetectActivity;
+import com.wellatro.cms.thinkingmeme.activity.HomeActivity;
 import com.wellatro.cms.thinkingmeme.database.AppDatabase;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import app.core.AppGlobals;
 
@@ -25,16 +36,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaRecorder;
-import org.robolectric.Shadows;
-import android.hardware.Camera;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
-import com.wellatro.cms.thinkingmeme.activity.FaceDetectActivity;
-import com.wellatro.cms.thinkingmeme.activity.CameraResultActivity;
 
 /** J17, J16, J15: AR storage of a submitted math diary page: list, play, submit and delete the AR videos; record one with face detection and save it from the camera result. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +59,7 @@ public class ArStorageTest {
             pupil.loginHome();
         } catch (AssertionError slow) {
             Pupil.settle();
-            pupil.reach(com.wellatro.cms.thinkingmeme.activity.HomeActivity.class);
+            pupil.reach(HomeActivity.class);
         }
     }
 
@@ -63,10 +69,10 @@ public class ArStorageTest {
     }
 
     /** The state a submitted math diary page (pen 3_27_601, page 1) leaves in the app's database, with an AR lesson. */
-    static void submittedDiary() {
-        SupportSQLiteDatabase db = AppDatabase.Companion.getInstance(RuntimeEnvironmentApp()).getOpenHelper().getWritableDatabase();
+    void submittedDiary() {
+        SupportSQLiteDatabase db = AppDatabase.Companion.getInstance(pupil.app).getOpenHelper().getWritableDatabase();
         db.execSQL("UPDATE LessonContent SET pen_code='3_27_601', ar_com_id=9102 WHERE assignment='b' AND g_seq=1");
-        java.util.Map<String, Object> page = new java.util.LinkedHashMap<>();
+        Map<String, Object> page = new LinkedHashMap<>();
         try (Cursor c = db.query("PRAGMA table_info(LessonPage)")) {
             while (c.moveToNext()) page.put(c.getString(1), "TEXT".equals(c.getString(2)) ? "" : "0");
         }
@@ -75,17 +81,21 @@ public class ArStorageTest {
         page.put("page_order_seq", "1"); page.put("page_study_time", "60");
         page.put("page_submit", "[{\"page_order_seq\":\"1\",\"element\":\"submit_type\",\"element_value\":\"pen\"}]");
         db.execSQL("INSERT OR REPLACE INTO LessonPage (`" + String.join("`,`", page.keySet()) + "`) VALUES ("
-                + String.join(",", java.util.Collections.nCopies(page.size(), "?")) + ")", page.values().toArray());
+                + String.join(",", Collections.nCopies(page.size(), "?")) + ")", page.values().toArray());
     }
 
-    static android.app.Application RuntimeEnvironmentApp() { return org.robolectric.RuntimeEnvironment.getApplication(); }
+    static final byte[] MP4 = {0, 0, 0, 24, 'f', 't', 'y', 'p'};
+
+    /** The page's AR folder (StoragePaths' page folder of user 1001, semester 2026001, level T1, pen 3_27_601, page 1). */
+    static String arFolder() {
+        return AppGlobals.PATH_ROOT + "study/1001/2026001/T1/3_27_601/1/";
+    }
 
     /** A recorded AR video in the page's AR folder, as the camera leaves it (the shadow retriever reads its length and frame). */
-    static File arVideo(String name) throws Exception {
-        File dir = new File(AppGlobals.PATH_ROOT + "study/1001/2026001/T1/3_27_601/1/");
-        dir.mkdirs();
-        File video = new File(dir, name);
-        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+    static File arVideo() throws Exception {
+        File video = new File(arFolder(), "ar_video_1767225600000.mp4");
+        video.getParentFile().mkdirs();
+        Files.write(video.toPath(), MP4);
         ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "7000");
         ShadowMediaMetadataRetriever.addFrame(video.getAbsolutePath(), 10000, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
         return video;
@@ -108,7 +118,7 @@ public class ArStorageTest {
     @Test
     public void listsAndSubmitsAVideo() throws Exception {
         submittedDiary();
-        File video = arVideo("ar_video_1767225600000.mp4");
+        File video = arVideo();
         openStorage();
         RecyclerView list = list();
         assertEquals(1, list.getChildCount());
@@ -121,22 +131,22 @@ public class ArStorageTest {
         Pupil.settle();
         assertTrue(pupil.texts(), pupil.texts().contains(pupil.app.getString(R.string.note_state_submit)));
         // The server has the video's address, and the blob store has the video there.
-        com.google.gson.JsonObject diary = lessons().getAsJsonArray("math_diary_data").get(0).getAsJsonObject();
+        JsonObject diary = lessons().getAsJsonArray("math_diary_data").get(0).getAsJsonObject();
         assertEquals("Y", diary.get("submit_yn").getAsString());
         String url = null;
-        for (com.google.gson.JsonElement e : diary.getAsJsonArray("submit_data")) {
+        for (JsonElement e : diary.getAsJsonArray("submit_data")) {
             if (e.getAsJsonObject().get("element").getAsString().equals("ar_video_url")) url = e.getAsJsonObject().get("element_value").getAsString();
         }
         assertNotNull(diary.toString(), url);
         try (java.io.InputStream in = new java.net.URL(url).openStream()) {
-            assertArrayEquals(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'}, in.readAllBytes());
+            assertArrayEquals(MP4, in.readAllBytes());
         }
     }
 
     @Test
     public void deletesAVideo() throws Exception {
         submittedDiary();
-        File video = arVideo("ar_video_1767225600000.mp4");
+        File video = arVideo();
         openStorage();
         pupil.tap(R.id.btn_ar_list_delete);
         pupil.tap(list().getChildAt(0));
@@ -165,19 +175,19 @@ public class ArStorageTest {
         assertEquals(ShadowMediaRecorder.STATE_RECORDING, recorder.getState());
         Pupil.settle();
         assertTrue(pupil.texts(), pupil.texts().contains("00:0"));
-        Files.write(new File(recorder.getOutputPath()).toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'}); // what the camera recorded
+        Files.write(new File(recorder.getOutputPath()).toPath(), MP4); // what the camera recorded
         pupil.tap(R.id.btn_record_stop);
         assertFalse(face.recording);
         assertNull(face.recorder.mediaRecorder);
         // The result screen plays it; saving puts it in the page's AR folder, which AR storage lists.
         pupil.reach(CameraResultActivity.class);
         pupil.tap(R.id.result_save);
-        File[] saved = new File(AppGlobals.PATH_ROOT + "study/1001/2026001/T1/3_27_601/1/").listFiles((d, n) -> n.matches("ar_video_\\d{13}.mp4"));
+        File[] saved = new File(arFolder()).listFiles((d, n) -> n.matches("ar_video_\\d{13}.mp4"));
         assertEquals(1, saved.length);
         assertTrue(pupil.screen.isFinishing());
     }
 
-    com.google.gson.JsonObject lessons() throws Exception {
+    JsonObject lessons() throws Exception {
         java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(pupil.servers.lms.url() + "lesson_content_list").openConnection();
         http.setDoOutput(true);
         http.setRequestProperty("token", AppGlobals.user.user_login_token);

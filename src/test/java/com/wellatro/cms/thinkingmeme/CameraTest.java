@@ -59,7 +59,7 @@ public class CameraTest {
                     StreamConfigurationMapBuilder.newBuilder().addOutputSize(new Size(1024, 768)).build());
             Shadows.shadowOf((CameraManager) pupil.app.getSystemService(Context.CAMERA_SERVICE)).addCamera("1", camera);
             // Nothing in the app starts this screen: its extras are AR storage's page (note 601, page 1), its capture folder and AR folder.
-            String arFolder = AppGlobals.PATH_ROOT + "study/1001/2026001/T1/3_27_601/1/";
+            String arFolder = ArStorageTest.arFolder();
             new File(arFolder).mkdirs(); // as AR storage leaves it
             pupil.open(new Intent(pupil.app, CameraActivity.class).putExtra("editFilePath", AppGlobals.STORAGE_PATH + "/diary/video/")
                     .putExtra("submitFilePath", arFolder).putExtra("currentPenNoteBookId", 601).putExtra("currentPenPageIndex", 1));
@@ -73,7 +73,7 @@ public class CameraTest {
             assertTrue(pupil.texts(), pupil.texts().contains("00:0"));
             File video = new File(CameraActivity.Companion.getVideoFilePath());
             video.getParentFile().mkdirs();
-            Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'}); // what the camera recorded
+            Files.write(video.toPath(), ArStorageTest.MP4); // what the camera recorded
             pupil.tap(R.id.btn_end);
             pupil.tap(R.id.btn_save);
             pupil.reach(CameraResultActivity.class);

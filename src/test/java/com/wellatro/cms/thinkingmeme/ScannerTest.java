@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.hardware.Camera;
+import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.wellatro.cms.thinkingmeme.activity.ScannerActivity;
@@ -43,23 +44,13 @@ public class ScannerTest {
         try (Pupil pupil = new Pupil()) {
             ScannerActivity scanner = Robolectric.buildActivity(ScannerActivity.class, new Intent(pupil.app, ScannerActivity.class)).setup().get();
             Pupil.settle();
-            Button shutter = find(scanner.findViewById(R.id.zdcContent)); // 촬영
+            ViewGroup camera = (ViewGroup) ((ViewGroup) scanner.findViewById(R.id.zdcContent)).getChildAt(0);
+            Button shutter = (Button) camera.getChildAt(1); // 촬영
             pupil.tap(shutter);
             assertEquals(Activity.RESULT_OK, Shadows.shadowOf(scanner).getResultCode());
             String path = Shadows.shadowOf(scanner).getResultIntent().getStringExtra("scan_path");
             assertEquals(300, BitmapFactory.decodeFile(path).getWidth());
             assertTrue(scanner.isFinishing());
         }
-    }
-
-    static Button find(android.view.View view) {
-        if (view instanceof Button) return (Button) view;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                Button b = find(((android.view.ViewGroup) view).getChildAt(i));
-                if (b != null) return b;
-            }
-        }
-        return null;
     }
 }
