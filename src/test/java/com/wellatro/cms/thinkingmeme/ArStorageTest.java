@@ -133,11 +133,12 @@ public class ArStorageTest {
         // The server has the video's address, and the blob store has the video there.
         JsonObject diary = lessons().getAsJsonArray("math_diary_data").get(0).getAsJsonObject();
         assertEquals("Y", diary.get("submit_yn").getAsString());
-        String url = null;
+        JsonObject submitted = null;
         for (JsonElement e : diary.getAsJsonArray("submit_data")) {
-            if (e.getAsJsonObject().get("element").getAsString().equals("ar_video_url")) url = e.getAsJsonObject().get("element_value").getAsString();
+            if (e.getAsJsonObject().get("element").getAsString().equals("ar_video_url")) submitted = e.getAsJsonObject();
         }
-        assertNotNull(diary.toString(), url);
+        assertTrue(diary.toString(), submitted.get("element_extra").getAsString().contains("\"is_social_share\":1")); // shared
+        String url = submitted.get("element_value").getAsString();
         try (java.io.InputStream in = new java.net.URL(url).openStream()) {
             assertArrayEquals(MP4, in.readAllBytes());
         }
