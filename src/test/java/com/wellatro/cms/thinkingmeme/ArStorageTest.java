@@ -1,0 +1,198 @@
+package com.wellatro.cms.thinkingmeme;
+
+import static org.junit.Assert.*;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.hardware.Camera;
+import android.media.MediaMetadataRetriever;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.wellatro.cms.thinkingmeme.activity.ARStorageActivity;
+import com.wellatro.cms.thinkingmeme.activity.CameraResultActivity;
+import com.wellatro.cms.thinkingmeme.activity.FaceDetectActivity;
+import com.wellatro.cms.thinkingmeme.activity.HomeActivity;
+import com.wellatro.cms.thinkingmeme.database.AppDatabase;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import app.core.AppGlobals;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaRecorder;
+
+/** J17, J16, J15: AR storage of a submitted math diary page: list, play, submit and delete the AR videos; record one with face detection and save it from the camera result. */
+@RunWith(RobolectricTestRunner.class)
+public class ArStorageTest {
+    Pupil pupil;
+
+    @Before
+    public void start() throws Exception {
+        pupil = new Pupil();
+        home(pupil);
+    }
+
+    /** Pupil.loginHome, waiting longer for Home (the first login in a JVM can take more than one settle). */
+    static void home(Pupil pupil) throws Exception {
+        try {
+            pupil.loginHome();
+        } catch (AssertionError slow) {
+            Pupil.settle();
+            pupil.reach(HomeActivity.class);
+        }
+    }
+
+    @After
+    public void stop() {
+        pupil.close();
+    }
+
+    /** The state a submitted math diary page (pen 3_27_601, page 1) leaves in the app's database, with an AR lesson. */
+    void submittedDiary() {
+        SupportSQLiteDatabase db = AppDatabase.Companion.getInstance(pupil.app).getOpenHelper().getWritableDatabase();
+        db.execSQL("UPDATE LessonContent SET pen_code='3_27_601', ar_com_id=9102 WHERE assignment='b' AND g_seq=1");
+        Map<String, Object> page = new LinkedHashMap<>();
+        try (Cursor c = db.query("PRAGMA table_info(LessonPage)")) {
+            while (c.moveToNext()) page.put(c.getString(1), "TEXT".equals(c.getString(2)) ? "" : "0");
+        }
+        page.put("std_id", 1001); page.put("sem_id", 2026001); page.put("lv_cd", "T1"); page.put("g_seq", 1); page.put("com_id", 9102);
+        page.put("sub_com_id", 9121); page.put("assignment", "b"); page.put("pen_page_index", 1);
+        page.put("page_order_seq", "1"); page.put("page_study_time", "60");
+        page.put("page_submit", "[{\"page_order_seq\":\"1\",\"element\":\"submit_type\",\"element_value\":\"pen\"}]");
+        db.execSQL("INSERT OR REPLACE INTO LessonPage (`" + String.join("`,`", page.keySet()) + "`) VALUES ("
+                + String.join(",", Collections.nCopies(page.size(), "?")) + ")", page.values().toArray());
+    }
+
+    static final byte[] MP4 = {0, 0, 0, 24, 'f', 't', 'y', 'p'};
+
+    /** The page's AR folder (StoragePaths' page folder of user 1001, semester 2026001, level T1, pen 3_27_601, page 1). */
+    static String arFolder() {
+        return AppGlobals.PATH_ROOT + "study/1001/2026001/T1/3_27_601/1/";
+    }
+
+    /** A recorded AR video in the page's AR folder, as the camera leaves it (the shadow retriever reads its length and frame). */
+    static File arVideo() throws Exception {
+        File video = new File(arFolder(), "ar_video_1767225600000.mp4");
+        video.getParentFile().mkdirs();
+        Files.write(video.toPath(), MP4);
+        ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "7000");
+        ShadowMediaMetadataRetriever.addFrame(video.getAbsolutePath(), 10000, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
+        return video;
+    }
+
+    /** Opens AR storage with the intent MainLayout.openNoteActivity builds for a submitted math diary with study time. */
+    ARStorageActivity openStorage() throws Exception {
+        Intent intent = new Intent(pupil.app, ARStorageActivity.class).putExtra("sectionId", 3).putExtra("ownerId", 27)
+                .putExtra("bookcodeId", 601).putExtra("page_number", 1).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        return (ARStorageActivity) pupil.open(intent);
+    }
+
+    RecyclerView list() {
+        RecyclerView list = pupil.screen.findViewById(R.id.recycler_ar_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1280, 800);
+        return list;
+    }
+
+    @Test
+    public void listsAndSubmitsAVideo() throws Exception {
+        submittedDiary();
+        File video = arVideo();
+        openStorage();
+        RecyclerView list = list();
+        assertEquals(1, list.getChildCount());
+        pupil.tap(list.getChildAt(0)); // plays it
+        assertEquals(video.getPath(), pupil.next().getStringExtra("video_url"));
+        pupil.tap(((android.view.ViewGroup) list.getChildAt(0)).getChildAt(3)); // 제출
+        android.app.Dialog choice = ShadowDialog.getLatestDialog();
+        ((CheckBox) choice.findViewById(R.id.checkbox_show)).setChecked(true);
+        pupil.tap(choice.findViewById(R.id.dlg_confirm_Right_text));
+        Pupil.settle();
+        assertTrue(pupil.texts(), pupil.texts().contains(pupil.app.getString(R.string.note_state_submit)));
+        // The server has the video's address, and the blob store has the video there.
+        JsonObject diary = lessons().getAsJsonArray("math_diary_data").get(0).getAsJsonObject();
+        assertEquals("Y", diary.get("submit_yn").getAsString());
+        JsonObject submitted = null;
+        for (JsonElement e : diary.getAsJsonArray("submit_data")) {
+            if (e.getAsJsonObject().get("element").getAsString().equals("ar_video_url")) submitted = e.getAsJsonObject();
+        }
+        assertTrue(diary.toString(), submitted.get("element_extra").getAsString().contains("\"is_social_share\":1")); // shared
+        String url = submitted.get("element_value").getAsString();
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            assertArrayEquals(MP4, in.readAllBytes());
+        }
+    }
+
+    @Test
+    public void deletesAVideo() throws Exception {
+        submittedDiary();
+        File video = arVideo();
+        openStorage();
+        pupil.tap(R.id.btn_ar_list_delete);
+        pupil.tap(list().getChildAt(0));
+        pupil.tap(R.id.btn_delete_ar);
+        pupil.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dlg_confirm_Right_text));
+        assertFalse(video.exists());
+        assertEquals(View.VISIBLE, pupil.screen.findViewById(R.id.ar_data_no).getVisibility());
+    }
+
+    @Test
+    public void faceDetectRecordingIsSavedFromTheCameraResult() throws Exception {
+        submittedDiary();
+        openStorage();
+        pupil.tap(R.id.btn_start_ar);
+        pupil.tap(((ARStorageActivity) pupil.screen).getFragmentDialog().getView().findViewById(R.id.btn_submit_ar)); // AR 촬영하기
+        FaceDetectActivity face = pupil.reach(FaceDetectActivity.class);
+        // The device: a front camera, and the preview surface coming up.
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+        SurfaceView surface = face.cameraPreview.surfaceView;
+        for (SurfaceHolder.Callback c : Shadows.shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) c.surfaceCreated(surface.getHolder());
+        pupil.tap(R.id.btn_shutter);
+        assertTrue(face.recording);
+        ShadowMediaRecorder recorder = Shadows.shadowOf(face.recorder.mediaRecorder);
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, recorder.getState());
+        Pupil.settle();
+        assertTrue(pupil.texts(), pupil.texts().contains("00:0"));
+        Files.write(new File(recorder.getOutputPath()).toPath(), MP4); // what the camera recorded
+        pupil.tap(R.id.btn_record_stop);
+        assertFalse(face.recording);
+        assertNull(face.recorder.mediaRecorder);
+        // The result screen plays it; saving puts it in the page's AR folder, which AR storage lists.
+        pupil.reach(CameraResultActivity.class);
+        pupil.tap(R.id.result_save);
+        File[] saved = new File(arFolder()).listFiles((d, n) -> n.matches("ar_video_\\d{13}.mp4"));
+        assertEquals(1, saved.length);
+        assertTrue(pupil.screen.isFinishing());
+    }
+
+    JsonObject lessons() throws Exception {
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(pupil.servers.lms.url() + "lesson_content_list").openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("token", AppGlobals.user.user_login_token);
+        http.getOutputStream().write("{\"sem_id\":2026001,\"level_code\":\"T1\"}".getBytes());
+        return com.google.gson.JsonParser.parseString(new String(http.getInputStream().readAllBytes(), "UTF-8")).getAsJsonObject().getAsJsonObject("data");
+    }
+}
