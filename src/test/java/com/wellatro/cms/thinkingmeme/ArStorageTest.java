@@ -50,17 +50,7 @@ public class ArStorageTest {
     @Before
     public void start() throws Exception {
         pupil = new Pupil();
-        home(pupil);
-    }
-
-    /** Pupil.loginHome, waiting longer for Home (the first login in a JVM can take more than one settle). */
-    static void home(Pupil pupil) throws Exception {
-        try {
-            pupil.loginHome();
-        } catch (AssertionError slow) {
-            Pupil.settle();
-            pupil.reach(HomeActivity.class);
-        }
+        pupil.loginHome();
     }
 
     @After

@@ -52,7 +52,7 @@ public class CameraTest {
     @Test
     public void recordingIsSavedFromTheCameraResult() throws Exception {
         try (Pupil pupil = new Pupil()) {
-            ArStorageTest.home(pupil);
+            pupil.loginHome();
             // The device: camera "1" and, once the screen is up, its preview surface.
             CameraCharacteristics camera = ShadowCameraCharacteristics.newCameraCharacteristics();
             Shadows.shadowOf(camera).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP,
