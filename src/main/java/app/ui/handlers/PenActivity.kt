@@ -1259,6 +1259,7 @@ open class PenActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         mContext = this
+        alertDialog = MessageDialog(this) // the download listeners test it for null before their first use
         mConfig = PreferenceStore.getInstance(this)
         val baseStorage = mContext.filesDir.absolutePath
         if (baseStorage.isNotEmpty()) {

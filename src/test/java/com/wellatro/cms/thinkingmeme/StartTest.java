@@ -2,7 +2,13 @@ package com.wellatro.cms.thinkingmeme;
 
 import static org.junit.Assert.*;
 
+import android.content.Intent;
+import android.net.Uri;
+import java.util.Base64;
+
 import com.wellatro.cms.thinkingmeme.activity.HomeActivity;
+import com.wellatro.cms.thinkingmeme.activity.NoteActivity;
+import com.wellatro.cms.thinkingmeme.activity.SplashActivity;
 import com.wellatro.cms.thinkingmeme.activity.LoginActivity;
 
 import com.wellatro.cms.thinkingmeme.activity.SettingActivity;
@@ -44,6 +50,16 @@ public class StartTest {
         pupil.reach(HomeActivity.class);
         String home = pupil.texts();
         assertTrue(home, home.contains("김하늘") && home.contains("규칙 찾기"));
+    }
+
+    @Test
+    public void qrCodeStartOpensItsPageInTheNote() throws Exception {
+        pupil.loginHome();
+        String query = "brand=MT&semid=2026001&lvcd=T1&gseq=1&comid=9101&subcomid=9112&assignment=a&stdId=1001&pageIndex=0&type=a";
+        pupil.open(new Intent(Intent.ACTION_VIEW, Uri.parse("thinkingmeme://?" + Base64.getEncoder().encodeToString(query.getBytes())))
+                .setClass(pupil.app, SplashActivity.class));
+        pupil.reach(NoteActivity.class);
+        assertEquals(3, pupil.screen.getIntent().getIntExtra("page_number", -1)); // the page of sub-component 9112
     }
 
     @Test
