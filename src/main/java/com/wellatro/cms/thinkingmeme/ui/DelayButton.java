@@ -12,7 +12,6 @@ import androidx.appcompat.widget.AppCompatButton;
  */
 public class DelayButton extends AppCompatButton {
     public long clickDelayTime = 1000L;
-    public long lastClickTime = 0L;
 
     public DelayButton(Context context) {
         super(context);
@@ -28,20 +27,33 @@ public class DelayButton extends AppCompatButton {
 
     @Override
     public void setOnClickListener(final OnClickListener listener) {
-        if (listener == null) {
-            super.setOnClickListener(null);
-            return;
-        }
-        super.setOnClickListener(new OnClickListener() {
+        super.setOnClickListener(listener == null ? null : new DelayClick(listener) {
             @Override
-            public void onClick(View v) {
-                long now = SystemClock.elapsedRealtime();
-                if (now - lastClickTime < clickDelayTime) {
-                    return;
-                }
-                lastClickTime = now;
-                listener.onClick(v);
+            protected long delay() {
+                return clickDelayTime;
             }
         });
+    }
+
+    /** 마지막 클릭 후 delay() 안의 클릭을 무시하는 리스너 (DelayButton, BaseImageButton) */
+    public abstract static class DelayClick implements OnClickListener {
+        private final OnClickListener listener;
+        private long lastClickTime = 0L;
+
+        public DelayClick(OnClickListener listener) {
+            this.listener = listener;
+        }
+
+        protected abstract long delay();
+
+        @Override
+        public void onClick(View v) {
+            long now = SystemClock.elapsedRealtime();
+            if (lastClickTime > 0 && now - lastClickTime < delay()) {
+                return;
+            }
+            lastClickTime = now;
+            listener.onClick(v);
+        }
     }
 }
