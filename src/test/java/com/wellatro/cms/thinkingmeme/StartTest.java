@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,6 +61,22 @@ public class StartTest {
                 .setClass(pupil.app, SplashActivity.class));
         pupil.reach(NoteActivity.class);
         assertEquals(3, pupil.screen.getIntent().getIntExtra("page_number", -1)); // the page of sub-component 9112
+    }
+
+    @Test
+    public void aRequiredUpdateSendsToTheStoreAndAnOptionalOneLetsThePupilOn() throws Exception {
+        java.lang.reflect.Field db = pupil.servers.lms.getClass().getDeclaredField("db");
+        db.setAccessible(true);
+        com.google.gson.JsonObject info = ((com.google.gson.JsonObject) db.get(pupil.servers.lms)).getAsJsonObject("app_info");
+        info.addProperty("aos_ver", "1.1.0");
+        info.addProperty("aos_type", "required");
+        pupil.launch();
+        Intent store = Shadows.shadowOf(pupil.app).getNextStartedActivity();
+        assertEquals("market://details?id=" + pupil.app.getPackageName(), store.getDataString());
+        assertNull(pupil.next());
+        info.addProperty("aos_type", "optional");
+        pupil.launch();
+        assertNotNull(pupil.reach(LoginActivity.class));
     }
 
     @Test
