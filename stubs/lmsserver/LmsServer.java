@@ -356,7 +356,7 @@ public class LmsServer {
         o.addProperty("com_ismain", "1");
         o.addProperty("is_close", l.has("is_close") ? str(l, "is_close") : "0");
         o.addProperty("submit_yn", l.has("submit_yn") ? str(l, "submit_yn") : "N");
-        o.addProperty("pen_code", "section_owner_note_page");
+        o.addProperty("pen_code", "3_" + num(l, "sem_id") + "_" + num(l, "com_id")); // section_owner_note of the .nproj
         String base = url() + "content/" + num(l, "com_id") + "/";
         o.addProperty("content_url", base + "content.zip");
         o.addProperty("pen_content_url", base + "pen_content.zip");

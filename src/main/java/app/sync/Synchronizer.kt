@@ -182,7 +182,7 @@ class Synchronizer(val context: Context) {
     // QR/펜으로 연 과제의 학습 데이터를 서버에서 받아 둔다 (PenActivity.callServerApiForString → InsertPageTask).
     // 원래의 페이지 삽입 API 는 저장소에 없어 studyDataList 로 대신한다: 성공하면 "OK", 실패하면 "".
     fun insertPage(lvCd: String, semId: String, assignment: String, gameSeq: String): String =
-        if (syncStudyData(gameSeq, "", assignment)) "OK" else ""
+        if (syncStudyData(gameSeq, "", assignment) && insertContentPages(lvCd, semId, assignment, gameSeq)) "OK" else ""
 
     fun submitComplete(page: ItemPageComponent, studyTime: String): Response<ResponseSubmitComplete>? = try {
         api().submitComplete(token, KEY, APP, json(RequestSubmitComplete(APP_TYPE, page.semId.toString(), page.top_cors_id.toString(),
