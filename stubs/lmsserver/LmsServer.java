@@ -356,7 +356,7 @@ public class LmsServer {
         o.addProperty("com_ismain", "1");
         o.addProperty("is_close", l.has("is_close") ? str(l, "is_close") : "0");
         o.addProperty("submit_yn", l.has("submit_yn") ? str(l, "submit_yn") : "N");
-        o.addProperty("pen_code", "3_" + num(l, "sem_id") + "_" + num(l, "com_id")); // section_owner_note of the .nproj
+        o.addProperty("pen_code", "3_" + num(l, "sem_id") + "_" + num(l, "com_id")); // section_owner_note, as in content/note.nproj
         String base = url() + "content/" + num(l, "com_id") + "/";
         o.addProperty("content_url", base + "content.zip");
         o.addProperty("pen_content_url", base + "pen_content.zip");
@@ -414,7 +414,8 @@ public class LmsServer {
         if (!pen && !p[2].equals("content.zip")) return null;
         ByteArrayOutputStream bo = new ByteArrayOutputStream();
         try (ZipOutputStream z = new ZipOutputStream(bo)) {
-            z.putNextEntry(new ZipEntry(pen ? "note_" + p[1] + "/note_" + p[1] + ".nproj" : "Content.xml"));
+            // named by week like Content.xml: the app unzips a week's lessons into one folder and reads the .nproj it finds there
+            z.putNextEntry(new ZipEntry(pen ? "note_" + str(l, "g_seq") + "/note_" + str(l, "g_seq") + ".nproj" : "Content.xml"));
             z.write(fill(read(pen ? "content/note.nproj" : "content/Content.xml"), v).getBytes(StandardCharsets.UTF_8));
             z.closeEntry();
         }

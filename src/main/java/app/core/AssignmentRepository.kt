@@ -1,5 +1,11 @@
 package app.core
 
+import android.content.Context
+import app.lesson.LessonPage
+import com.google.gson.JsonArray
+import com.google.gson.JsonParser
+import com.wellatro.cms.thinkingmeme.database.AppDatabase
+import kr.dravevel.sdk.metadata.ContentMetadataCtrl
 import java.io.File
 import java.io.FileInputStream
 import javax.xml.parsers.SAXParserFactory
@@ -63,6 +69,39 @@ class AssignmentRepository private constructor() {
         pages = items
         folder = file.parentFile
         return bookCode
+    }
+
+    /**
+     * 내려받은 과제의 페이지(LessonPage)를 채운다: 컴포넌트(sub_com_order 순)마다 Content.xml 의 페이지(page_order_seq 순)를
+     * .nproj 에서 이 과제 구분(Assignment)의 페이지(번호 순)와 차례로 짝짓고, 컴포넌트의 제출 데이터 중 그 페이지 것을 담는다. 학습 시간은 로컬 값을 둔다.
+     * 채운 페이지 수를 돌려준다.
+     */
+    fun savePages(context: Context, lvCd: String, semId: String, assignment: String, gameSeq: String): Int {
+        val dao = AppDatabase.getDatabase(context).getTemporaryDao()
+        val userId = AppGlobals.user.user_id
+        val old = dao.getLessonPages(userId, semId, lvCd, gameSeq, assignment)
+        val penPages = pages.filter { it.pageTypeKey == assignment }.sortedBy { it.pageId }
+        val contentPages = ContentMetadataCtrl.getInstance().pages.sortedBy { it.page_order_seq.toIntOrNull() ?: 0 }
+        var count = 0
+        for (c in AppDatabase.getDatabase(context).getPageDao().queryComponents(userId, semId, lvCd, gameSeq, assignment).sortedBy { it.sub_com_order }) {
+            for (p in contentPages.filter { it.component_code == c.sub_com_id.toString() }) {
+                val pen = penPages.getOrNull(count++) ?: return count - 1
+                val order = p.page_order_seq ?: ""
+                val submit = JsonArray()
+                JsonParser.parseString(c.submit_data.ifEmpty { "[]" }).asJsonArray
+                    .filter { it.asJsonObject.get("page_order_seq")?.asString == order }.forEach { submit.add(it) }
+                val studyTime = old.firstOrNull { it.subComId == c.sub_com_id && it.pageOrderSeq == order }?.pageStudyTime ?: ""
+                dao.insertLessonPage(LessonPage(userId.toLong(), semId.toLong(), lvCd, gameSeq.toLong(), c.com_id, c.sub_com_id, assignment,
+                    c.com_div, c.last_grade, c.esdtl_group_value, c.sub_submit_yn, c.sub_submit_date, c.sub_submit_seq, c.sub_order_seq,
+                    c.sub_com_nm, c.sub_com_type, c.sub_com_order, pen.lp?.toLongOrNull() ?: count.toLong(), pen.pageId.toLong(),
+                    order, studyTime, p.q_max, "0", if (submit.size() > 0) submit.toString() else "", c.start_date, c.end_date,
+                    c.sub_is_close, c.sub_is_teaching, c.sub_is_wrong_note, listOf(p.tip_url1, p.tip_url2, p.tip_url3).count { !it.isNullOrEmpty() }.toString(),
+                    p.expl_vod, p.text_answer1, p.q_image, p.answer_img1, p.answer_sheet1, c.sub_problem_grade, p.component_group ?: "", c.com_div,
+                    c.sub_com_ismain, c.is_complex_com, c.com_ismain, c.ar_teachers_pick, c.ar_submit_data, c.ar_com_id, c.ar_submit_yn,
+                    c.ar_social_share, p.q_type))
+            }
+        }
+        return count
     }
 
     fun setRetry(noteId: Int, pageId: Int) {

@@ -93,13 +93,15 @@ object StoragePaths {
 
     fun getUserId(context: Context, default: String): String = prefs(context).getString("KEY_CURRENT_USER_ID", default)
 
-    fun getNoteCode(context: Context, default: String): String = prefs(context).getString("KEY_STORAGE_NOTE_CODE", default)
+    // 여름학기 노트 화면(SummerDataLoadTask, TemporaryDataSyncCoroutine)이 쓰는 같은 값의 이름 : 학생, 코스, 학기, 레벨
 
-    fun getEndTime(context: Context, default: Long): Long = prefs(context).getLong("KEY_STORAGE_END_TIME", default)
+    fun getNoteCode(context: Context, default: String): String = getUserId(context, default)
 
-    fun getLastSaveTime(context: Context, default: Long): Long = prefs(context).getLong("KEY_STORAGE_LAST_SAVE_TIME", default)
+    fun getEndTime(context: Context, default: Long): Long = getTopCorsId(context, default)
 
-    fun getLastSymbolId(context: Context, default: String): String = prefs(context).getString("KEY_STORAGE_LAST_SYMBOL_ID", default)
+    fun getLastSaveTime(context: Context, default: Long): Long = getSemId(context, default)
+
+    fun getLastSymbolId(context: Context, default: String): String = getLvCode(context, default)
 
     fun getBrandCode(context: Context, default: String): String = prefs(context).getString("KEY_SELECT_BRAND", default)
 

@@ -144,8 +144,8 @@ class Synchronizer(val context: Context) {
             for (info in body.data.temporaryResult) {
                 val local = queryStudyInfoByIds(stdId, gameSeq.toLong(), level.sem_id.toString(), level.lv_cd, com_id,
                     level.top_cors_id.toString(), "", info.com_id, info.page_order_seq)
-                queueSubmission(info.device_id, stdId, level.sem_id.toString(), gameSeq.toLong(), level.lv_cd, com_id.toLong(),
-                    level.top_cors_id, info.com_id.toLong(), local?.assignment ?: "", local?.subOrderSeq ?: "0", info.page_order_seq,
+                queueSubmission(info.device_id, stdId, level.top_cors_id.toString(), level.sem_id, level.lv_cd, gameSeq.toLong(),
+                    com_id.toLong(), info.com_id.toLong(), local?.assignment ?: "", local?.subOrderSeq ?: "0", info.page_order_seq,
                     info.data_version.toLong(), local?.penSeq ?: 0L, info.dataPath, local?.localPenDataPath ?: "", info.create_date,
                     local?.localCreateDate ?: "", local?.upload ?: "Y", 0, local?.orderSeqName ?: "0")
             }
@@ -182,7 +182,7 @@ class Synchronizer(val context: Context) {
     // QR/펜으로 연 과제의 학습 데이터를 서버에서 받아 둔다 (PenActivity.callServerApiForString → InsertPageTask).
     // 원래의 페이지 삽입 API 는 저장소에 없어 studyDataList 로 대신한다: 성공하면 "OK", 실패하면 "".
     fun insertPage(lvCd: String, semId: String, assignment: String, gameSeq: String): String =
-        if (syncStudyData(gameSeq, "", assignment) && insertContentPages(lvCd, semId, assignment, gameSeq)) "OK" else ""
+        if (syncStudyData(gameSeq, "", assignment)) "OK" else ""
 
     fun submitComplete(page: ItemPageComponent, studyTime: String): Response<ResponseSubmitComplete>? = try {
         api().submitComplete(token, KEY, APP, json(RequestSubmitComplete(APP_TYPE, page.semId.toString(), page.top_cors_id.toString(),
@@ -229,11 +229,12 @@ class Synchronizer(val context: Context) {
         database.getContentDao().queryTemporaryLesson(stdId, semId, lvCd, gSeq.toString(), mainComId, subComId, pageOrderSeq, topCorsId, assignment)
 
     /** 임시 저장 데이터를 로컬 DB 에 넣거나 갱신한다 (업로드는 설정 화면의 학습 데이터 올리기). */
-    fun queueSubmission(deviceId: String, stdId: String, semId: String, gSeq: Long, lvCd: String, mainComId: Long, topCorsId: Long, subComId: Long,
+    // 인자 순서는 호출부(TemporaryDataSave, TemporaryDataSyncCoroutine)를 따른다: 학생, 과정(top_cors_id), 학기, 레벨, 레슨(g_seq), 메인/서브 컴포넌트
+    fun queueSubmission(deviceId: String, stdId: String, topCorsId: String, semId: Long, lvCd: String, gSeq: Long, mainComId: Long, subComId: Long,
                         assignment: String, subOrderSeq: String, pageOrderSeq: String, pageSeq: Long, penSeq: Long, serverPenDataPath: String,
                         localPenDataPath: String, serverCreateDate: String, localCreateDate: String, upload: String, syncTime: Long, orderSeqName: String) {
-        database.getContentDao().upsert(LessonTemporary(deviceId, stdId, semId.toLong(), lvCd, gSeq, mainComId, subComId, assignment,
-            topCorsId.toString(), subOrderSeq, pageOrderSeq, orderSeqName, pageSeq, penSeq, serverPenDataPath, localPenDataPath,
+        database.getContentDao().upsert(LessonTemporary(deviceId, stdId, semId, lvCd, gSeq, mainComId, subComId, assignment,
+            topCorsId, subOrderSeq, pageOrderSeq, orderSeqName, pageSeq, penSeq, serverPenDataPath, localPenDataPath,
             serverCreateDate, localCreateDate, upload, syncTime))
     }
 

@@ -342,6 +342,7 @@ public class ContentMetadataCtrl {
     {
         this.noteid = noteid;
         SAXParserFactory spf = SAXParserFactory.newInstance();
+        spf.setNamespaceAware(true); // Android's parser reports localName by default; the JVM's only when namespace aware
         SAXParser sp = spf.newSAXParser();
         final XMLReader reader = sp.getXMLReader();
 
@@ -484,11 +485,25 @@ public class ContentMetadataCtrl {
             }
         });
 
+        // Android's parser hands each text run in its own array from 0, as characters() above expects; the JVM's does not
+        final org.xml.sax.ContentHandler handler = reader.getContentHandler();
+        reader.setContentHandler(new org.xml.sax.helpers.XMLFilterImpl() {
+            { setContentHandler(handler); }
+            @Override
+            public void characters(char[] ch, int start, int length) throws SAXException {
+                super.characters(java.util.Arrays.copyOfRange(ch, start, start + length), 0, length);
+            }
+        });
         reader.parse(new InputSource(inputStream));
     }
 
     private void put(String noteId, String actCode, String pageNum, ContentPagePage contentPagePage)
     {
         pageInfoTable.put(noteId+"_"+actCode+"_"+pageNum, contentPagePage);
+    }
+
+    // 읽은 페이지 전부 (AssignmentRepository.savePages 가 LessonPage 를 채울 때 쓴다)
+    public synchronized java.util.List<ContentPagePage> getPages() {
+        return new java.util.ArrayList<>(pageInfoTable.values());
     }
 }

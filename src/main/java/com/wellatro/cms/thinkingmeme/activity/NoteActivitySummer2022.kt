@@ -217,6 +217,10 @@ class NoteActivitySummer2022 : PenActivity() {
         }
         val sizes = linkedMapOf(R.id.pen_size_1 to AppGlobals.stageOne, R.id.pen_size_2 to AppGlobals.stageTwo, R.id.pen_size_3 to AppGlobals.stageFive)
         for (entry in sizes.entries) findViewById<View>(entry.key).setOnClickListener(SummerPageClickListener(entry, this))
+        // StoragePaths 값이 없을 때 쓰는 기본값 : 학생, 학기, 코스, 레벨, 지점
+        AppGlobals.userLevelData?.let {
+            mNoteCode = AppGlobals.user.user_id; lastSaveTime = it.sem_id; endTime = it.top_cors_id; lastSymbolId = it.lv_cd; branchId = it.brch_id
+        }
         showProgress("")
         coroutineScope4.launch { InitDataCoroutine(this@NoteActivitySummer2022).run(this) }
     }

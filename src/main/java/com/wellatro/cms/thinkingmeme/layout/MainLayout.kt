@@ -62,7 +62,6 @@ import java.io.File
 import java.lang.reflect.Type
 import java.util.Locale
 import app.sync.Synchronizer
-import app.sync.insertContentPages
 
 class MainLayout(context: Context, attrs: AttributeSet?) : BaseLayout(context, attrs, 0) {
     enum class TaskType(val label: String) {
@@ -429,10 +428,10 @@ class MainLayout(context: Context, attrs: AttributeSet?) : BaseLayout(context, a
 
     fun findCachedView(id: Int): View? = findViewById(id)
 
-    /** 내려받은 컨텐츠 폴더 경로, 없으면 "" */
+    /** 내려받은 컨텐츠로 과제 페이지를 채우고 컨텐츠 폴더 경로를 돌려준다, 없으면 "" */
     fun fetchContentPath(lvCd: String, semId: String, assignment: String, gameSeq: String): String {
         val path = AppConfigHelper.getContentPath(AppGlobals.getSelectedBrand(mContext), AppGlobals.user.user_id, semId, lvCd, gameSeq.toLong())
-        return if (File(path).exists()) path.also { Synchronizer(mContext).insertContentPages(lvCd, semId, assignment, gameSeq) } else ""
+        return if (File(path).exists() && app.core.AssignmentRepository.getInstance().savePages(mContext, lvCd, semId, assignment, gameSeq) > 0) path else ""
     }
 
     /** 학습 폼 정보를 서버로 전송 (content_form_send) */

@@ -1,0 +1,181 @@
+package com.wellatro.cms.thinkingmeme;
+
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+
+import app.core.AppGlobals;
+import app.core.PreferenceStore;
+import app.storage.StoragePaths;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.wellatro.cms.thinkingmeme.activity.MathDiaryDirectionActivity;
+import com.wellatro.cms.thinkingmeme.activity.NoteActivity;
+import com.wellatro.cms.thinkingmeme.activity.NoteActivitySummer2022;
+import com.wellatro.nasdk.PenClientCtrl;
+
+import java.io.File;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+
+import kr.dravevel.sdk.ink.structure.Dot;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J14, J20: writing on a math diary page with the pen, saving, submitting, cancelling and reopening it. */
+@RunWith(RobolectricTestRunner.class)
+public class NoteTest {
+    static final long DIARY_COMPONENT = 9121; // seed: 수학 일기 1, one pen page
+    Pupil pupil;
+    Intent noteIntent;
+
+    @Before
+    public void start() throws Exception {
+        pupil = new Pupil();
+    }
+
+    @After
+    public void stop() {
+        pupil.close();
+    }
+
+    /** Home's tasks tab → the math diary task → its direction screen → "new diary": the note screen the app opens. */
+    Activity openDiary() throws Exception {
+        Activity home = pupil.loginHome();
+        ((TabLayout) home.findViewById(R.id.layout_tab)).getTabAt(0).select();
+        Pupil.settle();
+        pupil.tap(home.findViewById(R.id.layout_main_button));
+        pupil.reach(MathDiaryDirectionActivity.class);
+        pupil.tap(R.id.layout_math_diary_new);
+        noteIntent = pupil.next();
+        return pupil.open(noteIntent);
+    }
+
+    /** A short stroke from the pen stand-in on the diary page's paper (section 3, owner = sem, note = com_id). */
+    void write(int pageId) throws Exception {
+        PenClientCtrl pen = PenClientCtrl.getInstance(pupil.app);
+        pen.connect("9C:7B:D2:00:00:01", null);
+        Pupil.settle();
+        for (int i = 0; i < 5; i++) {
+            Dot dot = new Dot();
+            dot.sectionId = 3; dot.ownerId = 2026001; dot.noteId = 9102; dot.pageId = pageId;
+            dot.x = 2 + i; dot.y = 3 + i; dot.pressure = 500; dot.dotType = i == 0 ? 0 : i == 4 ? 2 : 1;
+            dot.timestamp = System.currentTimeMillis() + i;
+            pen.inputDot(dot);
+        }
+        Pupil.settle();
+    }
+
+    /** Whether a stroke is drawn on the strokes layer the note view shows over the page (Robolectric records what a canvas draws). */
+    static boolean drawn(Bitmap layer) {
+        return layer != null && Shadows.shadowOf(layer).getDescription().contains("Path [Point(");
+    }
+
+    static <T> T off(Callable<T> call) throws Exception {
+        return Executors.newSingleThreadExecutor().submit(call).get();
+    }
+
+    /** The diary component as the LMS stand-in now serves it to the pupil. */
+    JsonObject served() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(pupil.servers.lms.url() + "lesson_content_list").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("token", AppGlobals.user.user_login_token);
+        c.getOutputStream().write("{\"sem_id\":2026001,\"level_code\":\"T1\"}".getBytes());
+        JsonObject data = JsonParser.parseReader(new InputStreamReader(c.getInputStream(), "UTF-8")).getAsJsonObject().getAsJsonObject("data");
+        for (JsonElement l : data.getAsJsonArray("math_diary_data"))
+            for (JsonElement co : l.getAsJsonObject().getAsJsonArray("component_data"))
+                if (co.getAsJsonObject().get("sub_com_id").getAsLong() == DIARY_COMPONENT) return co.getAsJsonObject();
+        throw new AssertionError("no diary component");
+    }
+
+    NoteActivity writeAndSubmit() throws Exception {
+        NoteActivity note = (NoteActivity) openDiary();
+        write(note.currentPageComponent.getPenPageId());
+        pupil.tap(R.id.button_action);
+        Pupil.settle();
+        return note;
+    }
+
+    @Test
+    public void penStrokesAreDrawnAndSaved() throws Exception {
+        NoteActivity note = (NoteActivity) openDiary();
+        assertEquals(1, note.pageComponents.size());
+        write(note.currentPageComponent.getPenPageId());
+        assertEquals(5, note.currentMode);
+        assertTrue(drawn(note.coverBitmap));
+        pupil.tap(R.id.note_save);
+        String dir = StoragePaths.INSTANCE.getPageDirectory(note, note.currentPageComponent);
+        for (String name : new String[]{"pen_save.dat", "pen_save.jpg", "thumbnail.jpg"}) assertTrue(name, new File(dir + name).length() > 0);
+        app.lesson.LessonTemporary saved = off(() -> new app.sync.Synchronizer(pupil.app).queryStudyInfo(note.currentPageComponent));
+        assertEquals(dir + "pen_save.dat", saved.localPenDataPath);
+        assertEquals("Y", saved.upload);
+    }
+
+    @Test
+    public void submitUploadsThePageAndTheServerRecordsIt() throws Exception {
+        writeAndSubmit();
+        JsonObject page = served();
+        assertEquals("Y", page.get("sub_submit_yn").getAsString());
+        int files = 0;
+        for (JsonElement e : page.getAsJsonArray("submit_data")) {
+            String element = e.getAsJsonObject().get("element").getAsString(), value = e.getAsJsonObject().get("element_value").getAsString();
+            if (element.equals("submit_type")) assertEquals("pen", value);
+            else files += ((HttpURLConnection) new URL(value).openConnection()).getInputStream().readAllBytes().length > 0 ? 1 : 0;
+        }
+        assertEquals(3, files);
+        assertTrue(pupil.texts().contains(pupil.app.getString(R.string.note_submit_cancel)));
+    }
+
+    @Test
+    public void cancelledSubmissionIsUnsubmittedAgain() throws Exception {
+        writeAndSubmit();
+        pupil.tap(R.id.button_action);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        pupil.tap(confirm.findViewById(R.id.dlg_confirm_Right_text));
+        Pupil.settle();
+        JsonObject page = served();
+        assertEquals("N", page.get("sub_submit_yn").getAsString());
+        assertEquals(0, page.getAsJsonArray("submit_data").size());
+        assertTrue(pupil.texts().contains(pupil.app.getString(R.string.note_tool_pen)));
+    }
+
+    @Test
+    public void reopenedNoteShowsTheSavedStrokes() throws Exception {
+        NoteActivity note = (NoteActivity) openDiary();
+        write(note.currentPageComponent.getPenPageId());
+        pupil.tap(R.id.note_save);
+        pupil.tap(R.id.note_back);
+        assertTrue(note.isFinishing());
+        NoteActivity again = (NoteActivity) pupil.open(noteIntent);
+        assertNotSame(note, again);
+        assertTrue(drawn(again.coverBitmap));
+    }
+
+    @Test
+    public void summerNoteSubmitsThePenPage() throws Exception {
+        PreferenceStore.getInstance(pupil.app).putBoolean("SUMMER_2022", true);
+        NoteActivitySummer2022 note = (NoteActivitySummer2022) openDiary();
+        write(note.currentPageComponent.getPenPageId());
+        pupil.tap(R.id.button_action);
+        pupil.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dlg_confirm_Right_text));
+        Pupil.settle();
+        JsonObject page = served();
+        assertEquals("Y", page.get("sub_submit_yn").getAsString());
+        assertTrue(page.getAsJsonArray("submit_data").toString().contains("\"pen\""));
+    }
+}
