@@ -3,9 +3,9 @@ package com.wellatro.cms.thinkingmeme;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
 
 import app.core.AppGlobals;
 import app.core.PreferenceStore;
@@ -103,14 +103,6 @@ public class NoteTest {
         throw new AssertionError("no diary component");
     }
 
-    NoteActivity writeAndSubmit() throws Exception {
-        NoteActivity note = (NoteActivity) openDiary();
-        write(note.currentPageComponent.getPenPageId());
-        pupil.tap(R.id.button_action);
-        Pupil.settle();
-        return note;
-    }
-
     @Test
     public void penStrokesAreDrawnAndSaved() throws Exception {
         NoteActivity note = (NoteActivity) openDiary();
@@ -128,7 +120,10 @@ public class NoteTest {
 
     @Test
     public void submitUploadsThePageAndTheServerRecordsIt() throws Exception {
-        writeAndSubmit();
+        NoteActivity note = (NoteActivity) openDiary();
+        write(note.currentPageComponent.getPenPageId());
+        pupil.tap(R.id.button_action);
+        Pupil.settle();
         JsonObject page = served();
         assertEquals("Y", page.get("sub_submit_yn").getAsString());
         int files = 0;
@@ -138,20 +133,8 @@ public class NoteTest {
             else files += ((HttpURLConnection) new URL(value).openConnection()).getInputStream().readAllBytes().length > 0 ? 1 : 0;
         }
         assertEquals(3, files);
-        assertTrue(pupil.texts().contains(pupil.app.getString(R.string.note_submit_cancel)));
-    }
-
-    @Test
-    public void cancelledSubmissionIsUnsubmittedAgain() throws Exception {
-        writeAndSubmit();
-        pupil.tap(R.id.button_action);
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        pupil.tap(confirm.findViewById(R.id.dlg_confirm_Right_text));
-        Pupil.settle();
-        JsonObject page = served();
-        assertEquals("N", page.get("sub_submit_yn").getAsString());
-        assertEquals(0, page.getAsJsonArray("submit_data").size());
-        assertTrue(pupil.texts().contains(pupil.app.getString(R.string.note_tool_pen)));
+        // the diary's one page submitted completes it: nothing more to change
+        assertEquals(View.GONE, note.findViewById(R.id.button_action).getVisibility());
     }
 
     @Test
@@ -166,8 +149,9 @@ public class NoteTest {
         assertTrue(drawn(again.coverBitmap));
     }
 
+    /** Summer 2022: the pen page is submitted after a confirmation, and the submission can be cancelled until the diary is completed. */
     @Test
-    public void summerNoteSubmitsThePenPage() throws Exception {
+    public void summerNoteSubmitsThePenPageAndCancelsIt() throws Exception {
         PreferenceStore.getInstance(pupil.app).putBoolean("SUMMER_2022", true);
         NoteActivitySummer2022 note = (NoteActivitySummer2022) openDiary();
         write(note.currentPageComponent.getPenPageId());
@@ -177,5 +161,12 @@ public class NoteTest {
         JsonObject page = served();
         assertEquals("Y", page.get("sub_submit_yn").getAsString());
         assertTrue(page.getAsJsonArray("submit_data").toString().contains("\"pen\""));
+        pupil.tap(R.id.button_submit_cancel);
+        pupil.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dlg_confirm_Right_text));
+        Pupil.settle();
+        page = served();
+        assertEquals("N", page.get("sub_submit_yn").getAsString());
+        assertEquals(0, page.getAsJsonArray("submit_data").size());
+        assertEquals(View.VISIBLE, note.findViewById(R.id.button_pen).getVisibility());
     }
 }

@@ -87,7 +87,10 @@ class NoteActivity : PenActivity() {
             if (a.isDiaryPage() && !a.isSubmitCompleted) {
                 a.scope.launch {
                     val result = withContext(a.ioDispatcher) { MathDiarySubmitCoroutine(a, a.currentPageComponent, null).invokeSuspend(Unit) as String }
-                    if (result == "OK") a.showMessageDelayed(a.getString(R.string.toast_submit_completed)) else a.showAlertDialog(a.getString(R.string.toast_submit_fail), result)
+                    if (result == "OK") {
+                        a.showMessageDelayed(a.getString(R.string.toast_submit_completed))
+                        a.setMode(a.saveStage) // 제출 완료 : 더 고칠 수 없다
+                    } else a.showAlertDialog(a.getString(R.string.toast_submit_fail), result)
                 }
             } else if (!a.isSubmitCompleted && a.pageComponents.none { !it.isSubmited() }) {
                 a.showSubmitCompletedDialog()

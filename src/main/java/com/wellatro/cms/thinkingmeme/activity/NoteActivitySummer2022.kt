@@ -228,6 +228,14 @@ class NoteActivitySummer2022 : PenActivity() {
     override fun onResume() {
         super.onResume()
         registerReceiver(dotReceiver, IntentFilter("action_pen_dot"))
+        // 영상(WebViewActivity)을 보고 돌아왔으면 시청 시간을 보낸다
+        val playUrl = mConfig.getString("KEY_VIDEO_PLAY_URL", "")
+        if (playUrl.isNotEmpty() && ::currentPageComponent.isInitialized) {
+            mConfig.putString("KEY_VIDEO_PLAY_URL", "")
+            val vod = SendVodPlayTimeCoroutine2(this, mConfig.getString("KEY_VIDEO_PLAY_TYPE", ""), playUrl,
+                mConfig.getInt("KEY_VIDEO_PLAY_LENGTH", 0), mConfig.getInt("KEY_VIDEO_PLAY_TIME", 0))
+            coroutineScope4.launch { vod.invoke(this) }
+        }
     }
 
     override fun onPause() {
