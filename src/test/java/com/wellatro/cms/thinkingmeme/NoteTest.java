@@ -113,9 +113,10 @@ public class NoteTest {
         pupil.tap(R.id.note_save);
         String dir = StoragePaths.INSTANCE.getPageDirectory(note, note.currentPageComponent);
         for (String name : new String[]{"pen_save.dat", "pen_save.jpg", "thumbnail.jpg"}) assertTrue(name, new File(dir + name).length() > 0);
-        app.lesson.LessonTemporary saved = off(() -> new app.sync.Synchronizer(pupil.app).queryStudyInfo(note.currentPageComponent));
-        assertEquals(dir + "pen_save.dat", saved.localPenDataPath);
-        assertEquals("Y", saved.upload);
+        // the strokes wait in LessonTemporary for the study upload (Synchronizer.getTemporaryList)
+        java.util.List<app.lesson.LessonTemporary> queued = off(() -> new app.sync.Synchronizer(pupil.app).getTemporaryList("1001", "2026001", "T1"));
+        assertEquals(1, queued.size());
+        assertEquals(dir + "pen_save.dat", queued.get(0).localPenDataPath);
     }
 
     @Test
