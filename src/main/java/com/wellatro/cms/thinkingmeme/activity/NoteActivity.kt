@@ -87,7 +87,10 @@ class NoteActivity : PenActivity() {
             if (a.isDiaryPage() && !a.isSubmitCompleted) {
                 a.scope.launch {
                     val result = withContext(a.ioDispatcher) { MathDiarySubmitCoroutine(a, a.currentPageComponent, null).invokeSuspend(Unit) as String }
-                    if (result == "OK") a.showMessageDelayed(a.getString(R.string.toast_submit_completed)) else a.showAlertDialog(a.getString(R.string.toast_submit_fail), result)
+                    if (result == "OK") {
+                        a.showMessageDelayed(a.getString(R.string.toast_submit_completed))
+                        a.setMode(a.saveStage) // 제출 완료 : 더 고칠 수 없다
+                    } else a.showAlertDialog(a.getString(R.string.toast_submit_fail), result)
                 }
             } else if (!a.isSubmitCompleted && a.pageComponents.none { !it.isSubmited() }) {
                 a.showSubmitCompletedDialog()
@@ -245,6 +248,9 @@ class NoteActivity : PenActivity() {
         val prefs = PreferenceStore.getInstance(this)
         selectTool(prefs.getInt("KEY_PEN_SETTING_COLOR", AppGlobals.codeBase60k))
         setSelectSize(prefs.getInt("KEY_PEN_SETTING_SIZE", AppGlobals.stageTwo))
+        AppGlobals.userLevelData?.let {
+            currentNoteName = AppGlobals.user.user_id; createTime = it.sem_id; lastTitle = it.lv_cd; lastSyncTime = it.top_cors_id; branchId = it.brch_id
+        }
         initCurrentData()
     }
 

@@ -215,6 +215,10 @@ class NoteActivitySummer2022 : PenActivity() {
         }
         val sizes = linkedMapOf(R.id.pen_size_1 to AppGlobals.stageOne, R.id.pen_size_2 to AppGlobals.stageTwo, R.id.pen_size_3 to AppGlobals.stageFive)
         for (entry in sizes.entries) findViewById<View>(entry.key).setOnClickListener(SummerPageClickListener(entry, this))
+        // StoragePaths 값이 없을 때 쓰는 기본값 : 학생, 학기, 코스, 레벨, 지점
+        AppGlobals.userLevelData?.let {
+            mNoteCode = AppGlobals.user.user_id; lastSaveTime = it.sem_id; endTime = it.top_cors_id; lastSymbolId = it.lv_cd; branchId = it.brch_id
+        }
         showProgress("")
         coroutineScope4.launch { InitDataCoroutine(this@NoteActivitySummer2022).run(this) }
     }
@@ -222,6 +226,14 @@ class NoteActivitySummer2022 : PenActivity() {
     override fun onResume() {
         super.onResume()
         registerReceiver(dotReceiver, IntentFilter("action_pen_dot"))
+        // 영상(WebViewActivity)을 보고 돌아왔으면 시청 시간을 보낸다
+        val playUrl = mConfig.getString("KEY_VIDEO_PLAY_URL", "")
+        if (playUrl.isNotEmpty() && ::currentPageComponent.isInitialized) {
+            mConfig.putString("KEY_VIDEO_PLAY_URL", "")
+            val vod = SendVodPlayTimeCoroutine2(this, mConfig.getString("KEY_VIDEO_PLAY_TYPE", ""), playUrl,
+                mConfig.getInt("KEY_VIDEO_PLAY_LENGTH", 0), mConfig.getInt("KEY_VIDEO_PLAY_TIME", 0))
+            coroutineScope4.launch { vod.invoke(this) }
+        }
     }
 
     override fun onPause() {
