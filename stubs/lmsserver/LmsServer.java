@@ -31,6 +31,8 @@ import java.util.zip.ZipOutputStream;
  * lesson content files it hands out. Plain JDK HttpServer + Gson, on loopback. It starts from seed.json (pupils,
  * levels, lessons of kind a/b/c with components and pages) and keeps submissions, study/temporary data, VOD logs and
  * term extensions in memory. Every gate is answered from that data and the real clock.
+ * A lesson of kind ar is the AR math diary of a week: sent in ar_math_diary_data (the app pairs it with the diary of its g_seq
+ * as ar_com_id), and its AR video submission and completion, which the app sends under that com_id, are kept on it.
  * Content zips are built at start from content/*.xml and served "encoded" in the plain form androidx.camera.view.k_2
  * decodes (a byte copy). Blob storage is Azurite; the server hands out its container URL (blobUrl) as azure/cdn url.
  * Start: java -cp target/classes:gson.jar lmsserver.LmsServer [port] [blobContainerUrl]
@@ -228,9 +230,8 @@ public class LmsServer {
                 d.addProperty("container_name", blobUrl.substring(blobUrl.lastIndexOf('/') + 1));
                 return ok(d);
             case "lesson_content_list": {
-                String[] keys = {"a", "main_project_data", "b", "math_diary_data", "c", "wrong_note_data"};
+                String[] keys = {"a", "main_project_data", "b", "math_diary_data", "c", "wrong_note_data", "ar", "ar_math_diary_data"};
                 for (int i = 0; i < keys.length; i += 2) d.add(keys[i + 1], new JsonArray());
-                d.add("ar_math_diary_data", new JsonArray());
                 for (JsonElement e : db.getAsJsonArray("lessons")) {
                     JsonObject l = e.getAsJsonObject();
                     if (!enrolled(pupil, l) || num(l, "sem_id") != num(b, "sem_id") || !str(l, "lv_cd").equals(str(b, "level_code"))) continue;

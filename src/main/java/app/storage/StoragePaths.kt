@@ -47,19 +47,21 @@ object StoragePaths {
 
     private fun prefs(context: Context) = PreferenceStore.getInstance(context)
 
-    fun getSemId(context: Context, default: Long): Long = prefs(context).getLong("KEY_STORAGE_SEM_ID", default)
+    // 저장된 값이 없으면(0 또는 "", 스플래시/로그아웃이 비워 둔 값) 기본값
+
+    fun getSemId(context: Context, default: Long): Long = prefs(context).getLong("KEY_STORAGE_SEM_ID", 0L).takeIf { it != 0L } ?: default
 
     fun setSemId(context: Context, value: Long) = prefs(context).putLong("KEY_STORAGE_SEM_ID", value)
 
-    fun getTopCorsId(context: Context, default: Long): Long = prefs(context).getLong("KEY_STORAGE_TOP_CORS_ID", default)
+    fun getTopCorsId(context: Context, default: Long): Long = prefs(context).getLong("KEY_STORAGE_TOP_CORS_ID", 0L).takeIf { it != 0L } ?: default
 
     fun setTopCorsId(context: Context, value: Long) = prefs(context).putLong("KEY_STORAGE_TOP_CORS_ID", value)
 
-    fun getLvCode(context: Context, default: String): String = prefs(context).getString("KEY_STORAGE_LV_CD", default)
+    fun getLvCode(context: Context, default: String): String = prefs(context).getString("KEY_STORAGE_LV_CD", "").ifEmpty { default }
 
     fun setLvCode(context: Context, value: String) = prefs(context).putString("KEY_STORAGE_LV_CD", value)
 
-    fun getBranchId(context: Context, default: String): String = prefs(context).getString("KEY_STORAGE_BRCH_ID", default)
+    fun getBranchId(context: Context, default: String): String = prefs(context).getString("KEY_STORAGE_BRCH_ID", "").ifEmpty { default }
 
     fun setBranchId(context: Context, value: String) = prefs(context).putString("KEY_STORAGE_BRCH_ID", value)
 
@@ -91,13 +93,15 @@ object StoragePaths {
 
     fun getUserId(context: Context, default: String): String = prefs(context).getString("KEY_CURRENT_USER_ID", default)
 
-    fun getNoteCode(context: Context, default: String): String = prefs(context).getString("KEY_STORAGE_NOTE_CODE", default)
+    // 여름학기 노트 화면(SummerDataLoadTask, TemporaryDataSyncCoroutine)이 쓰는 같은 값의 이름 : 학생, 코스, 학기, 레벨
 
-    fun getEndTime(context: Context, default: Long): Long = prefs(context).getLong("KEY_STORAGE_END_TIME", default)
+    fun getNoteCode(context: Context, default: String): String = getUserId(context, default)
 
-    fun getLastSaveTime(context: Context, default: Long): Long = prefs(context).getLong("KEY_STORAGE_LAST_SAVE_TIME", default)
+    fun getEndTime(context: Context, default: Long): Long = getTopCorsId(context, default)
 
-    fun getLastSymbolId(context: Context, default: String): String = prefs(context).getString("KEY_STORAGE_LAST_SYMBOL_ID", default)
+    fun getLastSaveTime(context: Context, default: Long): Long = getSemId(context, default)
+
+    fun getLastSymbolId(context: Context, default: String): String = getLvCode(context, default)
 
     fun getBrandCode(context: Context, default: String): String = prefs(context).getString("KEY_SELECT_BRAND", default)
 

@@ -2,8 +2,6 @@ package com.wellatro.cms.thinkingmeme;
 
 import static org.junit.Assert.*;
 
-import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.media.MediaMetadataRetriever;
@@ -13,23 +11,24 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.wellatro.cms.thinkingmeme.activity.ARStorageActivity;
 import com.wellatro.cms.thinkingmeme.activity.CameraResultActivity;
 import com.wellatro.cms.thinkingmeme.activity.FaceDetectActivity;
 import com.wellatro.cms.thinkingmeme.activity.HomeActivity;
-import com.wellatro.cms.thinkingmeme.database.AppDatabase;
+import com.wellatro.cms.thinkingmeme.activity.MathDiaryDirectionActivity;
+import com.wellatro.cms.thinkingmeme.activity.NoteActivity;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 import app.core.AppGlobals;
+import com.wellatro.nasdk.PenClientCtrl;
+import kr.dravevel.sdk.ink.structure.Dot;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,15 +41,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaRecorder;
 
-/** J17, J16, J15: AR storage of a submitted math diary page: list, play, submit and delete the AR videos; record one with face detection and save it from the camera result. */
+/** J17, J16, J15: AR storage of a math diary page the pupil submitted, opened again from the tasks tab: list, play, submit and delete the AR videos; record one with face detection and save it from the camera result. */
 @RunWith(RobolectricTestRunner.class)
 public class ArStorageTest {
     Pupil pupil;
+    HomeActivity home;
 
     @Before
     public void start() throws Exception {
         pupil = new Pupil();
-        pupil.loginHome();
+        home = pupil.loginHome();
     }
 
     @After
@@ -58,27 +58,11 @@ public class ArStorageTest {
         pupil.close();
     }
 
-    /** The state a submitted math diary page (pen 3_27_601, page 1) leaves in the app's database, with an AR lesson. */
-    void submittedDiary() {
-        SupportSQLiteDatabase db = AppDatabase.Companion.getInstance(pupil.app).getOpenHelper().getWritableDatabase();
-        db.execSQL("UPDATE LessonContent SET pen_code='3_27_601', ar_com_id=9102 WHERE assignment='b' AND g_seq=1");
-        Map<String, Object> page = new LinkedHashMap<>();
-        try (Cursor c = db.query("PRAGMA table_info(LessonPage)")) {
-            while (c.moveToNext()) page.put(c.getString(1), "TEXT".equals(c.getString(2)) ? "" : "0");
-        }
-        page.put("std_id", 1001); page.put("sem_id", 2026001); page.put("lv_cd", "T1"); page.put("g_seq", 1); page.put("com_id", 9102);
-        page.put("sub_com_id", 9121); page.put("assignment", "b"); page.put("pen_page_index", 1);
-        page.put("page_order_seq", "1"); page.put("page_study_time", "60");
-        page.put("page_submit", "[{\"page_order_seq\":\"1\",\"element\":\"submit_type\",\"element_value\":\"pen\"}]");
-        db.execSQL("INSERT OR REPLACE INTO LessonPage (`" + String.join("`,`", page.keySet()) + "`) VALUES ("
-                + String.join(",", Collections.nCopies(page.size(), "?")) + ")", page.values().toArray());
-    }
-
     static final byte[] MP4 = {0, 0, 0, 24, 'f', 't', 'y', 'p'};
 
-    /** The page's AR folder (StoragePaths' page folder of user 1001, semester 2026001, level T1, pen 3_27_601, page 1). */
+    /** The diary page's AR folder (StoragePaths' page folder of user 1001, semester 2026001, level T1, pen 3_2026001_9102, page 1). */
     static String arFolder() {
-        return AppGlobals.PATH_ROOT + "study/1001/2026001/T1/3_27_601/1/";
+        return AppGlobals.PATH_ROOT + "study/1001/2026001/T1/3_2026001_9102/1/";
     }
 
     /** A recorded AR video in the page's AR folder, as the camera leaves it (the shadow retriever reads its length and frame). */
@@ -91,11 +75,38 @@ public class ArStorageTest {
         return video;
     }
 
-    /** Opens AR storage with the intent MainLayout.openNoteActivity builds for a submitted math diary with study time. */
+    /** Home's tasks tab → the shown math diary task (수학 일기 1, which the server pairs with an AR lesson of its week). */
+    void openDiary() throws Exception {
+        pupil.screen = home;
+        ((TabLayout) home.findViewById(R.id.layout_tab)).getTabAt(0).select();
+        Pupil.settle();
+        ViewPager2 pager = home.findViewById(R.id.pager_task_character);
+        pupil.tap(((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(home.mainLayout.selectedIndex).itemView.findViewById(R.id.layout_main_button));
+    }
+
+    /** The pupil writes the diary in the note and submits it, takes the latest data (Settings), and opens the diary again: a submitted diary opens in AR storage. */
     ARStorageActivity openStorage() throws Exception {
-        Intent intent = new Intent(pupil.app, ARStorageActivity.class).putExtra("sectionId", 3).putExtra("ownerId", 27)
-                .putExtra("bookcodeId", 601).putExtra("page_number", 1).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        return (ARStorageActivity) pupil.open(intent);
+        openDiary();
+        pupil.reach(MathDiaryDirectionActivity.class);
+        pupil.tap(R.id.layout_math_diary_new);
+        pupil.reach(NoteActivity.class);
+        PenClientCtrl pen = PenClientCtrl.getInstance(pupil.app); // the pen stand-in writes a stroke on the diary's paper
+        pen.connect("9C:7B:D2:00:00:01", null);
+        Pupil.settle();
+        for (int i = 0; i < 5; i++) {
+            Dot dot = new Dot();
+            dot.sectionId = 3; dot.ownerId = 2026001; dot.noteId = 9102; dot.pageId = 1;
+            dot.x = 2 + i; dot.y = 3 + i; dot.pressure = 500; dot.dotType = i == 0 ? 0 : i == 4 ? 2 : 1;
+            pen.inputDot(dot);
+        }
+        Pupil.settle();
+        pupil.tap(R.id.button_action); // 제출하기
+        pupil.screen = home;
+        pupil.tap(R.id.home_tab_setting);
+        pupil.tap(R.id.button_current_reformation);
+        pupil.tap(R.id.home_tab_main);
+        openDiary();
+        return pupil.reach(ARStorageActivity.class);
     }
 
     RecyclerView list() {
@@ -107,7 +118,6 @@ public class ArStorageTest {
 
     @Test
     public void listsAndSubmitsAVideo() throws Exception {
-        submittedDiary();
         File video = arVideo();
         openStorage();
         RecyclerView list = list();
@@ -121,7 +131,7 @@ public class ArStorageTest {
         Pupil.settle();
         assertTrue(pupil.texts(), pupil.texts().contains(pupil.app.getString(R.string.note_state_submit)));
         // The server has the video's address, and the blob store has the video there.
-        JsonObject diary = lessons().getAsJsonArray("math_diary_data").get(0).getAsJsonObject();
+        JsonObject diary = lessons().getAsJsonArray("ar_math_diary_data").get(0).getAsJsonObject(); // the AR lesson (ar_com_id)
         assertEquals("Y", diary.get("submit_yn").getAsString());
         JsonObject submitted = null;
         for (JsonElement e : diary.getAsJsonArray("submit_data")) {
@@ -136,7 +146,6 @@ public class ArStorageTest {
 
     @Test
     public void deletesAVideo() throws Exception {
-        submittedDiary();
         File video = arVideo();
         openStorage();
         pupil.tap(R.id.btn_ar_list_delete);
@@ -149,7 +158,6 @@ public class ArStorageTest {
 
     @Test
     public void faceDetectRecordingIsSavedFromTheCameraResult() throws Exception {
-        submittedDiary();
         openStorage();
         pupil.tap(R.id.btn_start_ar);
         pupil.tap(((ARStorageActivity) pupil.screen).getFragmentDialog().getView().findViewById(R.id.btn_submit_ar)); // AR 촬영하기

@@ -245,6 +245,9 @@ class NoteActivity : PenActivity() {
         val prefs = PreferenceStore.getInstance(this)
         selectTool(prefs.getInt("KEY_PEN_SETTING_COLOR", AppGlobals.codeBase60k))
         setSelectSize(prefs.getInt("KEY_PEN_SETTING_SIZE", AppGlobals.stageTwo))
+        AppGlobals.userLevelData?.let {
+            currentNoteName = AppGlobals.user.user_id; createTime = it.sem_id; lastTitle = it.lv_cd; lastSyncTime = it.top_cors_id; branchId = it.brch_id
+        }
         initCurrentData()
     }
 
