@@ -105,7 +105,7 @@ class Synchronizer(val context: Context) {
         val ar = list.data.arMathDiaryData
         for ((assignment, lessons) in listOf("a" to list.data.mainProjectData, "b" to list.data.mathDiaryData, "c" to list.data.wrongNoteData)) {
             for (l in lessons) {
-                val a = ar.firstOrNull { it.getG_seq() == l.getG_seq() }
+                val a = if (assignment == "b") ar.firstOrNull { it.getG_seq() == l.getG_seq() } else null // AR 은 수학 일기의 것
                 val comDiv = l.comDiv // DB 에는 서버 값 그대로 ("총정리" 등: ItemTask.comDivCode, ItemPageComponent.isTest 가 읽는다)
                 database.getComponentDao().upsert(LessonContent(stdId, brchSchlType, semId, lvCd, l.getG_seq(), l.getCom_id(), assignment,
                     l.getContent_url(), l.getPen_content_url(), l.getTopic_title(), l.getOrder_seq(), l.getStart_date(), l.getEnd_date(),
