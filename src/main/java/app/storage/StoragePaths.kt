@@ -32,8 +32,8 @@ object StoragePaths {
     // 학습(필기) 저장 폴더
     fun getPageDirectory(context: Context, component: ItemPageComponent): String = pagePath(component, "study")
 
-    // 임시 저장 데이터 폴더
-    fun getTempDirectory(context: Context, component: ItemPageComponent): String = pagePath(component, "temporary")
+    // 임시 저장 데이터 폴더 : 다른 기기의 필기(pen_save.dat)를 받아 두는 곳, 노트가 읽는 학습(필기) 폴더와 같다
+    fun getTempDirectory(context: Context, component: ItemPageComponent): String = pagePath(component, "study")
 
     // 제출 데이터 폴더
     fun getSubmitPath(context: Context, component: ItemPageComponent): String = pagePath(component, "submit")

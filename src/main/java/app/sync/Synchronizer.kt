@@ -150,13 +150,18 @@ class Synchronizer(val context: Context) {
             val body = res.body()
             if (!res.isSuccessful || body == null || !ok(body.result)) return false
             val stdId = AppGlobals.user.user_id
+            val pages = listOf("a", "b", "c").flatMap { database.getTemporaryDao().getLessonPages(stdId, level.sem_id.toString(), level.lv_cd, gameSeq, it) }
             for (info in body.data.temporaryResult) {
-                val local = queryStudyInfoByIds(stdId, gameSeq.toLong(), level.sem_id.toString(), level.lv_cd, com_id,
-                    level.top_cors_id.toString(), "", info.com_id, info.page_order_seq)
+                // 노트(NoteInitDataContinuation)가 찾는 값으로 : 페이지의 과제 값, 수학 일기(b)는 메인 0, d/e/f 는 서브 0
+                val value = pages.firstOrNull { it.comId.toString() == com_id && it.subComId.toString() == info.com_id }?.assignmentValue ?: ""
+                val mainComId = if (value == "b") "0" else com_id
+                val subComId = if (value == "d" || value == "e" || value == "f") "0" else info.com_id
+                val local = queryStudyInfoByIds(stdId, gameSeq.toLong(), level.sem_id.toString(), level.lv_cd, mainComId,
+                    level.top_cors_id.toString(), value, subComId, info.page_order_seq)
                 queueSubmission(info.device_id, stdId, level.top_cors_id.toString(), level.sem_id, level.lv_cd, gameSeq.toLong(),
-                    com_id.toLong(), info.com_id.toLong(), local?.assignment ?: "", local?.subOrderSeq ?: "0", info.page_order_seq,
+                    mainComId.toLong(), subComId.toLong(), value, local?.subOrderSeq ?: "0", info.page_order_seq,
                     info.data_version.toLong(), local?.penSeq ?: 0L, info.dataPath, local?.localPenDataPath ?: "", info.create_date,
-                    local?.localCreateDate ?: "", local?.upload ?: "Y", 0, local?.orderSeqName ?: "0")
+                    local?.localCreateDate ?: "", local?.upload ?: "N", 0, local?.orderSeqName ?: "0")
             }
             true
         } catch (e: Exception) {

@@ -43,6 +43,7 @@ public class NoteTest {
     static final long DIARY_COMPONENT = 9121; // seed: 수학 일기 1, one pen page
     Pupil pupil;
     Intent noteIntent;
+    Activity home;
 
     @Before
     public void start() throws Exception {
@@ -56,7 +57,11 @@ public class NoteTest {
 
     /** Home's tasks tab → the math diary task → its direction screen → "new diary": the note screen the app opens. */
     Activity openDiary() throws Exception {
-        Activity home = pupil.loginHome();
+        return openDiary(pupil.loginHome());
+    }
+
+    Activity openDiary(Activity home) throws Exception {
+        pupil.screen = this.home = home;
         ((TabLayout) home.findViewById(R.id.layout_tab)).getTabAt(0).select();
         Pupil.settle();
         pupil.tap(home.findViewById(R.id.layout_main_button));
@@ -147,6 +152,27 @@ public class NoteTest {
         assertTrue(note.isFinishing());
         NoteActivity again = (NoteActivity) pupil.open(noteIntent);
         assertNotSame(note, again);
+        assertTrue(drawn(again.coverBitmap));
+    }
+
+    /** Strokes saved and uploaded (settings' study upload) on another device come back drawn when this device opens the page. */
+    @Test
+    public void strokesFromAnotherDeviceAreDrawn() throws Exception {
+        PreferenceStore prefs = PreferenceStore.getInstance(pupil.app);
+        prefs.putString("KEY_DEVICE_ID", "tablet");
+        NoteActivity note = (NoteActivity) openDiary();
+        write(note.currentPageComponent.getPenPageId());
+        pupil.tap(R.id.note_save);
+        pupil.tap(R.id.note_back);
+        pupil.tap(home.findViewById(R.id.home_tab_setting));
+        pupil.tap(home.findViewById(R.id.button_study_upload));
+        pupil.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dlg_confirm_Right_text));
+        // this device: another id, none of the tablet's files
+        prefs.putString("KEY_DEVICE_ID", "phone");
+        File dir = new File(StoragePaths.INSTANCE.getPageDirectory(note, note.currentPageComponent));
+        for (File f : dir.listFiles()) assertTrue(f.delete());
+        pupil.tap(home.findViewById(R.id.home_tab_main));
+        NoteActivity again = (NoteActivity) openDiary(home);
         assertTrue(drawn(again.coverBitmap));
     }
 
