@@ -180,6 +180,10 @@ public class NoteTest {
     @Test
     public void summerNoteSubmitsThePenPageAndCancelsIt() throws Exception {
         PreferenceStore.getInstance(pupil.app).putBoolean("SUMMER_2022", true);
+        java.lang.reflect.Field db = pupil.servers.lms.getClass().getDeclaredField("db");
+        db.setAccessible(true); // a diary with no AR part: its submitted page stays in the note
+        com.google.gson.JsonArray lessons = ((JsonObject) db.get(pupil.servers.lms)).getAsJsonArray("lessons");
+        for (int i = lessons.size() - 1; i >= 0; i--) if (lessons.get(i).getAsJsonObject().get("kind").getAsString().equals("ar")) lessons.remove(i);
         NoteActivitySummer2022 note = (NoteActivitySummer2022) openDiary();
         write(note.currentPageComponent.getPenPageId());
         pupil.tap(R.id.button_action);
