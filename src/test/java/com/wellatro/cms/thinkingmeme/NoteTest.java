@@ -29,8 +29,6 @@ import java.util.concurrent.Executors;
 
 import kr.dravevel.sdk.ink.structure.Dot;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,21 +37,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** J14, J20: writing on a math diary page with the pen, saving, submitting, cancelling and reopening it. */
 @RunWith(RobolectricTestRunner.class)
-public class NoteTest {
+public class NoteTest extends PupilTest {
     static final long DIARY_COMPONENT = 9121; // seed: 수학 일기 1, one pen page
-    Pupil pupil;
     Intent noteIntent;
     Activity home;
-
-    @Before
-    public void start() throws Exception {
-        pupil = new Pupil();
-    }
-
-    @After
-    public void stop() {
-        pupil.close();
-    }
 
     /** Home's tasks tab → the math diary task → its direction screen → "new diary": the note screen the app opens. */
     Activity openDiary() throws Exception {

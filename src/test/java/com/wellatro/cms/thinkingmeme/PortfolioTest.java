@@ -40,8 +40,6 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,18 +48,7 @@ import org.robolectric.annotation.Config;
 /** J10, J11, J19, J22: the portfolio, a submitted math diary, video play and the web view. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land") // a tablet, so the whole list is laid out
-public class PortfolioTest {
-    Pupil pupil;
-
-    @Before
-    public void start() throws Exception {
-        pupil = new Pupil();
-    }
-
-    @After
-    public void stop() {
-        pupil.close();
-    }
+public class PortfolioTest extends PupilTest {
 
     @Test
     public void termsOpenInWebView() throws Exception {

@@ -13,8 +13,6 @@ import com.wellatro.cms.thinkingmeme.activity.LoginActivity;
 
 import com.wellatro.cms.thinkingmeme.activity.SettingActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,18 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J1–J5, J24: start, login, Home and logout. */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-    Pupil pupil;
-
-    @Before
-    public void start() throws Exception {
-        pupil = new Pupil();
-    }
-
-    @After
-    public void stop() {
-        pupil.close();
-    }
+public class StartTest extends PupilTest {
 
     void login(String password) throws Exception {
         pupil.launch();

@@ -28,8 +28,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,19 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J6–J9, J12, J13: the tasks tab on Home, downloading a task, its screens, submitting and the deadline extension. */
 @RunWith(RobolectricTestRunner.class)
-public class TasksTest {
-    Pupil pupil;
+public class TasksTest extends PupilTest {
     MainLayout main;
-
-    @Before
-    public void start() throws Exception {
-        pupil = new Pupil();
-    }
-
-    @After
-    public void stop() {
-        pupil.close();
-    }
 
     @Test
     public void tasksTabShowsTheWeeksTasksAndKeepsFutureOnesLocked() throws Exception {
