@@ -102,6 +102,11 @@ import retrofit2.Response
 open class PenActivity : BaseActivity() {
 
     companion object {
+        // 펜 색상 설정값 → 색 (handlePenDot 과 같은 색; 노트 화면의 필기와 색상 도구가 쓴다)
+        @JvmStatic val penColors = linkedMapOf(AppGlobals.PEN_COLOR_BLACK to "#000000", AppGlobals.PEN_COLOR_RED to "#e83323",
+            AppGlobals.PEN_COLOR_BLUE to "#4ba8e4", AppGlobals.PEN_COLOR_YELLOW to "#f6d047", AppGlobals.PEN_COLOR_ORANGE to "#ed6f2e",
+            AppGlobals.PEN_COLOR_PURPLE to "#6120d7", AppGlobals.PEN_COLOR_GREEN to "#72d942")
+
         lateinit var sound: SoundPlayer // 사운드 재생
     }
 

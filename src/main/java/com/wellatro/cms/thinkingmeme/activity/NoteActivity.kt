@@ -395,15 +395,7 @@ class NoteActivity : PenActivity() {
         if (currentMode != 5) return
         val penDot = toPenDot(dot)
         val prefs = PreferenceStore.getInstance(this)
-        penDot.color = when (prefs.getInt("KEY_PEN_SETTING_COLOR", AppGlobals.codeBase60k)) {
-            AppGlobals.codeBase10k -> "#e83323"
-            AppGlobals.codeBase40k -> "#4ba8e4"
-            AppGlobals.codeBase70k -> "#f6d047"
-            AppGlobals.codeBase20k -> "#ed6f2e"
-            AppGlobals.codeBase50k -> "#6120d7"
-            AppGlobals.codeBase30k -> "#72d942"
-            else -> "#000000"
-        }
+        penDot.color = penColors[prefs.getInt("KEY_PEN_SETTING_COLOR", AppGlobals.codeBase60k)] ?: "#000000"
         penDot.thickness = prefs.getInt("KEY_PEN_SETTING_SIZE", AppGlobals.stageTwo)
         penDot.mode = 1
         noteView().addDot(penDot)

@@ -61,10 +61,6 @@ class NoteActivitySummer2022 : PenActivity() {
         const val PLAY_MESSAGE_WHAT = 1000
         const val REQUEST_CROP = 3
 
-        // 펜 색상 코드 -> 색
-        val penColors = linkedMapOf(AppGlobals.codeBase60k to "#000000", AppGlobals.codeBase10k to "#e83323", AppGlobals.codeBase40k to "#4ba8e4",
-            AppGlobals.codeBase70k to "#f6d047", AppGlobals.codeBase20k to "#ed6f2e", AppGlobals.codeBase50k to "#6120d7", AppGlobals.codeBase30k to "#72d942")
-
         @JvmStatic fun sendNextPlayMessage(activity: NoteActivitySummer2022) {
             activity.handler.sendEmptyMessageDelayed(PLAY_MESSAGE_WHAT, 300)
         }
