@@ -130,6 +130,37 @@ public class NoteTest extends PupilTest {
         assertEquals(View.GONE, note.findViewById(R.id.button_action).getVisibility());
     }
 
+    /** J15: the camera button → the device's camera app writes the FileProvider file → the page's image → album submit. */
+    @Test
+    public void capturedPhotoIsSubmittedAsAlbum() throws Exception {
+        NoteActivity note = (NoteActivity) openDiary();
+        android.content.pm.ResolveInfo camera = new android.content.pm.ResolveInfo();
+        camera.activityInfo = new android.content.pm.ActivityInfo();
+        camera.activityInfo.packageName = camera.activityInfo.name = "camera.app";
+        Shadows.shadowOf(pupil.app.getPackageManager()).addResolveInfoForIntent(new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        pupil.tap(R.id.note_camera);
+        Intent capture = Shadows.shadowOf(note).getNextStartedActivityForResult().intent;
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        assertEquals("com.wellatro.cms.thinkingmeme.fileprovider", ((android.net.Uri) capture.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getAuthority());
+        try (java.io.OutputStream photo = new java.io.FileOutputStream(note.currentPhotoPath)) { // the camera app writes the shared file
+            Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, photo);
+        }
+        Shadows.shadowOf(note).receiveResult(capture, Activity.RESULT_OK, null);
+        assertEquals(600, android.graphics.BitmapFactory.decodeFile(StoragePaths.INSTANCE.getPageDirectory(note, note.currentPageComponent) + "image_save.jpg").getWidth());
+        assertEquals(4, note.currentMode);
+        pupil.tap(R.id.button_action);
+        Pupil.settle();
+        JsonObject page = served();
+        assertEquals("Y", page.get("sub_submit_yn").getAsString());
+        int files = 0;
+        for (JsonElement e : page.getAsJsonArray("submit_data")) {
+            String element = e.getAsJsonObject().get("element").getAsString(), value = e.getAsJsonObject().get("element_value").getAsString();
+            if (element.equals("submit_type")) assertEquals("album", value);
+            else files += ((HttpURLConnection) new URL(value).openConnection()).getInputStream().readAllBytes().length > 0 ? 1 : 0;
+        }
+        assertEquals(2, files);
+    }
+
     @Test
     public void reopenedNoteShowsTheSavedStrokes() throws Exception {
         NoteActivity note = (NoteActivity) openDiary();
