@@ -6,6 +6,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import app.core.AppGlobals;
 import app.core.PreferenceStore;
@@ -18,6 +22,7 @@ import com.google.gson.JsonParser;
 import com.wellatro.cms.thinkingmeme.activity.MathDiaryDirectionActivity;
 import com.wellatro.cms.thinkingmeme.activity.NoteActivity;
 import com.wellatro.cms.thinkingmeme.activity.NoteActivitySummer2022;
+import com.wellatro.cms.thinkingmeme.activity.ProjectListActivity;
 import com.wellatro.nasdk.PenClientCtrl;
 
 import java.io.File;
@@ -35,12 +40,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J14, J20: writing on a math diary page with the pen, saving, submitting, cancelling and reopening it. */
+/** J14, J20: writing on a math diary or project page with the pen, saving, submitting, cancelling and reopening it. */
 @RunWith(RobolectricTestRunner.class)
 public class NoteTest extends PupilTest {
     static final long DIARY_COMPONENT = 9121; // seed: 수학 일기 1, one pen page
     Intent noteIntent;
     Activity home;
+    int paper = 9102; // the pen note (com_id) written on: the diary's
 
     /** Home's tasks tab → the math diary task → its direction screen → "new diary": the note screen the app opens. */
     Activity openDiary() throws Exception {
@@ -65,7 +71,7 @@ public class NoteTest extends PupilTest {
         Pupil.settle();
         for (int i = 0; i < 5; i++) {
             Dot dot = new Dot();
-            dot.sectionId = 3; dot.ownerId = 2026001; dot.noteId = 9102; dot.pageId = pageId;
+            dot.sectionId = 3; dot.ownerId = 2026001; dot.noteId = paper; dot.pageId = pageId;
             dot.x = 2 + i; dot.y = 3 + i; dot.pressure = 500; dot.dotType = i == 0 ? 0 : i == 4 ? 2 : 1;
             dot.timestamp = System.currentTimeMillis() + i;
             pen.inputDot(dot);
@@ -82,17 +88,18 @@ public class NoteTest extends PupilTest {
         return Executors.newSingleThreadExecutor().submit(call).get();
     }
 
-    /** The diary component as the LMS stand-in now serves it to the pupil. */
-    JsonObject served() throws Exception {
+    /** A diary or project component as the LMS stand-in now serves it to the pupil. */
+    JsonObject served(long subComId) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(pupil.servers.lms.url() + "lesson_content_list").openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("token", AppGlobals.user.user_login_token);
         c.getOutputStream().write("{\"sem_id\":2026001,\"level_code\":\"T1\"}".getBytes());
         JsonObject data = JsonParser.parseReader(new InputStreamReader(c.getInputStream(), "UTF-8")).getAsJsonObject().getAsJsonObject("data");
-        for (JsonElement l : data.getAsJsonArray("math_diary_data"))
-            for (JsonElement co : l.getAsJsonObject().getAsJsonArray("component_data"))
-                if (co.getAsJsonObject().get("sub_com_id").getAsLong() == DIARY_COMPONENT) return co.getAsJsonObject();
-        throw new AssertionError("no diary component");
+        for (String list : new String[]{"math_diary_data", "main_project_data"})
+            for (JsonElement l : data.getAsJsonArray(list))
+                for (JsonElement co : l.getAsJsonObject().getAsJsonArray("component_data"))
+                    if (co.getAsJsonObject().get("sub_com_id").getAsLong() == subComId) return co.getAsJsonObject();
+        throw new AssertionError("no component " + subComId);
     }
 
     @Test
@@ -111,23 +118,38 @@ public class NoteTest extends PupilTest {
         assertEquals(dir + "pen_save.dat", queued.get(0).localPenDataPath);
     }
 
+    /** The week's project (규칙 찾기: 생각 열기, pen pages 1 and 2) opened from its list on page 1; the pupil writes on page 2 and submits it. */
     @Test
     public void submitUploadsThePageAndTheServerRecordsIt() throws Exception {
-        NoteActivity note = (NoteActivity) openDiary();
-        write(note.currentPageComponent.getPenPageId());
+        com.wellatro.cms.thinkingmeme.activity.HomeActivity home = pupil.loginHome();
+        ((TabLayout) home.findViewById(R.id.layout_tab)).getTabAt(1).select();
+        Pupil.settle();
+        ViewPager2 tasks = home.findViewById(R.id.pager_task_character);
+        pupil.tap(((RecyclerView) tasks.getChildAt(0)).findViewHolderForAdapterPosition(home.mainLayout.selectedIndex).itemView.findViewById(R.id.layout_main_button));
+        pupil.reach(ProjectListActivity.class);
+        pupil.tap(((RecyclerView) pupil.screen.findViewById(R.id.project_list_recycler)).getChildAt(0));
+        NoteActivity note = pupil.reach(NoteActivity.class);
+        paper = 9201;
+        write(2); // the note follows the pen to page 2
         pupil.tap(R.id.button_action);
         Pupil.settle();
-        JsonObject page = served();
+        JsonObject page = served(9211);
         assertEquals("Y", page.get("sub_submit_yn").getAsString());
         int files = 0;
         for (JsonElement e : page.getAsJsonArray("submit_data")) {
             String element = e.getAsJsonObject().get("element").getAsString(), value = e.getAsJsonObject().get("element_value").getAsString();
+            assertEquals("2", e.getAsJsonObject().get("page_order_seq").getAsString());
             if (element.equals("submit_type")) assertEquals("pen", value);
             else files += ((HttpURLConnection) new URL(value).openConnection()).getInputStream().readAllBytes().length > 0 ? 1 : 0;
         }
         assertEquals(3, files);
-        // the diary's one page submitted completes it: nothing more to change
-        assertEquals(View.GONE, note.findViewById(R.id.button_action).getVisibility());
+        // page 2 shows as submitted, and a second tap offers to cancel rather than submitting again
+        assertEquals(3, note.currentMode);
+        assertEquals(note.getString(R.string.note_submit_cancel), ((TextView) note.findViewById(R.id.button_action)).getText().toString());
+        pupil.tap(R.id.button_action);
+        Pupil.settle();
+        assertEquals(note.getString(R.string.alert_submit_cancel), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dlg_confirm_body_message)).getText().toString());
+        assertEquals("1", served(9211).get("sub_submit_seq").getAsString());
     }
 
     @Test
@@ -176,13 +198,13 @@ public class NoteTest extends PupilTest {
         pupil.tap(R.id.button_action);
         pupil.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dlg_confirm_Right_text));
         Pupil.settle();
-        JsonObject page = served();
+        JsonObject page = served(DIARY_COMPONENT);
         assertEquals("Y", page.get("sub_submit_yn").getAsString());
         assertTrue(page.getAsJsonArray("submit_data").toString().contains("\"pen\""));
         pupil.tap(R.id.button_submit_cancel);
         pupil.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dlg_confirm_Right_text));
         Pupil.settle();
-        page = served();
+        page = served(DIARY_COMPONENT);
         assertEquals("N", page.get("sub_submit_yn").getAsString());
         assertEquals(0, page.getAsJsonArray("submit_data").size());
         assertEquals(View.VISIBLE, note.findViewById(R.id.button_pen).getVisibility());

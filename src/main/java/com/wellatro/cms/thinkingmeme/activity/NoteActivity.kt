@@ -287,6 +287,7 @@ class NoteActivity : PenActivity() {
         currentPageComponent = page
         pageComponent = page
         mSubmitPage = page
+        pageIndex = page.penPageId.toLong() // 지금 보이는 펜 페이지 : 제출 뒤(NoteSubmitCoroutine) 이 페이지를 제출했는지 견준다
         pageStartTime = System.currentTimeMillis() / 1000
         setMode(1)
     }
