@@ -172,7 +172,7 @@ public class NoteTest extends PupilTest {
         assertEquals(4, note.currentMode);
         pupil.tap(R.id.button_action);
         Pupil.settle();
-        JsonObject page = served();
+        JsonObject page = served(DIARY_COMPONENT);
         assertEquals("Y", page.get("sub_submit_yn").getAsString());
         int files = 0;
         for (JsonElement e : page.getAsJsonArray("submit_data")) {
