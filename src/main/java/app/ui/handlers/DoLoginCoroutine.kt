@@ -188,6 +188,7 @@ internal class DoLoginCoroutine(
                     activity.showMessageDelayed(
                         activity.getString(R.string.service_not_user)
                     )
+                    activity.clearSession()
                 }
 
             } else {

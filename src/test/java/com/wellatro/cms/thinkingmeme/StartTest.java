@@ -25,9 +25,13 @@ import org.robolectric.shadows.ShadowToast;
 public class StartTest extends PupilTest {
 
     void login(String password) throws Exception {
+        login("pupil1", password);
+    }
+
+    void login(String id, String password) throws Exception {
         pupil.launch();
         pupil.reach(LoginActivity.class);
-        pupil.type(R.id.login_edit_id, "pupil1");
+        pupil.type(R.id.login_edit_id, id);
         pupil.type(R.id.login_edit_password, password);
         pupil.tap(R.id.login_button);
     }
@@ -77,6 +81,17 @@ public class StartTest extends PupilTest {
         login("wrong");
         assertEquals(pupil.app.getString(R.string.toast_login_Invalid_id), ShadowToast.getTextOfLatestToast());
         assertTrue(pupil.screen instanceof LoginActivity);
+        assertNull(pupil.next());
+    }
+
+    @Test
+    public void aPupilWithNoLevelsStaysOnLoginAndStartsThereAgain() throws Exception {
+        login("pupil3", "pass1234");
+        assertEquals(pupil.app.getString(R.string.service_not_user),
+                ((android.widget.TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_title)).getText().toString());
+        assertNull(pupil.next());
+        pupil.launch();
+        pupil.reach(LoginActivity.class);
         assertNull(pupil.next());
     }
 
