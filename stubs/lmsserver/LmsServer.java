@@ -34,7 +34,8 @@ import java.util.zip.ZipOutputStream;
  * A lesson of kind ar is the AR math diary of a week: sent in ar_math_diary_data (the app pairs it with the diary of its g_seq
  * as ar_com_id), and its AR video submission and completion, which the app sends under that com_id, are kept on it.
  * Content zips are built at start from content/*.xml and served "encoded" in the plain form androidx.camera.view.k_2
- * decodes (a byte copy). Blob storage is Azurite; the server hands out its container URL (blobUrl) as azure/cdn url.
+ * decodes (a byte copy). A pupil's guide_pdf/guide_video in the seed is a file under guide/, answered as this server's URL
+ * and served from there. Blob storage is Azurite; the server hands out its container URL (blobUrl) as azure/cdn url.
  * Start: java -cp target/classes:gson.jar lmsserver.LmsServer [port] [blobContainerUrl]
  */
 public class LmsServer {
@@ -81,6 +82,11 @@ public class LmsServer {
                 out = contentZip(path.split("/"));
                 type = "application/zip";
                 if (out == null) { reply(ex, 404, type, new byte[0]); return; }
+            } else if (path.startsWith("guide/")) { // the seed's guide files (guide_pdf, guide_video), from guide/
+                File f = new File(dir, "guide/" + new File(path).getName());
+                if (!f.isFile()) { reply(ex, 404, type, new byte[0]); return; }
+                out = Files.readAllBytes(f.toPath());
+                type = java.net.URLConnection.guessContentTypeFromName(f.getName());
             } else if (path.equals("app_info.json")) {
                 JsonObject o = new JsonObject();
                 o.add("app_info", db.get("app_info"));
@@ -214,7 +220,9 @@ public class LmsServer {
             case "member_info": {
                 for (String k : new String[]{"nickname", "profile_url", "brch_eng_name"}) d.addProperty(k, str(pupil, k));
                 d.addProperty("std_name", str(pupil, "member_name"));
-                d.add("guide_data", new JsonArray());
+                d.add("guide_data", arr(pupil, "guide_data"));
+                // seed paths are the stand-in's own files (guide/...): answered as its URLs
+                for (String k : new String[]{"guide_pdf", "guide_video"}) if (pupil.has(k)) d.addProperty(k, url() + str(pupil, k));
                 d.add("level_data", pupil.get("levels"));
                 d.add("prev_level_data", new JsonArray());
                 return ok(d);

@@ -17,6 +17,7 @@ import com.wellatro.cms.thinkingmeme.activity.HomeActivity;
 import com.wellatro.cms.thinkingmeme.activity.LoginActivity;
 import com.wellatro.cms.thinkingmeme.activity.SettingActivity;
 import com.wellatro.cms.thinkingmeme.activity.SwitchDataActivity;
+import com.wellatro.cms.thinkingmeme.activity.WebViewActivity;
 import com.wellatro.cms.thinkingmeme.database.AppDatabase;
 import com.wellatro.cms.thinkingmeme.layout.SettingLayout;
 import com.wellatro.cms.thinkingmeme.model.App;
@@ -42,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J18, J21: the settings tab, switch data, pen settings, language, study upload and system log. */
+/** J18, J21: the settings tab, switch data, pen settings, language, study upload, system log and guide. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     Pupil pupil;
@@ -190,12 +191,18 @@ public class SettingsTest {
     }
 
     @Test
-    public void systemLogReachesTheBlobStore() throws Exception {
+    public void systemLogReachesTheBlobStoreAndTheGuideOpens() throws Exception {
         View profile = settingTab("pupil1").findViewById(R.id.img_profile_default);
         for (int i = 0; i < 11; i++) profile.performClick();
         Pupil.settle();
         confirm();
         assertTrue(CloudStorageAccount.parse(App.getAzureConnectionKr()).createCloudBlobClient()
                 .getContainerReference(AzureManager.getContainerName(pupil.app)).listBlobs("log/android/1001/", true).iterator().hasNext());
+        pupil.tap(R.id.guide_button); // the brand's guide PDF, in the web view through the document viewer (not loaded here)
+        pupil.reach(WebViewActivity.class);
+        String pdf = pupil.servers.lms.url() + "guide/guide.pdf";
+        assertEquals("https://drive.google.com/viewerng/viewer?embedded=true&url=" + pdf,
+                shadowOf((android.webkit.WebView) pupil.screen.findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertTrue(new String(new java.net.URL(pdf).openStream().readAllBytes()).startsWith("%PDF"));
     }
 }
