@@ -73,7 +73,9 @@ class Synchronizer(val context: Context) {
             for (l in data.levelData) { AppGlobals.user.guide_pdf[l.brch_schl_type] = data.guidePdf; AppGlobals.user.guide_video[l.brch_schl_type] = data.guideVideo }
             AppGlobals.user.levelData = ArrayList(data.levelData.map { ItemUserLevelData().apply { sem_id = it.sem_id; lv_cd = it.lv_cd ?: ""; lv_nm = it.lv_nm ?: ""
                 brch_id = it.brch_id ?: ""; sem_eng_nm = it.sem_eng_nm ?: ""; brch_schl_type = it.brch_schl_type ?: ""; top_cors_id = it.top_cors_id; prog = it.prog ?: "" } })
-            if (AppGlobals.userLevelData == null && AppGlobals.user.levelData.size > 0) AppGlobals.userLevelData = AppGlobals.user.levelData[0]
+            // 현재 학습 레벨 : 선택한 브랜드/레벨, 없으면 첫 레벨
+            val levels = AppGlobals.user.getLevelDataList(AppGlobals.getSelectedBrand(context)).ifEmpty { AppGlobals.user.levelData }
+            AppGlobals.userLevelData = levels.firstOrNull { it.lv_cd == AppGlobals.getSelectedLevel(context) } ?: levels.firstOrNull()
 
             val prefs = PreferenceStore.getInstance(context)
             val time = api.serverTime(token, KEY, APP, json(RequestMemberInfo(APP_TYPE))).execute().body()

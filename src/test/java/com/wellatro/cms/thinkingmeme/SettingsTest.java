@@ -140,17 +140,27 @@ public class SettingsTest {
     }
 
     @Test
-    public void switchingBrandChangesTheSelectedLevel() throws Exception {
+    public void switchingBrandShowsTheOtherLevelsTasksOnHome() throws Exception {
         settingTab("pupil2");
         pupil.tap(R.id.profile_layout);
-        pupil.reach(SettingActivity.class);
+        SettingActivity info = pupil.reach(SettingActivity.class);
         pupil.tap(R.id.user_brand);
         SwitchDataActivity switchData = pupil.reach(SwitchDataActivity.class);
         pupil.tap(((ViewGroup) switchData.findViewById(R.id.layout_switch_data)).getChildAt(1)); // NOISY
         pupil.tap(R.id.btn_data_saved);
         assertTrue(switchData.isFinishing());
-        assertEquals("noisy", AppGlobals.getSelectedBrand(switchData));
-        assertEquals("N1", AppGlobals.getSelectedLevel(switchData));
+        pupil.tap(info.findViewById(R.id.back_button)); // back from My info: the system ends it
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(info);
+        pupil.reach(HomeActivity.class);
+        String home = pupil.texts();
+        assertTrue(home, home.contains("소리 탐험") && !home.contains("규칙 찾기"));
+        // A new process: the app's singletons start afresh, the preferences stay.
+        PreferenceStore.instance = null;
+        AppGlobals.user = new com.wellatro.cms.thinkingmeme.model.ItemUser();
+        AppGlobals.userLevelData = null;
+        pupil.launch();
+        pupil.reach(HomeActivity.class);
+        assertTrue(pupil.texts().contains("소리 탐험"));
     }
 
     @Test

@@ -44,11 +44,6 @@ class HomeActivity : PenActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // 현재 학습 레벨 (선택한 브랜드/레벨, 없으면 첫 레벨)
-        if (AppGlobals.userLevelData == null) {
-            val levels = AppGlobals.user.getLevelDataList(AppGlobals.getSelectedBrand(this)).ifEmpty { AppGlobals.user.levelData }
-            AppGlobals.userLevelData = levels.firstOrNull { it.lv_cd == AppGlobals.getSelectedLevel(this) } ?: levels.firstOrNull()
-        }
         if (AppGlobals.userLevelData == null) {
             startActivity(Intent(this, SplashActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
             finish()

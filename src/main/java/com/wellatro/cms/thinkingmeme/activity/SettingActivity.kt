@@ -190,8 +190,8 @@ class SettingActivity: app.ui.handlers.PenActivity() {
 
     val context: Context get() = this
 
-    /** 내 정보에서 고른 레벨이 지금 학습 중인 레벨과 다르면 다시 로그인 흐름(Splash)으로 */
-    fun hasLoginChanged(): Boolean = try {
+    /** 브랜드/레벨을 바꿨거나(isChangedSelection) 내 정보에서 고른 레벨이 지금 학습 중인 레벨과 다르면 다시 로그인 흐름(Splash)으로 */
+    fun hasLoginChanged(): Boolean = isChangedSelection() || try {
         val selectedLevel = AppGlobals.getSelectedLevel(this)
         selectedLevel.isNotEmpty() && selectedLevel != AppGlobals.userLevelData.lv_cd
     } catch (e: Exception) {
