@@ -83,8 +83,8 @@ class VideoPlayActivity : PenActivity() {
                 infoDialog = ConfirmDialog(currentContext()).apply {
                     setCancelable(false)
                     setBodyText(msgNoInfo)
-                    showLeftButton(btnTxtOk)
-                    showRightButton(btnTxtRestart)
+                    showLeftButton(btnTxtRestart)
+                    showRightButton(btnTxtOk)
                     // 選擇重新啟動時回到啟動畫面
                     setOnDismissListener(DialogChoiceDismissListener(this) {
                         val intent = Intent(currentContext(), SplashActivity::class.java)
