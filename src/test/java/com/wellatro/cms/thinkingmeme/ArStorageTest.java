@@ -11,24 +11,18 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.wellatro.cms.thinkingmeme.activity.ARStorageActivity;
 import com.wellatro.cms.thinkingmeme.activity.CameraResultActivity;
 import com.wellatro.cms.thinkingmeme.activity.FaceDetectActivity;
 import com.wellatro.cms.thinkingmeme.activity.HomeActivity;
-import com.wellatro.cms.thinkingmeme.activity.MathDiaryDirectionActivity;
-import com.wellatro.cms.thinkingmeme.activity.NoteActivity;
 
 import java.io.File;
 import java.nio.file.Files;
 
 import app.core.AppGlobals;
-import com.wellatro.nasdk.PenClientCtrl;
-import kr.dravevel.sdk.ink.structure.Dot;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,42 +69,9 @@ public class ArStorageTest {
         return video;
     }
 
-    /** Home's tasks tab → the shown math diary task (수학 일기 1, which the server pairs with an AR lesson of its week). */
-    void openDiary() throws Exception {
-        pupil.screen = home;
-        ((TabLayout) home.findViewById(R.id.layout_tab)).getTabAt(0).select();
-        Pupil.settle();
-        ViewPager2 pager = home.findViewById(R.id.pager_task_character);
-        pupil.tap(((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(home.mainLayout.selectedIndex).itemView.findViewById(R.id.layout_main_button));
-    }
-
-    /** The pupil writes the diary in the note and submits it, takes the latest data (Settings), and opens the diary again: a submitted diary opens in AR storage. */
-    ARStorageActivity openStorage() throws Exception {
-        openDiary();
-        pupil.reach(MathDiaryDirectionActivity.class);
-        pupil.tap(R.id.layout_math_diary_new);
-        pupil.reach(NoteActivity.class);
-        PenClientCtrl pen = PenClientCtrl.getInstance(pupil.app); // the pen stand-in writes a stroke on the diary's paper
-        pen.connect("9C:7B:D2:00:00:01", null);
-        Pupil.settle();
-        for (int i = 0; i < 5; i++) {
-            Dot dot = new Dot();
-            dot.sectionId = 3; dot.ownerId = 2026001; dot.noteId = 9102; dot.pageId = 1;
-            dot.x = 2 + i; dot.y = 3 + i; dot.pressure = 500; dot.dotType = i == 0 ? 0 : i == 4 ? 2 : 1;
-            pen.inputDot(dot);
-        }
-        Pupil.settle();
-        pupil.tap(R.id.button_action); // 제출하기
-        pupil.screen = home;
-        pupil.tap(R.id.home_tab_setting);
-        pupil.tap(R.id.button_current_reformation);
-        pupil.tap(R.id.home_tab_main);
-        openDiary();
-        return pupil.reach(ARStorageActivity.class);
-    }
-
-    RecyclerView list() {
-        RecyclerView list = pupil.screen.findViewById(R.id.recycler_ar_list);
+    /** AR storage's list of videos, laid out on a tablet's screen. */
+    static RecyclerView list(android.app.Activity screen) {
+        RecyclerView list = screen.findViewById(R.id.recycler_ar_list);
         list.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1280, 800);
         return list;
@@ -119,8 +80,8 @@ public class ArStorageTest {
     @Test
     public void listsAndSubmitsAVideo() throws Exception {
         File video = arVideo();
-        openStorage();
-        RecyclerView list = list();
+        pupil.openArStorage(home);
+        RecyclerView list = list(pupil.screen);
         assertEquals(1, list.getChildCount());
         pupil.tap(list.getChildAt(0)); // plays it
         assertEquals(video.getPath(), pupil.next().getStringExtra("video_url"));
@@ -147,9 +108,9 @@ public class ArStorageTest {
     @Test
     public void deletesAVideo() throws Exception {
         File video = arVideo();
-        openStorage();
+        pupil.openArStorage(home);
         pupil.tap(R.id.btn_ar_list_delete);
-        pupil.tap(list().getChildAt(0));
+        pupil.tap(list(pupil.screen).getChildAt(0));
         pupil.tap(R.id.btn_delete_ar);
         pupil.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dlg_confirm_Right_text));
         assertFalse(video.exists());
@@ -158,7 +119,7 @@ public class ArStorageTest {
 
     @Test
     public void faceDetectRecordingIsSavedFromTheCameraResult() throws Exception {
-        openStorage();
+        pupil.openArStorage(home);
         pupil.tap(R.id.btn_start_ar);
         pupil.tap(((ARStorageActivity) pupil.screen).getFragmentDialog().getView().findViewById(R.id.btn_submit_ar)); // AR 촬영하기
         FaceDetectActivity face = pupil.reach(FaceDetectActivity.class);

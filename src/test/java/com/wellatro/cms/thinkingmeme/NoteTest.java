@@ -18,7 +18,6 @@ import com.google.gson.JsonParser;
 import com.wellatro.cms.thinkingmeme.activity.MathDiaryDirectionActivity;
 import com.wellatro.cms.thinkingmeme.activity.NoteActivity;
 import com.wellatro.cms.thinkingmeme.activity.NoteActivitySummer2022;
-import com.wellatro.nasdk.PenClientCtrl;
 
 import java.io.File;
 import java.io.InputStreamReader;
@@ -26,8 +25,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
-
-import kr.dravevel.sdk.ink.structure.Dot;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,21 +55,6 @@ public class NoteTest extends PupilTest {
         return pupil.open(noteIntent);
     }
 
-    /** A short stroke from the pen stand-in on the diary page's paper (section 3, owner = sem, note = com_id). */
-    void write(int pageId) throws Exception {
-        PenClientCtrl pen = PenClientCtrl.getInstance(pupil.app);
-        pen.connect("9C:7B:D2:00:00:01", null);
-        Pupil.settle();
-        for (int i = 0; i < 5; i++) {
-            Dot dot = new Dot();
-            dot.sectionId = 3; dot.ownerId = 2026001; dot.noteId = 9102; dot.pageId = pageId;
-            dot.x = 2 + i; dot.y = 3 + i; dot.pressure = 500; dot.dotType = i == 0 ? 0 : i == 4 ? 2 : 1;
-            dot.timestamp = System.currentTimeMillis() + i;
-            pen.inputDot(dot);
-        }
-        Pupil.settle();
-    }
-
     /** Whether a stroke is drawn on the strokes layer the note view shows over the page (Robolectric records what a canvas draws). */
     static boolean drawn(Bitmap layer) {
         return layer != null && Shadows.shadowOf(layer).getDescription().contains("Path [Point(");
@@ -99,7 +81,7 @@ public class NoteTest extends PupilTest {
     public void penStrokesAreDrawnAndSaved() throws Exception {
         NoteActivity note = (NoteActivity) openDiary();
         assertEquals(1, note.pageComponents.size());
-        write(note.currentPageComponent.getPenPageId());
+        pupil.write(note.currentPageComponent.getPenPageId());
         assertEquals(5, note.currentMode);
         assertTrue(drawn(note.coverBitmap));
         pupil.tap(R.id.note_save);
@@ -114,7 +96,7 @@ public class NoteTest extends PupilTest {
     @Test
     public void submitUploadsThePageAndTheServerRecordsIt() throws Exception {
         NoteActivity note = (NoteActivity) openDiary();
-        write(note.currentPageComponent.getPenPageId());
+        pupil.write(note.currentPageComponent.getPenPageId());
         pupil.tap(R.id.button_action);
         Pupil.settle();
         JsonObject page = served();
@@ -133,7 +115,7 @@ public class NoteTest extends PupilTest {
     @Test
     public void reopenedNoteShowsTheSavedStrokes() throws Exception {
         NoteActivity note = (NoteActivity) openDiary();
-        write(note.currentPageComponent.getPenPageId());
+        pupil.write(note.currentPageComponent.getPenPageId());
         pupil.tap(R.id.note_save);
         pupil.tap(R.id.note_back);
         assertTrue(note.isFinishing());
@@ -148,7 +130,7 @@ public class NoteTest extends PupilTest {
         PreferenceStore prefs = PreferenceStore.getInstance(pupil.app);
         prefs.putString("KEY_DEVICE_ID", "tablet");
         NoteActivity note = (NoteActivity) openDiary();
-        write(note.currentPageComponent.getPenPageId());
+        pupil.write(note.currentPageComponent.getPenPageId());
         pupil.tap(R.id.note_save);
         pupil.tap(R.id.note_back);
         pupil.tap(home.findViewById(R.id.home_tab_setting));
@@ -172,7 +154,7 @@ public class NoteTest extends PupilTest {
         com.google.gson.JsonArray lessons = ((JsonObject) db.get(pupil.servers.lms)).getAsJsonArray("lessons");
         for (int i = lessons.size() - 1; i >= 0; i--) if (lessons.get(i).getAsJsonObject().get("kind").getAsString().equals("ar")) lessons.remove(i);
         NoteActivitySummer2022 note = (NoteActivitySummer2022) openDiary();
-        write(note.currentPageComponent.getPenPageId());
+        pupil.write(note.currentPageComponent.getPenPageId());
         pupil.tap(R.id.button_action);
         pupil.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dlg_confirm_Right_text));
         Pupil.settle();

@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -44,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J10, J11, J19, J22: the portfolio, a submitted math diary, video play and the web view. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,9 +67,9 @@ public class PortfolioTest extends PupilTest {
     @Test
     public void portfolioListsSubmittedWorkByKindAndOrder() throws Exception {
         HomeActivity home = pupil.loginHome();
-        submit(1, 9101, 9111, "a", "");
-        submit(2, 9201, 9211, "a", "");
-        submit(1, 9102, 9121, "b", "");
+        submit(1, 9101, 9111, "a");
+        submit(2, 9201, 9211, "a");
+        submit(1, 9102, 9121, "b");
         home.refreshData();
         Pupil.settle();
         pupil.tap(R.id.home_tab_portfolio);
@@ -83,28 +87,24 @@ public class PortfolioTest extends PupilTest {
     }
 
     @Test
-    public void submittedMathDiaryOpensWithItsImage() throws Exception {
-        PortfolioMathDiary diary = openDiary("");
-        File shown = new File(StoragePaths.INSTANCE.resolveStoragePath(diary, diary.pages.get(0)) + "image_save.jpg");
-        try (InputStream in = new URL(imageUrl).openStream()) {
-            assertArrayEquals(in.readAllBytes(), Files.readAllBytes(shown.toPath()));
-        }
-        assertNotNull(((ImageView) diary.findViewById(R.id.port_math_note)).getDrawable());
+    public void penDiaryOpensWithItsImageAndArPage() throws Exception {
+        PortfolioMathDiary diary = openDiary();
+        Bitmap shown = ((BitmapDrawable) ((ImageView) diary.findViewById(R.id.port_math_note)).getDrawable()).getBitmap();
+        Bitmap submitted = BitmapFactory.decodeFile(StoragePaths.INSTANCE.resolveStoragePath(diary, diary.pages.get(0)) + "pen_save.jpg"); // as SubmitDataLoader keeps it
+        assertEquals((double) submitted.getWidth() / submitted.getHeight(), (double) shown.getWidth() / shown.getHeight(), 0.01); // the pen page, fitted to the view
+        assertEquals("1 / 2", ((TextView) diary.findViewById(R.id.port_math_indicator)).getText().toString()); // the AR page is the second
     }
 
     @Test
     public void diaryArVideoPlaysAndPauses() throws Exception {
-        ByteBuffer wav = ByteBuffer.allocate(44 + 16000).order(ByteOrder.LITTLE_ENDIAN); // one second of silence (a WAV: no video decoder runs here)
-        wav.put("RIFF".getBytes()).putInt(36 + 16000).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
-                .putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(16000);
-        String video = offMain(() -> upload(wav.array(), "ar_result/2026001/501/T1/1/1001/9121/ar_video_1.wav"));
-        PortfolioMathDiary diary = openDiary("[{\"element\":\"submit_type\",\"element_value\":\"video\"},{\"element\":\"ar_video_url\",\"element_value\":\"" + video + "\"}]");
-        View indicator = diary.findViewById(R.id.port_math_indicator); // "1 / 2": the AR page is the second
-        assertEquals("1 / 2", ((TextView) indicator).getText().toString());
+        PortfolioMathDiary diary = openDiary();
+        View indicator = diary.findViewById(R.id.port_math_indicator);
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) indicator.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1, 1, 0));
         VideoPlayActivity screen = pupil.reach(VideoPlayActivity.class);
         Player player = ((PlayerView) screen.findViewById(R.id.exo_play)).getPlayer();
-        assertEquals(video, player.getCurrentMediaItem().playbackProperties.uri.toString());
+        try (InputStream in = new URL(player.getCurrentMediaItem().playbackProperties.uri.toString()).openStream()) {
+            assertArrayEquals(WAV, in.readAllBytes()); // the submitted video
+        }
         assertTrue(player.getPlayWhenReady() && player.getCurrentPosition() > 0); // it plays (the clip is a second long)
         assertEquals(View.GONE, screen.findViewById(R.id.dim_area).getVisibility());
         pupil.tap(R.id.exo_play);
@@ -127,12 +127,21 @@ public class PortfolioTest extends PupilTest {
         return titles;
     }
 
-    /** Logs in, submits math diary 1 (with this AR submission), and opens it from the portfolio's math-diary tab. */
-    private PortfolioMathDiary openDiary(String arSubmitted) throws Exception {
+    /** The AR video the pupil records: a second of silence (a WAV: no video decoder runs here). */
+    static final byte[] WAV = ByteBuffer.allocate(44 + 16000).order(ByteOrder.LITTLE_ENDIAN)
+            .put("RIFF".getBytes()).putInt(36 + 16000).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+            .putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(16000).array();
+
+    /** The pupil writes math diary 1 with the pen and submits it in the note, submits its AR video in AR storage, takes the latest data, and opens the diary from the portfolio's math-diary tab. */
+    private PortfolioMathDiary openDiary() throws Exception {
         HomeActivity home = pupil.loginHome();
-        imageUrl = submit(1, 9102, 9121, "b", arSubmitted);
-        home.refreshData();
-        Pupil.settle();
+        Files.write(ArStorageTest.arVideo().toPath(), WAV);
+        pupil.openArStorage(home);
+        pupil.tap(((ViewGroup) ArStorageTest.list(pupil.screen).getChildAt(0)).getChildAt(3)); // 제출
+        pupil.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dlg_confirm_Right_text));
+        pupil.screen = home;
+        pupil.tap(R.id.home_tab_setting);
+        pupil.tap(R.id.button_current_reformation);
         pupil.tap(R.id.home_tab_portfolio);
         ((TabLayout) pupil.screen.findViewById(R.id.port_tab)).getTabAt(1).select();
         Pupil.settle();
@@ -142,17 +151,15 @@ public class PortfolioTest extends PupilTest {
         return diary;
     }
 
-    String imageUrl;
-
     /** The pupil submits page 1 of a lesson as the album submit does: the image into the blob store, the record to the server, the page into the DB. */
-    private String submit(long gSeq, long comId, long subComId, String kind, String arSubmitted) throws Exception {
-        return offMain(() -> {
+    private void submit(long gSeq, long comId, long subComId, String kind) throws Exception {
+        offMain(() -> {
             ByteArrayOutputStream jpg = new ByteArrayOutputStream();
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpg);
             String url = upload(jpg.toByteArray(), "study_result/2026001/501/T1/" + gSeq + "/1001/" + subComId + "/1/submit/image_save_1.jpg");
             String submitted = "[{\"page_order_seq\":\"1\",\"element\":\"image_url\",\"element_value\":\"" + url + "\"}]";
             LessonPage page = new LessonPage(1001L, 2026001L, "T1", gSeq, comId, subComId, kind, kind, "", "", "Y", "", "", 1L, "", "pen", 1L, 1L, 1L,
-                    "1", "10", "", "", submitted, "", "", "", "", "", "", "", "", "", "", "", "", "", kind, "1", "0", "1", "", arSubmitted, 0L, "", "", "");
+                    "1", "10", "", "", submitted, "", "", "", "", "", "", "", "", "", "", "", "", "", kind, "1", "0", "1", "", "", 0L, "", "", "");
             AppDatabase db = AppDatabase.Companion.getInstance(pupil.app);
             ItemPageComponent component = new ItemPageComponent(0, 0, 0, 2026001L, 501L, "T1", "1001", "B01", "",
                     db.getComponentDao().findLessonContentsByGroup("1001", "2026001", "T1", "" + gSeq, "" + comId, kind).get(0), page);

@@ -7,10 +7,21 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import app.core.AppGlobals;
 import app.core.PreferenceStore;
 import app.network.LocalServers;
+
+import com.google.android.material.tabs.TabLayout;
+import com.wellatro.cms.thinkingmeme.activity.ARStorageActivity;
+import com.wellatro.cms.thinkingmeme.activity.HomeActivity;
+import com.wellatro.cms.thinkingmeme.activity.MathDiaryDirectionActivity;
+import com.wellatro.cms.thinkingmeme.activity.NoteActivity;
+import com.wellatro.nasdk.PenClientCtrl;
+
+import kr.dravevel.sdk.ink.structure.Dot;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -88,6 +99,45 @@ public class Pupil implements AutoCloseable {
         }
         if (!type.isInstance(screen)) throw new AssertionError("did not reach " + type.getSimpleName() + ", on " + screen);
         return type.cast(screen);
+    }
+
+    /** The smart pen (its stand-in) writes a short stroke on a page of math diary 1's paper (section 3, owner = sem, note = com_id 9102). */
+    public void write(int pageId) throws Exception {
+        PenClientCtrl pen = PenClientCtrl.getInstance(app);
+        pen.connect("9C:7B:D2:00:00:01", null);
+        settle();
+        for (int i = 0; i < 5; i++) {
+            Dot dot = new Dot();
+            dot.sectionId = 3; dot.ownerId = 2026001; dot.noteId = 9102; dot.pageId = pageId;
+            dot.x = 2 + i; dot.y = 3 + i; dot.pressure = 500; dot.dotType = i == 0 ? 0 : i == 4 ? 2 : 1;
+            dot.timestamp = System.currentTimeMillis() + i;
+            pen.inputDot(dot);
+        }
+        settle();
+    }
+
+    /** Home's tasks tab → the shown math diary task (수학 일기 1, which the server pairs with an AR lesson of its week). */
+    public void openDiary(HomeActivity home) throws Exception {
+        screen = home;
+        ((TabLayout) home.findViewById(R.id.layout_tab)).getTabAt(0).select();
+        settle();
+        ViewPager2 pager = home.findViewById(R.id.pager_task_character);
+        tap(((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(home.mainLayout.selectedIndex).itemView.findViewById(R.id.layout_main_button));
+    }
+
+    /** The pupil writes the diary in the note and submits it, takes the latest data (Settings), and opens the diary again: a submitted diary opens in AR storage. */
+    public ARStorageActivity openArStorage(HomeActivity home) throws Exception {
+        openDiary(home);
+        reach(MathDiaryDirectionActivity.class);
+        tap(R.id.layout_math_diary_new);
+        write(reach(NoteActivity.class).currentPageComponent.getPenPageId());
+        tap(R.id.button_action); // 제출하기
+        screen = home;
+        tap(R.id.home_tab_setting);
+        tap(R.id.button_current_reformation);
+        tap(R.id.home_tab_main);
+        openDiary(home);
+        return reach(ARStorageActivity.class);
     }
 
     public void type(int id, String text) {

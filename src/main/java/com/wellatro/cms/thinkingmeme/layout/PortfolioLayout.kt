@@ -475,10 +475,9 @@ class PortfolioLayout(
 
     val coroutineContext get() = ioDispatcher
 
-    /** 포트폴리오 과제를 열기 전에 학습 폼 정보를 서버에 보낸다 (content_form_send) */
+    /** 포트폴리오 과제를 열기 전에 과제 탭처럼 레슨의 페이지를 DB 에 새로 넣고 (insertPage) 학습 폼 정보를 서버에 보낸다 (content_form_send) */
     fun requestPortfolioData(lvCd: String, semId: String, courseType: String, gameSeq: String) =
-        Synchronizer(mContext).sendContentFormSend(courseType,
-            AppConfigHelper.getContentPath(AppGlobals.getSelectedBrand(mContext), AppGlobals.user.user_id, semId, lvCd, gameSeq.toLong()), gameSeq)
+        Synchronizer(mContext).run { sendContentFormSend(courseType, insertPage(lvCd, semId, courseType, gameSeq), gameSeq) }
 
     private companion object {
         const val INITIAL_INDEX = 0
