@@ -23,7 +23,6 @@ import com.wellatro.cms.thinkingmeme.activity.MathDiaryDirectionActivity;
 import com.wellatro.cms.thinkingmeme.activity.NoteActivity;
 import com.wellatro.cms.thinkingmeme.activity.NoteActivitySummer2022;
 import com.wellatro.cms.thinkingmeme.activity.ProjectListActivity;
-import com.wellatro.nasdk.PenClientCtrl;
 
 import java.io.File;
 import java.io.InputStreamReader;
@@ -31,8 +30,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
-
-import kr.dravevel.sdk.ink.structure.Dot;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,7 +43,6 @@ public class NoteTest extends PupilTest {
     static final long DIARY_COMPONENT = 9121; // seed: 수학 일기 1, one pen page
     Intent noteIntent;
     Activity home;
-    int paper = 9102; // the pen note (com_id) written on: the diary's
 
     /** Home's tasks tab → the math diary task → its direction screen → "new diary": the note screen the app opens. */
     Activity openDiary() throws Exception {
@@ -62,21 +58,6 @@ public class NoteTest extends PupilTest {
         pupil.tap(R.id.layout_math_diary_new);
         noteIntent = pupil.next();
         return pupil.open(noteIntent);
-    }
-
-    /** A short stroke from the pen stand-in on the diary page's paper (section 3, owner = sem, note = com_id). */
-    void write(int pageId) throws Exception {
-        PenClientCtrl pen = PenClientCtrl.getInstance(pupil.app);
-        pen.connect("9C:7B:D2:00:00:01", null);
-        Pupil.settle();
-        for (int i = 0; i < 5; i++) {
-            Dot dot = new Dot();
-            dot.sectionId = 3; dot.ownerId = 2026001; dot.noteId = paper; dot.pageId = pageId;
-            dot.x = 2 + i; dot.y = 3 + i; dot.pressure = 500; dot.dotType = i == 0 ? 0 : i == 4 ? 2 : 1;
-            dot.timestamp = System.currentTimeMillis() + i;
-            pen.inputDot(dot);
-        }
-        Pupil.settle();
     }
 
     /** Whether a stroke is drawn on the strokes layer the note view shows over the page (Robolectric records what a canvas draws). */
@@ -106,7 +87,7 @@ public class NoteTest extends PupilTest {
     public void penStrokesAreDrawnAndSaved() throws Exception {
         NoteActivity note = (NoteActivity) openDiary();
         assertEquals(1, note.pageComponents.size());
-        write(note.currentPageComponent.getPenPageId());
+        pupil.write(note.currentPageComponent.getPenPageId());
         assertEquals(5, note.currentMode);
         assertTrue(drawn(note.coverBitmap));
         pupil.tap(R.id.note_save);
@@ -129,8 +110,7 @@ public class NoteTest extends PupilTest {
         pupil.reach(ProjectListActivity.class);
         pupil.tap(((RecyclerView) pupil.screen.findViewById(R.id.project_list_recycler)).getChildAt(0));
         NoteActivity note = pupil.reach(NoteActivity.class);
-        paper = 9201;
-        write(2); // the note follows the pen to page 2
+        pupil.write(9201, 2); // the note follows the pen to page 2
         pupil.tap(R.id.button_action);
         Pupil.settle();
         JsonObject page = served(9211);
@@ -186,7 +166,7 @@ public class NoteTest extends PupilTest {
     @Test
     public void reopenedNoteShowsTheSavedStrokes() throws Exception {
         NoteActivity note = (NoteActivity) openDiary();
-        write(note.currentPageComponent.getPenPageId());
+        pupil.write(note.currentPageComponent.getPenPageId());
         pupil.tap(R.id.note_save);
         pupil.tap(R.id.note_back);
         assertTrue(note.isFinishing());
@@ -201,7 +181,7 @@ public class NoteTest extends PupilTest {
         PreferenceStore prefs = PreferenceStore.getInstance(pupil.app);
         prefs.putString("KEY_DEVICE_ID", "tablet");
         NoteActivity note = (NoteActivity) openDiary();
-        write(note.currentPageComponent.getPenPageId());
+        pupil.write(note.currentPageComponent.getPenPageId());
         pupil.tap(R.id.note_save);
         pupil.tap(R.id.note_back);
         pupil.tap(home.findViewById(R.id.home_tab_setting));
@@ -225,7 +205,7 @@ public class NoteTest extends PupilTest {
         com.google.gson.JsonArray lessons = ((JsonObject) db.get(pupil.servers.lms)).getAsJsonArray("lessons");
         for (int i = lessons.size() - 1; i >= 0; i--) if (lessons.get(i).getAsJsonObject().get("kind").getAsString().equals("ar")) lessons.remove(i);
         NoteActivitySummer2022 note = (NoteActivitySummer2022) openDiary();
-        write(note.currentPageComponent.getPenPageId());
+        pupil.write(note.currentPageComponent.getPenPageId());
         pupil.tap(R.id.button_action);
         pupil.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dlg_confirm_Right_text));
         Pupil.settle();
