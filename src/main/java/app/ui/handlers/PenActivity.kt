@@ -1265,6 +1265,7 @@ open class PenActivity : BaseActivity() {
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         mContext = this
         alertDialog = MessageDialog(this) // the download listeners test it for null before their first use
+        confirmProblemDialog = MessageDialog(this) // likewise
         mConfig = PreferenceStore.getInstance(this)
         val baseStorage = mContext.filesDir.absolutePath
         if (baseStorage.isNotEmpty()) {

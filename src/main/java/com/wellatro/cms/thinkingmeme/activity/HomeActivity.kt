@@ -82,6 +82,12 @@ class HomeActivity : PenActivity() {
         if (index == 1) findViewById<PortfolioLayout>(R.id.home_portfolio_layout).populateLevelSpinner()
     }
 
+    // 펜 연결(5)/해제(4) 메시지 : 학습 탭의 펜 버튼 표시
+    override fun handlePenMessage(penAddress: String?, penMsgType: Int, content: String?) {
+        super.handlePenMessage(penAddress, penMsgType, content)
+        if (penMsgType == 4 || penMsgType == 5) MainLayout.updatePenConnection(mainLayout, penMsgType == 5)
+    }
+
     // 서버 동기화 후 과제 목록 갱신
     fun refreshData() {
         scope.launch {
