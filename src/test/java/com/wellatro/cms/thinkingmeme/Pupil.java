@@ -1,7 +1,9 @@
 package com.wellatro.cms.thinkingmeme;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,12 +17,15 @@ import app.network.LocalServers;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 /** A pupil using the app under Robolectric: the stand-in servers on this machine, the launcher, taps, and the screens that follow. */
 public class Pupil implements AutoCloseable {
     public final LocalServers servers;
     public final Application app = RuntimeEnvironment.getApplication();
     public Activity screen;
+    private ActivityController<? extends Activity> top; // the screen on top, the only one resumed
+    private final java.util.Map<Activity, ActivityController<? extends Activity>> opened = new java.util.HashMap<>();
 
     public Pupil() throws Exception {
         // The app's singletons outlive one test in this JVM: start each pupil afresh.
@@ -59,11 +64,33 @@ public class Pupil implements AutoCloseable {
         return reach(com.wellatro.cms.thinkingmeme.activity.HomeActivity.class);
     }
 
+    /** Opens a screen on top, as a device does: the one below is paused and stopped, and the running task shows the new one on top. */
     public Activity open(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        screen = Robolectric.buildActivity(type, intent).setup().get();
+        if (top != null) top.pause().stop();
+        onTop(intent.getComponent());
+        top = Robolectric.buildActivity(type, intent).setup();
+        opened.put(screen = top.get(), top);
         settle();
         return screen;
+    }
+
+    /** Back on a screen below (the ones above it closed or left): it comes on top again and resumes. */
+    public <T extends Activity> T back(T below) throws Exception {
+        if (top.get() != below) {
+            top.pause().stop();
+            onTop(below.getComponentName());
+            (top = opened.get(below)).restart().resume();
+            settle();
+        }
+        screen = below;
+        return below;
+    }
+
+    private void onTop(android.content.ComponentName name) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = name;
+        Shadows.shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(java.util.List.of(task));
     }
 
     /** The screen the app started last, which is on top (implicit intents to the system are skipped), opened; null if none. */

@@ -18,15 +18,19 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.wellatro.cms.thinkingmeme.activity.HomeActivity;
 import com.wellatro.cms.thinkingmeme.activity.MathDiaryDirectionActivity;
 import com.wellatro.cms.thinkingmeme.activity.NoteActivity;
 import com.wellatro.cms.thinkingmeme.activity.ProjectListActivity;
 import com.wellatro.cms.thinkingmeme.activity.WrongNoteListActivity;
 import com.wellatro.cms.thinkingmeme.layout.MainLayout;
+import com.wellatro.nasdk.PenClientCtrl;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+
+import kr.dravevel.sdk.ink.structure.Dot;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6–J9, J12, J13: the tasks tab on Home, downloading a task, its screens, submitting and the deadline extension. */
+/** J6–J9 (J7b: the pen on Home), J12, J13: the tasks tab on Home, downloading a task, its screens, submitting and the deadline extension. */
 @RunWith(RobolectricTestRunner.class)
 public class TasksTest extends PupilTest {
     MainLayout main;
@@ -125,6 +129,28 @@ public class TasksTest extends PupilTest {
         assertEquals(2, lesson("main_project_data", 1).get("try_term_extend").getAsInt());
     }
 
+    /** J7b: with Home on top, a pen stroke on a lesson's printed page downloads it and opens the note at that page; paper of no lesson gets an alert; the pen button follows the pen. */
+    @Test
+    public void penStrokeOnHomeOpensItsPageInTheNote() throws Exception {
+        home();
+        HomeActivity home = (HomeActivity) pupil.screen;
+        PenClientCtrl pen = PenClientCtrl.getInstance(pupil.app);
+        pen.connect("9C:7B:D2:00:00:01", null);
+        Pupil.settle();
+        assertEquals(1.0f, main.findViewById(R.id.btn_neo_pen).getAlpha(), 0); // on
+        stroke(pen, 9201, 2); // week 2's project paper, page 2
+        NoteActivity note = pupil.reach(NoteActivity.class);
+        assertEquals("start_mode_smart_pen", note.getIntent().getStringExtra("start_mode"));
+        assertEquals(2, note.getIntent().getIntExtra("page_number", 0));
+        pupil.tap(R.id.note_back);
+        pupil.back(home);
+        stroke(pen, 9999, 1); // paper of no lesson
+        assertEquals(s(R.string.alert_007_message), text(ShadowDialog.getLatestDialog().findViewById(R.id.dlg_message_body)));
+        pen.disconnect();
+        Pupil.settle();
+        assertEquals(0.8f, main.findViewById(R.id.btn_neo_pen).getAlpha(), 0); // off
+    }
+
     // --- the pupil's steps ---
 
     void home() throws Exception {
@@ -145,6 +171,17 @@ public class TasksTest extends PupilTest {
         pupil.tap(task(main.selectedIndex, R.id.layout_main_button));
         Pupil.settle();
         pupil.reach(screen);
+    }
+
+    /** A short stroke of the pen stand-in on a page of a lesson's paper (section 3, owner = sem_id, note = com_id). */
+    void stroke(PenClientCtrl pen, int noteId, int pageId) throws InterruptedException {
+        for (int i = 0; i < 5; i++) {
+            Dot dot = new Dot();
+            dot.sectionId = 3; dot.ownerId = 2026001; dot.noteId = noteId; dot.pageId = pageId;
+            dot.x = 2 + i; dot.y = 3 + i; dot.pressure = 500; dot.dotType = i == 0 ? 0 : i == 4 ? 2 : 1;
+            pen.inputDot(dot);
+        }
+        Pupil.settle();
     }
 
     void confirm() throws InterruptedException {
