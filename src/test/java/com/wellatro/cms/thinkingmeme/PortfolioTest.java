@@ -139,9 +139,7 @@ public class PortfolioTest extends PupilTest {
         pupil.openArStorage(home);
         pupil.tap(((ViewGroup) ArStorageTest.list(pupil.screen).getChildAt(0)).getChildAt(3)); // 제출
         pupil.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dlg_confirm_Right_text));
-        pupil.screen = home;
-        pupil.tap(R.id.home_tab_setting);
-        pupil.tap(R.id.button_current_reformation);
+        pupil.latestData(home);
         pupil.tap(R.id.home_tab_portfolio);
         ((TabLayout) pupil.screen.findViewById(R.id.port_tab)).getTabAt(1).select();
         Pupil.settle();

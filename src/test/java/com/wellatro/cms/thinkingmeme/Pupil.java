@@ -164,12 +164,18 @@ public class Pupil implements AutoCloseable {
         tap(R.id.layout_math_diary_new);
         write(reach(NoteActivity.class).currentPageComponent.getPenPageId());
         tap(R.id.button_action); // 제출하기
-        screen = home;
-        tap(R.id.home_tab_setting);
-        tap(R.id.button_current_reformation);
+        latestData(home);
         tap(R.id.home_tab_main);
         openDiary(home);
         return reach(ARStorageActivity.class);
+    }
+
+    /** Back on Home, Settings tab → the version row three times (which shows the hidden latest-data row) → latest data. */
+    public void latestData(HomeActivity home) throws Exception {
+        back(home);
+        tap(R.id.home_tab_setting);
+        for (int i = 0; i < 3; i++) tap(R.id.button_version);
+        tap(R.id.button_current_reformation);
     }
 
     public void type(int id, String text) {

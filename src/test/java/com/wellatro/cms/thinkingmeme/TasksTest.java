@@ -30,8 +30,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import kr.dravevel.sdk.ink.structure.Dot;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -134,19 +132,16 @@ public class TasksTest extends PupilTest {
     public void penStrokeOnHomeOpensItsPageInTheNote() throws Exception {
         home();
         HomeActivity home = (HomeActivity) pupil.screen;
-        PenClientCtrl pen = PenClientCtrl.getInstance(pupil.app);
-        pen.connect("9C:7B:D2:00:00:01", null);
-        Pupil.settle();
+        pupil.write(9201, 2); // the pen connects and writes on week 2's project paper, page 2
         assertEquals(1.0f, main.findViewById(R.id.btn_neo_pen).getAlpha(), 0); // on
-        stroke(pen, 9201, 2); // week 2's project paper, page 2
         NoteActivity note = pupil.reach(NoteActivity.class);
         assertEquals("start_mode_smart_pen", note.getIntent().getStringExtra("start_mode"));
         assertEquals(2, note.getIntent().getIntExtra("page_number", 0));
         pupil.tap(R.id.note_back);
         pupil.back(home);
-        stroke(pen, 9999, 1); // paper of no lesson
+        pupil.write(9999, 1); // paper of no lesson
         assertEquals(s(R.string.alert_007_message), text(ShadowDialog.getLatestDialog().findViewById(R.id.dlg_message_body)));
-        pen.disconnect();
+        PenClientCtrl.getInstance(pupil.app).disconnect();
         Pupil.settle();
         assertEquals(0.8f, main.findViewById(R.id.btn_neo_pen).getAlpha(), 0); // off
     }
@@ -171,17 +166,6 @@ public class TasksTest extends PupilTest {
         pupil.tap(task(main.selectedIndex, R.id.layout_main_button));
         Pupil.settle();
         pupil.reach(screen);
-    }
-
-    /** A short stroke of the pen stand-in on a page of a lesson's paper (section 3, owner = sem_id, note = com_id). */
-    void stroke(PenClientCtrl pen, int noteId, int pageId) throws InterruptedException {
-        for (int i = 0; i < 5; i++) {
-            Dot dot = new Dot();
-            dot.sectionId = 3; dot.ownerId = 2026001; dot.noteId = noteId; dot.pageId = pageId;
-            dot.x = 2 + i; dot.y = 3 + i; dot.pressure = 500; dot.dotType = i == 0 ? 0 : i == 4 ? 2 : 1;
-            pen.inputDot(dot);
-        }
-        Pupil.settle();
     }
 
     void confirm() throws InterruptedException {
