@@ -83,6 +83,18 @@ public class NoteTest extends PupilTest {
         throw new AssertionError("no component " + subComId);
     }
 
+    /** How many files of a page's submit record the blob store serves; every entry is of the given page, with the given submit_type. */
+    static int submittedFiles(JsonObject page, String pageOrder, String submitType) throws Exception {
+        int files = 0;
+        for (JsonElement e : page.getAsJsonArray("submit_data")) {
+            String element = e.getAsJsonObject().get("element").getAsString(), value = e.getAsJsonObject().get("element_value").getAsString();
+            assertEquals(pageOrder, e.getAsJsonObject().get("page_order_seq").getAsString());
+            if (element.equals("submit_type")) assertEquals(submitType, value);
+            else files += ((HttpURLConnection) new URL(value).openConnection()).getInputStream().readAllBytes().length > 0 ? 1 : 0;
+        }
+        return files;
+    }
+
     @Test
     public void penStrokesAreDrawnAndSaved() throws Exception {
         NoteActivity note = (NoteActivity) openDiary();
@@ -115,14 +127,7 @@ public class NoteTest extends PupilTest {
         Pupil.settle();
         JsonObject page = served(9211);
         assertEquals("Y", page.get("sub_submit_yn").getAsString());
-        int files = 0;
-        for (JsonElement e : page.getAsJsonArray("submit_data")) {
-            String element = e.getAsJsonObject().get("element").getAsString(), value = e.getAsJsonObject().get("element_value").getAsString();
-            assertEquals("2", e.getAsJsonObject().get("page_order_seq").getAsString());
-            if (element.equals("submit_type")) assertEquals("pen", value);
-            else files += ((HttpURLConnection) new URL(value).openConnection()).getInputStream().readAllBytes().length > 0 ? 1 : 0;
-        }
-        assertEquals(3, files);
+        assertEquals(3, submittedFiles(page, "2", "pen"));
         // page 2 shows as submitted, and a second tap offers to cancel rather than submitting again
         assertEquals(3, note.currentMode);
         assertEquals(note.getString(R.string.note_submit_cancel), ((TextView) note.findViewById(R.id.button_action)).getText().toString());
@@ -154,13 +159,7 @@ public class NoteTest extends PupilTest {
         Pupil.settle();
         JsonObject page = served(DIARY_COMPONENT);
         assertEquals("Y", page.get("sub_submit_yn").getAsString());
-        int files = 0;
-        for (JsonElement e : page.getAsJsonArray("submit_data")) {
-            String element = e.getAsJsonObject().get("element").getAsString(), value = e.getAsJsonObject().get("element_value").getAsString();
-            if (element.equals("submit_type")) assertEquals("album", value);
-            else files += ((HttpURLConnection) new URL(value).openConnection()).getInputStream().readAllBytes().length > 0 ? 1 : 0;
-        }
-        assertEquals(2, files);
+        assertEquals(2, submittedFiles(page, "1", "album"));
     }
 
     @Test
