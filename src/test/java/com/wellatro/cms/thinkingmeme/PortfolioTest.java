@@ -68,12 +68,17 @@ public class PortfolioTest extends PupilTest {
     public void portfolioListsSubmittedWorkByKindAndOrder() throws Exception {
         HomeActivity home = pupil.loginHome();
         submit(1, 9101, 9111, "a");
-        submit(2, 9201, 9211, "a");
         submit(1, 9102, 9121, "b");
         home.refreshData();
         Pupil.settle();
         pupil.tap(R.id.home_tab_portfolio);
         assertEquals("김하늘", ((TextView) pupil.screen.findViewById(R.id.tv_profile_name)).getText().toString());
+        assertEquals(List.of("도형의 둘레"), listed());
+        pupil.tap(R.id.home_tab_main); // to the Study tab, a lesson submitted, and back: each lesson once, the new one too
+        submit(2, 9201, 9211, "a");
+        home.refreshData();
+        Pupil.settle();
+        pupil.tap(R.id.home_tab_portfolio);
         assertEquals(List.of("규칙 찾기", "도형의 둘레"), listed());
         pupil.tap(R.id.label_content_order_by);
         assertEquals(List.of("도형의 둘레", "규칙 찾기"), listed());

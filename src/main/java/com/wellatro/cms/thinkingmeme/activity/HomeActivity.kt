@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.Spinner
 import android.widget.TextView
 import app.common.AppUtils
 import app.core.AppGlobals
@@ -74,7 +75,10 @@ class HomeActivity : PenActivity() {
 
     fun showTab(index: Int) {
         tabLayouts.forEachIndexed { i, view -> view.visibility = if (i == index) View.VISIBLE else View.GONE }
-        if (index == 1) findViewById<PortfolioLayout>(R.id.home_portfolio_layout).populateLevelSpinner()
+        if (index == 1) findViewById<PortfolioLayout>(R.id.home_portfolio_layout).run {
+            findViewById<Spinner>(R.id.spinner).onItemSelectedListener = null // 지난 방문의 리스너가 새 목록의 선택에 setData 를 한 번 더 부르지 않게
+            populateLevelSpinner()
+        }
     }
 
     // 펜 연결(5)/해제(4) 메시지 : 학습 탭의 펜 버튼 표시
