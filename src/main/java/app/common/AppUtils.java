@@ -366,13 +366,4 @@ public final class AppUtils {
     public static void createLogZip(Context context) throws IOException {
         if (!new File(AppLogger.logDir).isDirectory()) throw new java.io.FileNotFoundException(AppLogger.logDir);
     }
-
-    // 두 파일의 내용이 같은지
-    public static boolean isSameFile(File file1, File file2) {
-        try {
-            return file1.isFile() && file2.isFile() && java.util.Arrays.equals(java.nio.file.Files.readAllBytes(file1.toPath()), java.nio.file.Files.readAllBytes(file2.toPath()));
-        } catch (IOException e) {
-            return false;
-        }
-    }
 }

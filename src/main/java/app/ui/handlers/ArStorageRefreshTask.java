@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.common.AppLogger;
+import app.common.AppUtils;
 import app.core.AppGlobals;
 import app.core.ContentUtil;
 import app.core.PreferenceStore;
@@ -47,7 +48,8 @@ public final class ArStorageRefreshTask extends Lambda implements Function0 {
         imageView.setVisibility(0);
         try {
             RequestManager glide = Glide.with(this.this$0);
-            Bitmap bitmap = BitmapFactory.decodeFile(StoragePaths.INSTANCE.getArImageDir(this.this$0, ARStorageActivity.getPageComponent(this.this$0)) + "image_save.jpg");
+            String dir = StoragePaths.INSTANCE.getArImageDir(this.this$0, ARStorageActivity.getPageComponent(this.this$0)); // 펜으로 제출한 페이지는 pen_save.jpg
+            Bitmap bitmap = BitmapFactory.decodeFile(dir + (AppUtils.isFileExisting(dir + "image_save.jpg") ? "image_save.jpg" : "pen_save.jpg"));
             glide.asBitmap().load(bitmap).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).into((ImageView) this.this$0.findViewCached(R.id.submit_note_img));
         } catch (Exception e) {
             AppLogger.logUserInfo(e.toString());

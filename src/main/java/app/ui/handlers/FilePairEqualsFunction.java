@@ -15,7 +15,7 @@ public final class FilePairEqualsFunction extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(path2, "path2");
         File file = new File(this.path + path1);
         File file2 = new File(this.path + path2);
-        return AppUtils.isSameFile(file, file2);
+        return AppUtils.copyFileIfPossible(file, file2);
     }
 
     @Override

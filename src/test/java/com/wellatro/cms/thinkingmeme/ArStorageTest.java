@@ -3,12 +3,15 @@ package com.wellatro.cms.thinkingmeme;
 import static org.junit.Assert.*;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.media.MediaMetadataRetriever;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -120,9 +123,20 @@ public class ArStorageTest {
     @Test
     public void faceDetectRecordingIsSavedFromTheCameraResult() throws Exception {
         pupil.openArStorage(home);
+        // As on a device that did not write the diary: AR storage keeps the pen page it downloads under its standard name and shows it.
+        File page = new File(arFolder(), "pen_save.jpg");
+        assertTrue(page.delete());
+        pupil.back(home);
+        pupil.openDiary(home);
+        pupil.reach(ARStorageActivity.class);
+        assertTrue(page.isFile());
+        Bitmap shown = ((BitmapDrawable) ((ImageView) pupil.screen.findViewById(R.id.submit_note_img)).getDrawable()).getBitmap();
+        Bitmap submitted = BitmapFactory.decodeFile(page.getPath());
+        assertEquals((double) submitted.getWidth() / submitted.getHeight(), (double) shown.getWidth() / shown.getHeight(), 0.01);
         pupil.tap(R.id.btn_start_ar);
         pupil.tap(((ARStorageActivity) pupil.screen).getFragmentDialog().getView().findViewById(R.id.btn_submit_ar)); // AR 촬영하기
         FaceDetectActivity face = pupil.reach(FaceDetectActivity.class);
+        assertTrue(new File(face.getIntent().getStringExtra("ar_img_path")).isFile()); // the diary page behind the pupil
         // The device: a front camera, and the preview surface coming up.
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;

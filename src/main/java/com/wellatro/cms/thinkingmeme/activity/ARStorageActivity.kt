@@ -42,6 +42,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.common.AppLogger
+import app.common.AppUtils
 import app.storage.StoragePaths
 import android.content.Context
 import com.google.gson.Gson
@@ -424,7 +425,8 @@ class ARStorageActivity : PenActivity() {
                 )
             }
 
-            faceIntent.putExtra("ar_img_path", "${StoragePaths.getImagePath(this@ARStorageActivity, mPageComponent)}image_save.jpg")
+            val dir = StoragePaths.getImagePath(this@ARStorageActivity, mPageComponent) // 펜으로 제출한 페이지는 pen_save.jpg
+            faceIntent.putExtra("ar_img_path", dir + if (AppUtils.isFileExisting(dir + "image_save.jpg")) "image_save.jpg" else "pen_save.jpg")
             faceIntent.putExtra("ar_save_path", StoragePaths.getSavePath(this@ARStorageActivity,
                 mPageComponent
             ))
