@@ -122,6 +122,7 @@ public class NoteTest extends PupilTest {
         pupil.reach(ProjectListActivity.class);
         pupil.tap(((RecyclerView) pupil.screen.findViewById(R.id.project_list_recycler)).getChildAt(0));
         NoteActivity note = pupil.reach(NoteActivity.class);
+        assertEquals("Submit", ((TextView) note.findViewById(R.id.button_action)).getText().toString()); // not "Submitted", Home's label of a submitted card
         pupil.write(9201, 2); // the note follows the pen to page 2
         pupil.tap(R.id.button_action);
         Pupil.settle();

@@ -340,11 +340,11 @@ class NoteActivity : PenActivity() {
             when {
                 currentPageComponent.isSubmitCompleted() -> R.string.project_state_submit_completed
                 currentPageComponent.isSubmited() -> R.string.note_submit_cancel
-                else -> R.string.project_state_submit
+                else -> R.string.camera_submit_right
             }
         )
     } catch (e: Exception) {
-        getString(R.string.project_state_submit)
+        getString(R.string.camera_submit_right)
     }
 
     fun refreshTitleColors() {
