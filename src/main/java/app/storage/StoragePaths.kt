@@ -2,6 +2,7 @@ package app.storage
 
 import android.content.Context
 import app.common.AppConfigHelper
+import app.common.AppUtils
 import app.core.AppGlobals
 import app.core.PreferenceStore
 import com.wellatro.cms.thinkingmeme.model.ItemPageComponent
@@ -81,6 +82,8 @@ object StoragePaths {
     fun getStudentId(context: Context, default: String): String = getUserId(context, default)
     fun savePath(context: Context, component: ItemPageComponent): String = getPageDirectory(context, component)
     fun getImagePath(context: Context, component: ItemPageComponent): String = getPageDirectory(context, component)
+    // 페이지 폴더의 제출 이미지 : 사진 제출은 image_save.jpg, 펜으로 제출한 페이지는 pen_save.jpg (SubmitDataLoader)
+    fun getSubmitImage(dir: String): String = dir + if (AppUtils.isFileExisting(dir + "image_save.jpg")) "image_save.jpg" else "pen_save.jpg"
     fun getArPath(context: Context, component: ItemPageComponent): String = getPageDirectory(context, component)
     fun getThumbnailPath(context: Context, component: ItemPageComponent): String = getSubmitPath(context, component)
     fun getStudyDirectory(context: Context, component: ItemPageComponent): String = getSubmitPath(context, component)

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.common.AppLogger;
-import app.common.AppUtils;
 import app.core.AppGlobals;
 import app.core.ContentUtil;
 import app.core.PreferenceStore;
@@ -48,8 +47,7 @@ public final class ArStorageRefreshTask extends Lambda implements Function0 {
         imageView.setVisibility(0);
         try {
             RequestManager glide = Glide.with(this.this$0);
-            String dir = StoragePaths.INSTANCE.getArImageDir(this.this$0, ARStorageActivity.getPageComponent(this.this$0)); // 펜으로 제출한 페이지는 pen_save.jpg
-            Bitmap bitmap = BitmapFactory.decodeFile(dir + (AppUtils.isFileExisting(dir + "image_save.jpg") ? "image_save.jpg" : "pen_save.jpg"));
+            Bitmap bitmap = BitmapFactory.decodeFile(StoragePaths.INSTANCE.getSubmitImage(StoragePaths.INSTANCE.getArImageDir(this.this$0, ARStorageActivity.getPageComponent(this.this$0))));
             glide.asBitmap().load(bitmap).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).into((ImageView) this.this$0.findViewCached(R.id.submit_note_img));
         } catch (Exception e) {
             AppLogger.logUserInfo(e.toString());

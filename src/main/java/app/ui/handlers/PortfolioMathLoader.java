@@ -11,7 +11,6 @@ import com.wellatro.cms.thinkingmeme.model.ItemPageComponent;
 import com.wellatro.cms.thinkingmeme.view.ZoomLayout;
 
 import app.common.AppLogger;
-import app.common.AppUtils;
 import app.core.AppGlobals;
 import app.core.ContentUtil;
 import app.core.PreferenceStore;
@@ -39,8 +38,7 @@ public final class PortfolioMathLoader extends Lambda implements Function0 {
     public final void loadPortfolio() {
         PortfolioMathDiary portfolio = this.diary;
         try {
-            String dir = StoragePaths.INSTANCE.resolveStoragePath(portfolio, (ItemPageComponent) portfolio.pages.get(0)); // 펜으로 제출한 페이지는 pen_save.jpg (SubmitDataLoader)
-            Glide.with(portfolio).asBitmap().load(BitmapFactory.decodeFile(dir + (AppUtils.isFileExisting(dir + "image_save.jpg") ? "image_save.jpg" : "pen_save.jpg"))).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).into((ImageView) portfolio.findViewCached(R.id.port_math_note));
+            Glide.with(portfolio).asBitmap().load(BitmapFactory.decodeFile(StoragePaths.INSTANCE.getSubmitImage(StoragePaths.INSTANCE.resolveStoragePath(portfolio, (ItemPageComponent) portfolio.pages.get(0))))).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).into((ImageView) portfolio.findViewCached(R.id.port_math_note));
         } catch (Exception e) {
             AppLogger.logUserInfo(e.toString());
         }

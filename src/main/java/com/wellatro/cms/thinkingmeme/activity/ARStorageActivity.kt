@@ -42,7 +42,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.common.AppLogger
-import app.common.AppUtils
 import app.storage.StoragePaths
 import android.content.Context
 import com.google.gson.Gson
@@ -425,8 +424,7 @@ class ARStorageActivity : PenActivity() {
                 )
             }
 
-            val dir = StoragePaths.getImagePath(this@ARStorageActivity, mPageComponent) // 펜으로 제출한 페이지는 pen_save.jpg
-            faceIntent.putExtra("ar_img_path", dir + if (AppUtils.isFileExisting(dir + "image_save.jpg")) "image_save.jpg" else "pen_save.jpg")
+            faceIntent.putExtra("ar_img_path", StoragePaths.getSubmitImage(StoragePaths.getImagePath(this@ARStorageActivity, mPageComponent)))
             faceIntent.putExtra("ar_save_path", StoragePaths.getSavePath(this@ARStorageActivity,
                 mPageComponent
             ))
