@@ -73,6 +73,7 @@ public class PortfolioTest extends PupilTest {
         Pupil.settle();
         pupil.tap(R.id.home_tab_portfolio);
         assertEquals("김하늘", ((TextView) pupil.screen.findViewById(R.id.tv_profile_name)).getText().toString());
+        assertTrue(home.findViewById(R.id.home_tab_portfolio).isSelected() && !home.findViewById(R.id.home_tab_main).isSelected()); // the tab shown is marked
         assertEquals(List.of("도형의 둘레"), listed());
         pupil.tap(R.id.home_tab_main); // to the Study tab, a lesson submitted, and back: each lesson once, the new one too
         submit(2, 9201, 9211, "a");

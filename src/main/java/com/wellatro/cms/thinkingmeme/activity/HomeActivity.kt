@@ -39,6 +39,7 @@ class HomeActivity : PenActivity() {
 
     lateinit var mainLayout: MainLayout
     private lateinit var tabLayouts: List<View>
+    private val tabIds = listOf(R.id.home_tab_main, R.id.home_tab_portfolio, R.id.home_tab_setting)
 
     fun getContext(): Context = this
 
@@ -54,9 +55,10 @@ class HomeActivity : PenActivity() {
         setContentView(R.layout.activity_home)
         mainLayout = findViewById(R.id.home_main_layout)
         tabLayouts = listOf(mainLayout, findViewById<PortfolioLayout>(R.id.home_portfolio_layout), findViewById<SettingLayout>(R.id.home_setting_layout))
-        listOf(R.id.home_tab_main, R.id.home_tab_portfolio, R.id.home_tab_setting).forEachIndexed { index, id ->
+        tabIds.forEachIndexed { index, id ->
             findViewById<TextView>(id).setOnClickListener { showTab(index) }
         }
+        showTab(0)
 
         if (!AppUtils.isNetworkConnected(this)) {
             val dialog = MessageDialog(this)
@@ -75,6 +77,7 @@ class HomeActivity : PenActivity() {
 
     fun showTab(index: Int) {
         tabLayouts.forEachIndexed { i, view -> view.visibility = if (i == index) View.VISIBLE else View.GONE }
+        tabIds.forEachIndexed { i, id -> findViewById<View>(id).isSelected = i == index } // 고른 탭의 글자색
         if (index == 1) findViewById<PortfolioLayout>(R.id.home_portfolio_layout).run {
             findViewById<Spinner>(R.id.spinner).onItemSelectedListener = null // 지난 방문의 리스너가 새 목록의 선택에 setData 를 한 번 더 부르지 않게
             populateLevelSpinner()
