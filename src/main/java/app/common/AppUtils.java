@@ -352,6 +352,11 @@ public final class AppUtils {
         try (java.util.zip.ZipInputStream in = new java.util.zip.ZipInputStream(new FileInputStream(zip))) {
             for (java.util.zip.ZipEntry e; (e = in.getNextEntry()) != null; ) {
                 File out = new File(dir, e.getName());
+                String base = dir.getCanonicalPath();
+                String target = out.getCanonicalPath();
+                if (!target.equals(base) && !target.startsWith(base + File.separator)) {
+                    throw new IOException("Entry outside target directory: " + e.getName());
+                }
                 if (e.isDirectory()) { out.mkdirs(); continue; }
                 out.getParentFile().mkdirs();
                 try (OutputStream os = new FileOutputStream(out)) {
