@@ -43,11 +43,11 @@ class CameraController(
         }
 
         override fun onDisconnected(camera: CameraDevice) {
-            mCameraDevice.close()
+            camera.close()
         }
 
         override fun onError(camera: CameraDevice, error: Int) {
-            mCameraDevice.close()
+            camera.close()
         }
     }
 
