@@ -54,6 +54,9 @@ public final class PlayerEventListener implements Player.EventListener {
     @Override
     public final void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         this.onPlayingChanged.invoke(playWhenReady);
+        if (playbackState == Player.STATE_ENDED) {
+            this.onFinish.invoke();
+        }
     }
 
     @Override
