@@ -21,7 +21,7 @@ public final class ContentUtil {
 
     // Kotlin 호출부가 쓰는 정적 이름 (ContentUtil.getRoundLabel(..))
     public static String getRoundLabel(int i) { return companion.getRoundLabel(i); }
-    public static String getRoundLabel(String weekSeq) { return companion.getRoundLabel(Integer.parseInt(weekSeq)); }
+    public static String getRoundLabel(String weekSeq) { return companion.getWeekLabel(weekSeq); }
     public static String getDayInRound(int i) { return companion.getDayInRound(i); }
     public static String getWeekText(String weekSeq) { return companion.getWeekText(weekSeq); }
 
