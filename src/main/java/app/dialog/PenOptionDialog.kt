@@ -312,6 +312,16 @@ class PenOptionDialog : BottomSheetDialogFragment() {
         }
     }
 
+    override fun onStop() {
+        try {
+            context!!.unregisterReceiver(penMessageReceiver)
+        } catch (e: Exception) {
+            AppLogger.logError(e.toString())
+            errorLog += "\n$e"
+        }
+        super.onStop()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         try {
             updateNavigation()
@@ -740,6 +750,7 @@ class PenOptionDialog : BottomSheetDialogFragment() {
         mTitle = currentDeviceInfo.sppAddress
         mTopButton = currentDeviceInfo.leAddress
         setStatePenOption("STATE_CONNECTING")
+        stopScan()
         AppGlobals.getPenClient(context).connect(mTitle, mTopButton)
         AppGlobals.getPenClient(context).setAllowOfflineData(false)
     }
