@@ -9,7 +9,8 @@ import app.dialog.DownloadDialog
 import app.sync.Synchronizer
 import com.wellatro.cms.thinkingmeme.R
 import com.wellatro.cms.thinkingmeme.layout.SettingLayout
-import kotlinx.coroutines.async
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.launch
 import java.io.BufferedOutputStream
 import java.io.File
@@ -23,7 +24,8 @@ class SystemLogDismissListener(private val settingLayout: SettingLayout, private
         if (result == DialogInterface.BUTTON_POSITIVE) {
 
             settingLayout.mCoroutineScope.launch {
-                val compressToZip = async(settingLayout.mDefaultContext) {
+                try {
+                withContext(settingLayout.mDefaultContext) {
                     val sourcePath = AppLogger.logDir
                     val destinationPath = settingLayout.logFilePath
                     val file = File(sourcePath)
@@ -48,8 +50,18 @@ class SystemLogDismissListener(private val settingLayout: SettingLayout, private
                     AppLogger.logInfo("PATH_LOG_ZIP_FILE : " + serverPath)
                     synchronizer.uploadFile(settingLayout.logFilePath, serverPath)
                 }
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    AppLogger.logInfo("로그전송 실패 : " + e.toString())
+                    try {
+                        Toast.makeText(settingLayout.mContext, e.localizedMessage ?: e.toString(), Toast.LENGTH_SHORT).show()
+                    } catch (e2: Exception) {
 
-                compressToZip.await()
+                    }
+                    return@launch
+                }
+
                 //업로드 완료 기다린 다음 처리
                 try {
                     Toast.makeText(settingLayout.mContext, settingLayout.mContext.getString(R.string.sending_system_success), Toast.LENGTH_SHORT).show()
