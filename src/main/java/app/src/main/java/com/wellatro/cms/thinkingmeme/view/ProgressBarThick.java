@@ -46,7 +46,7 @@ public class ProgressBarThick extends View {
     public ProgressBarThick(Context context, AttributeSet attrs) {
         super(context, attrs);
         offBitmap = ((BitmapDrawable)getResources().getDrawable(R.drawable.bar_line_off)).getBitmap();
-        ((BitmapDrawable)getResources().getDrawable(R.drawable.bar_line_on)).getBitmap();
+        onBitmap = ((BitmapDrawable)getResources().getDrawable(R.drawable.bar_line_on)).getBitmap();
 
         fillBitmap = Bitmap.createBitmap(offBitmap.getWidth(), offBitmap.getHeight(), Bitmap.Config.ARGB_8888);
         try {
@@ -71,6 +71,7 @@ public class ProgressBarThick extends View {
     }
 
     public Bitmap offBitmap = null;
+    public Bitmap onBitmap = null;
     public Bitmap fillBitmap = null;
     public Paint paint = new Paint();
     public int percent = 0;
@@ -107,6 +108,7 @@ public class ProgressBarThick extends View {
             sc = canvas.saveLayer(0, 0, barWidth, barHeight, null, Canvas.ALL_SAVE_FLAG);
             canvas.drawBitmap(fillBitmap, offsetX, 0, paint);
             paint.setXfermode(XFERMODES[xfermodeIndex]);
+            canvas.drawBitmap(onBitmap, 0, 0, paint);
             paint.setXfermode(null);
 
             if (sc > 0) {
