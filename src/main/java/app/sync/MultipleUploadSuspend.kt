@@ -13,6 +13,7 @@ import com.dinuscxj.progressbar.CircleProgressBar
 import java.io.File
 import kotlin.math.roundToInt
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -84,6 +85,10 @@ class MultipleUploadSuspend(private val owner: Synchronizer, private val uploads
 
             } catch (e: Exception) {
                 AppLogger.logInfo("doFileUploadError " + e);
+                withContext(NonCancellable + Dispatchers.Main) {
+                    owner.uploadDialog.dismiss()
+                }
+                throw e
             }
 
         input.launch(Dispatchers.Main) {
