@@ -145,6 +145,8 @@ class ArStorageInitCoroutine(
                 } else {
                     ARStorageActivity.loadArItems(activity)
                 }
+            } else {
+                ARStorageActivity.loadArItems(activity)
             }
         } else {
             ARStorageActivity.showMessageDialog(activity, activity.getString(R.string.ar_storage_page_error), { activity.finish() }, 2)
