@@ -11,6 +11,7 @@ import app.storage.StoragePaths
 import app.sync.Synchronizer
 import com.google.gson.Gson
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import java.io.File
@@ -31,7 +32,7 @@ class DoSubmitProcessCoroutine(
                 ResultMessageTask().run()
             }.await()
 
-            if (imageCount == 1) {
+            if (imageCount <= 1 || result == activity.getString(R.string.alert_connection_is_lost)) {
                 if (result == "OK") {
                     activity.showMessageDelayed(activity.getString(R.string.toast_slow_submited))
                     activity.setMode(activity.saveStage)
@@ -53,7 +54,9 @@ class DoSubmitProcessCoroutine(
                 NoteActivity.checkUnsubmittedPages(activity)
                 activity.hideProgress()
             }
-        } catch (ignored: Exception) {
+        } catch (e: Exception) {
+            if (e is CancellationException) throw e
+            NoteActivity.showAlertDialog(activity, activity.getString(R.string.alert_submit_failed), e.message ?: "")
             activity.hideProgress()
         } finally {
             activity.hideProgress()
