@@ -54,7 +54,7 @@ class NoteInitDataCoroutine(private val activity: NoteActivity) {
                             } else if (activity.equalsNormalized(pageSubmitInfo.element, "thumbnail_url")) {
                                 pageComponent.fileNameThumbnail = uriToFileName
                             }
-                            val fileName: String? = if (uriToFileName!!.isEmpty()) {
+                            val fileName: String? = if (uriToFileName.isNullOrEmpty()) {
                                 "temp.jpg"
                             } else {
                                 uriToFileName
