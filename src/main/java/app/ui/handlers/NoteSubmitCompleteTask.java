@@ -40,7 +40,7 @@ public final class NoteSubmitCompleteTask extends ContinuationImpl implements Fu
     @Override
     public final Object invokeSuspend(Object obj) {
         ArrayList<ItemPageComponent> arrayList = this.this$0.pageComponents;
-        String str2 = "OK";
+        String str2 = "FAIL";
         if (arrayList != null && arrayList.size() > 0) {
             Synchronizer synchronizer = new Synchronizer(this.this$0.getContextOrThrow());
             NoteActivity noteActivity = this.this$0;
@@ -49,6 +49,7 @@ public final class NoteSubmitCompleteTask extends ContinuationImpl implements Fu
                 String result = ((ResponseSubmitComplete) apiResponse.body()).getResult();
                 String str = result.toUpperCase();
                 if ("OK".equals(str)) {
+                    str2 = "OK";
                     NoteActivity noteActivity2 = this.this$0;
                     try {
                         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new AsyncLoadCoroutine(noteActivity2, null));
