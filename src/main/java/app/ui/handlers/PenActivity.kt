@@ -1410,6 +1410,14 @@ open class PenActivity : BaseActivity() {
 
     public override fun onResume() {
         super.onResume()
+        if (!isServiceBound) {
+            try { // 서비스 시작
+                startService(Intent(this, NeoPenService::class.java))
+                isServiceBound = bindService(Intent(this, NeoPenService::class.java), serviceConn, BIND_AUTO_CREATE)
+            } catch (e: java.lang.Exception) {
+                AppLogger.warn(e.toString())
+            }
+        }
         val filter = IntentFilter("action_pen_message")
         filter.addAction("action_pen_dot")
         filter.addAction("action_offline_strokes")
