@@ -67,7 +67,7 @@ class QrDownloadDismissListener(
                                 val resultContents = activity.callServerApiForString(AppGlobals.userLevelData.getLv_cd(), AppGlobals.userLevelData.getSem_id().toString(), assignment, game_seq)
                                 delay(500)
                                 val content = resultContents
-                                // Only becomes the result once the form has been sent successfully.
+                                // For a restricted page, only becomes the result once the form has been sent successfully.
                                 var sentContent = ""
                                 var isSyncCancel = false
                                 if (!content.isEmpty()) {
@@ -124,6 +124,8 @@ class QrDownloadDismissListener(
                                                     AppLogger.logUserInfo("form error :" + e)
                                                 }
                                             }
+                                        } else if (assignmentXml.isNotEmpty()) {
+                                            sentContent = content
                                         }
                                         break
                                     }
