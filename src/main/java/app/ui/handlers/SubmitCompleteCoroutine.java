@@ -74,9 +74,9 @@ public final class SubmitCompleteCoroutine extends ContinuationImpl implements F
             AppLogger.logUserInfo(e.toString());
             apiResponse = null;
         }
-        // A failed or missing response still counts as "OK"; only a server-side rejection returns its message
+        // A failed or missing response is reported as a failure; a server-side rejection returns its message
         if (apiResponse == null || !apiResponse.isSuccessful()) {
-            return "OK";
+            return "Submit failed";
         }
         ResponseSubmitComplete responseSubmitComplete = apiResponse.body();
         Intrinsics.checkNotNull(responseSubmitComplete);
