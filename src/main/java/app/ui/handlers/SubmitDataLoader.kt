@@ -63,7 +63,7 @@ class SubmitDataLoader(private val diary: PortfolioMathDiary) {
                             ) {
                                 itemPageComponent.fileNameThumbnail = lastPathSegment
                             }
-                            if (lastPathSegment!!.isEmpty()) {
+                            if (lastPathSegment.isNullOrEmpty()) {
                                 lastPathSegment = "temp.jpg"
                             }
                             AppLogger.logInfo("uriToFileName : $lastPathSegment")
