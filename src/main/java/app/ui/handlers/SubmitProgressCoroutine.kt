@@ -151,6 +151,7 @@ class SubmitProgressCoroutine(
             result = remoteCall.execute() // execution api
         } catch (e: Exception) {
             AppLogger.logUserInfo(e.toString())
+            return uploadRaw.map { "" }
         }
         if (result != null && result.isSuccessful) {
             val res : ResponseSubmitDataSave? = result.body()
