@@ -123,6 +123,8 @@ public final class WrongSubmitCompleteTask extends ContinuationImpl implements F
                     result = ((ResponseWrongSubmitComplete) failedBody).getMsg();
                     Intrinsics.checkNotNullExpressionValue(result, "apiResponse.body()!!.msg");
                 }
+            } else {
+                result = "FAIL";
             }
         }
         return result;
