@@ -153,9 +153,16 @@ public class VideoCameraSource {
 
     public void release() {
         stop();
-        frameExecutor.shutdown();
-        if (detector != null) {
-            detector.release();
+        final Detector<?> releasedDetector = detector;
+        if (releasedDetector != null && !frameExecutor.isShutdown()) {
+            // 진행 중인 프레임 처리가 끝난 뒤 같은 스레드에서 감지기를 해제한다
+            frameExecutor.execute(new Runnable() {
+                @Override
+                public void run() {
+                    releasedDetector.release();
+                }
+            });
         }
+        frameExecutor.shutdown();
     }
 }
