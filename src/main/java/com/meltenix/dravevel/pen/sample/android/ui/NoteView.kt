@@ -540,7 +540,7 @@ class NoteView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
             val croppedBitmap =
                 Bitmap.createBitmap(
                     bitmap,
-                    (pageMarginTop + screenOffsetX).toInt(),
+                    (pageMarginLeft + screenOffsetX).toInt(),
                     (pageMarginTop + screenOffsetY).toInt(),
                     destWidth,
                     destHeight
@@ -594,6 +594,7 @@ class NoteView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
                 tempBitmap = getImageBitmap(bitmapBackground)
             }
 
+            tempBitmap = tempBitmap!!.copy(Bitmap.Config.ARGB_8888, true)
             allStrokesDrawBitmap(Canvas(tempBitmap!!))
 
             val folder: File = File(savePath)
