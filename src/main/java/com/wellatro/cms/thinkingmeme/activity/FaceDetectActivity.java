@@ -1400,7 +1400,8 @@ public class FaceDetectActivity extends BaseActivity {
         synchronized (this) {
             try {
                 if (recording) {
-                    startRecording();
+                    recording = false;
+                    releaseRecorder(true);
                 }
                 if (cameraSource != null) {
                     cameraSource.release();
