@@ -10,6 +10,7 @@ import java.io.File
 import java.util.ArrayList
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import app.common.AppLogger
@@ -155,7 +156,7 @@ class SubmitProcessCoroutine2(
                 return@async statusMessage
             }
             val resultCode = deferred.await()
-            if (saveCount == 1) {
+            if (saveCount <= 1 || resultCode == activity.getString(R.string.alert_connection_is_lost)) {
                 if (resultCode == "OK") {
                     if (activity.mSubmitComponent.assignment == "b" && activity.mSubmitComponent.arComId > 0L) {
                         activity.startStorageActivity(activity.mSubmitComponent)
@@ -180,6 +181,9 @@ class SubmitProcessCoroutine2(
                 activity.setMode(activity.saveState)
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
+            activity.showAlertDialog(activity.getString(R.string.alert_submit_failed), e.message ?: "")
+            activity.setMode(activity.saveState)
         } finally {
             activity.dismissProgress()
         }
