@@ -2,6 +2,7 @@ package com.wellatro.cms.thinkingmeme.activity
 
 import android.annotation.SuppressLint
 import android.app.AlertDialog
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -188,6 +189,7 @@ class WebViewActivity : PenActivity() {
                     Int.MAX_VALUE
                 ); // 기록 초 + 총재생초
                 config.putInt("KEY_VIDEO_PLAY_TIME", playedSeconds)
+                playerState = "pause"
             }
 
             if (playerState != "pause") {
@@ -221,11 +223,13 @@ class WebViewActivity : PenActivity() {
 
     private inner class PlayerWebViewClient : WebViewClient() {
         private var reloadOnError = true
+        private var reloadOnEmptyTitle = true
 
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
             val title = view?.title
-            if (title.equals("", false)) {
+            if (title.equals("", false) && reloadOnEmptyTitle) {
+                reloadOnEmptyTitle = false
                 view?.reload()
             }
 
@@ -301,7 +305,11 @@ class WebViewActivity : PenActivity() {
             AppLogger.logInfo("shouldOverrideUrlLoading 22 :" + request.url)
             // 여기서 UrlRequest의 request를 인텐트로 전달
             val intent = Intent(Intent.ACTION_VIEW, request.url)
-            startActivity(intent)
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                AppLogger.logInfo("no activity for :" + request.url)
+            }
             return true
         }
 
