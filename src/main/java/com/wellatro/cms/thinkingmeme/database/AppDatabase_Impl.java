@@ -61,10 +61,10 @@ public final class AppDatabase_Impl extends AppDatabase {
 
       @Override
       public final void onCreate(SupportSQLiteDatabase _db) {
-        // Every registered callback must be non-null.
+        // Every registered callback is told that the database was created.
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            Objects.requireNonNull(mCallbacks.get(_i));
+            mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
@@ -75,7 +75,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            Objects.requireNonNull(mCallbacks.get(_i));
+            mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
