@@ -44,6 +44,7 @@ import com.bumptech.glide.request.RequestListener
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
@@ -56,6 +57,9 @@ class PortfolioLayout(
     val coroutineScope = CoroutineScope(Dispatchers.Main)
 
     private val ioDispatcher = Dispatchers.IO
+
+    /** 진행 중인 포트폴리오 목록 로딩 작업 */
+    private var loadJob: Job? = null
 
     /** 컨텐츠 다운로드 다이얼로그 */
     private var mContentDownloadDialog :DownloadDialog?=null
@@ -304,7 +308,11 @@ class PortfolioLayout(
         recyclerView.adapter = portfolioAdapter
 
 
-        coroutineScope.launch {
+        loadJob?.cancel()
+        loadJob = coroutineScope.launch {
+            val typeA = ArrayList<ItemPortfolio>()
+            val typeB = ArrayList<ItemPortfolio>()
+            val typeC = ArrayList<ItemPortfolio>()
             val result = async(ioDispatcher) {
                 val contentList = mDatabase.getComponentDao().findLessonContentsByLevel(AppGlobals.user.user_id, currentSem.toString(), currentLevel)
                 AppLogger.logInfo("currentLevel : $currentLevel")
@@ -419,13 +427,13 @@ class PortfolioLayout(
                         }
                         when(itemContent.assignment) {
                             "a" -> {
-                                itemsTypeA.add(_item)
+                                typeA.add(_item)
                             }
                             "c" -> {
-                                itemsTypeC.add(_item)
+                                typeC.add(_item)
                             }
                             "b" -> {// b
-                                itemsTypeB.add(_item)
+                                typeB.add(_item)
                             }
                         }
 
@@ -434,6 +442,12 @@ class PortfolioLayout(
                 true //return
             }
             result.await()
+            itemsTypeA.clear()
+            itemsTypeA.addAll(typeA)
+            itemsTypeB.clear()
+            itemsTypeB.addAll(typeB)
+            itemsTypeC.clear()
+            itemsTypeC.addAll(typeC)
             // 최신순 (주차 내림차순)
             for (items in listOf(itemsTypeA, itemsTypeB, itemsTypeC)) items.sortByDescending { it.orderIndex }
 
