@@ -735,6 +735,7 @@ class SettingLayout : BaseLayout {
                         }
 
                         var resultMessage = "FAILED"
+                        var chunkFailed = false
                         if (successList.size > 0) {
                             AppLogger.info("@@@ successList.size : " + successList.size)
                             // 10개 단위로 나누어 전송
@@ -792,7 +793,7 @@ class SettingLayout : BaseLayout {
                                                         )
                                                     )
                                                 }
-                                                resultMessage = "OK"
+                                                if (!chunkFailed) resultMessage = "OK"
                                                 continue
                                             }
                                             resultMessage = response.body()!!.msg
@@ -803,6 +804,8 @@ class SettingLayout : BaseLayout {
                                         resultMessage = "메모리 부족으로 파일 업로드에 실패하였습니다."
                                     }
                                 }
+                                chunkFailed = true
+                                if ("OK" == resultMessage) resultMessage = "FAILED"
                             }
                         }
                         resultMessage
