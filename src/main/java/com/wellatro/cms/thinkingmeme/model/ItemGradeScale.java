@@ -259,7 +259,8 @@ public class ItemGradeScale {
 		public GradeDetail getGradeDetail(String code) {
 			if ((detail_list.length > 0)) {
 				for (GradeDetail detail : detail_list) {
-					if (detail.target_code.toUpperCase().trim().equalsIgnoreCase(code.toUpperCase().trim())) {
+					if (detail.target_code.toUpperCase().trim().equalsIgnoreCase(code.toUpperCase().trim())
+							|| (detail.code != null && detail.code.trim().equalsIgnoreCase(code.trim()))) {
 						return detail;
 					}
 				}
