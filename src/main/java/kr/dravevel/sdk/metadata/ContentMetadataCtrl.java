@@ -348,9 +348,14 @@ public class ContentMetadataCtrl {
 
         reader.setContentHandler(new DefaultHandler() {
 
+            private final StringBuilder text = new StringBuilder();
+
             @Override
             public void characters(char[] ch, int start, int length) {
                 if (length > 0 && tag != null) {
+                    text.append(ch, 0, length);
+                    ch = text.toString().toCharArray();
+                    length = ch.length;
                     try {
                         if (tag.trim().equalsIgnoreCase("q_max")) {
                             contentPagePage.q_max = charsToString(ch, 0, length);
@@ -419,6 +424,8 @@ public class ContentMetadataCtrl {
                 String endElementString = "end" + " contentPagePage.act_code : " + contentPagePage.expl_vod;
                 Log.i("tagtag : ", "tagtag endElement :  " + localName + "qName" + qName);
                 Log.i("tagtag : ", endElementString);
+                tag = "";
+                text.setLength(0);
                 if (localName.equalsIgnoreCase("PageInfo")) {
                     put(noteid, contentPagePage.act_code, contentPagePage);
                     put(noteid, contentPagePage.act_code, contentPagePage.page_order_seq, contentPagePage);
@@ -429,6 +436,7 @@ public class ContentMetadataCtrl {
             public void startElement(String uri, String localName, String qName, Attributes attributes) {
 
                 tag = localName;
+                text.setLength(0);
                 String tagString = "tagtag startElement :  " + tag;
                 Log.i("tagtag : ", tagString);
                 if (tag.equalsIgnoreCase("ContentInfo")) {

@@ -12,6 +12,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -137,6 +138,8 @@ public class ArStorageTest {
         pupil.tap(((ARStorageActivity) pupil.screen).getFragmentDialog().getView().findViewById(R.id.btn_submit_ar)); // AR 촬영하기
         FaceDetectActivity face = pupil.reach(FaceDetectActivity.class);
         assertTrue(new File(face.getIntent().getStringExtra("ar_img_path")).isFile()); // the diary page behind the pupil
+        // The week's theme, read from the lesson's metadata, whose fields the server writes one per indented line.
+        assertEquals("수학 일기 1", ((TextView) face.findViewById(R.id.label_week_theme_direction)).getText().toString());
         // The device: a front camera, and the preview surface coming up.
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
