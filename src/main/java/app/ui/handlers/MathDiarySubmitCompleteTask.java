@@ -53,6 +53,8 @@ public final class MathDiarySubmitCompleteTask extends ContinuationImpl implemen
                     Intrinsics.checkNotNullExpressionValue(string, "apiResponse.body()!!.msg");
                     return string;
                 }
+            } else {
+                return "FAIL";
             }
         }
         string = "OK";

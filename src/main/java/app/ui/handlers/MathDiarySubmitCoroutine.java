@@ -61,6 +61,8 @@ public final class MathDiarySubmitCoroutine extends ContinuationImpl implements 
                     Intrinsics.checkNotNullExpressionValue(msg, "apiResponse.body()!!.msg");
                     str = msg;
                 }
+            } else {
+                str = "FAIL";
             }
         }
         return str;
