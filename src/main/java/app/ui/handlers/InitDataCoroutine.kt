@@ -68,7 +68,7 @@ class InitDataCoroutine(
                                 ) {
                                     component.fileNameThumbnail = fileName
                                 }
-                                if (fileName!!.isEmpty()) fileName = "temp.jpg"
+                                if (fileName.isNullOrEmpty()) fileName = "temp.jpg"
                                 AppLogger.logInfo("uriToFileName : $fileName")
                                 requestArray.add(
                                     DownloadDialog.RequestData(
