@@ -202,12 +202,4 @@ public final class LessonTemporary {
     public String getFileUrl() { return serverPenDataPath; }
     public void setFileUrl(String fileUrl) { serverPenDataPath = fileUrl; }
     public long getDataVersion() { return penSeq; }
-    // 서버 동기화 값의 다른 이름 (TemporaryDataSyncCoroutine)
-    public long getRemoteSubOrderSeq() { return pageSeq; }
-
-    public long getRemotePageOrderSeq() { return penSeq; }
-
-    public String getRemoteUserId() { return serverPenDataPath; }
-
-    public String getSubmitTimestamp() { return serverCreateDate; }
 }

@@ -54,7 +54,7 @@ class TemporaryDataSyncCoroutine(
                         0L,
                         activity.getPageSequenceLabel(pageComponent))
             } else {
-                val remotePageOrderSeq = if ((isSyncUploaded) || AppGlobals.getDeviceId(activity.mContext) == syncInfo.deviceId) syncInfo.remoteSubOrderSeq else syncInfo.remotePageOrderSeq
+                val latestPenSeq = if ((isSyncUploaded) || AppGlobals.getDeviceId(activity.mContext) == syncInfo.deviceId) syncInfo.pageSeq else syncInfo.penSeq
                 AppLogger.logInfo("임시 데이터 동기화 업데이트 : $isSyncUploaded")
                 // 임시데이터 업데이트
                 synchronizer.queueSubmission(
@@ -69,11 +69,11 @@ class TemporaryDataSyncCoroutine(
                         pageComponent.assignmentValue,
                         pageComponent.subOrderSeq,
                         pageOrderSeq,
-                        syncInfo.remoteSubOrderSeq,
-                        remotePageOrderSeq,
-                        syncInfo.remoteUserId,
+                        syncInfo.pageSeq,
+                        latestPenSeq,
+                        syncInfo.serverPenDataPath,
                         subComName,
-                        syncInfo.submitTimestamp,
+                        syncInfo.serverCreateDate,
                         activity.getCurrentTimeString(),
                         dataSkipTime,
                         0L,
