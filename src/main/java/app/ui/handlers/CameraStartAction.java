@@ -14,8 +14,6 @@ public final class CameraStartAction extends Lambda implements Function0 {
     }
 
     public final Object invoke() {
-        CameraActivity.Settings2 settings2 = CameraActivity.settings;
-        int cameraFacing = CameraActivity.cameraFacing;
         //do nothing
         return Unit.INSTANCE;
     }

@@ -22,7 +22,6 @@ public final class RecordingTimerAction extends Lambda implements Function0 {
     }
 
     public final Object invoke() {
-        CameraActivity.Settings2 settings2 = CameraActivity.settings;
         CameraActivity.elapsedTime += 1000;
         CameraActivity cameraActivity = this.activity;
         Objects.requireNonNull(cameraActivity);

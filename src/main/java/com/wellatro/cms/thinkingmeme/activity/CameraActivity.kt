@@ -266,7 +266,6 @@ class CameraActivity : PenActivity() {
         @JvmField var penLine = PenLine.LINE1
         var recordState = 1
         var videoFilePath = ""
-        @JvmField val settings = Settings2 // Java 호출부가 쓰는 이름
 
         @JvmStatic
         fun finishRecording(activity: CameraActivity) = with(activity) {
