@@ -151,7 +151,7 @@ class CameraControls(
                 palletArea.visibility = View.GONE
             } else {
                 palletArea.visibility = View.VISIBLE
-                CameraActivity.cameraFacing = 2
+                CameraActivity.drawMode = 2
                 val horizontalSelect = activity.findViewById<ConstraintLayout>(R.id.select)
                 horizontalSelect.visibility = View.GONE
             }

@@ -408,7 +408,7 @@ public final class CameraSetup extends Lambda implements Function0 {
 
             @Override
             public final void onClick(View view) {
-                CameraActivity.cameraFacing = 2;
+                CameraActivity.drawMode = 2;
                 selectLineWidth.selectLineWidth((CameraActivity.Settings2.PenLine) entry.getValue());
             }
 

@@ -18,10 +18,10 @@ public final class StickerToggleAction extends Lambda implements Function1 {
         CameraActivity.Settings2.PresetType presetType = CameraActivity.Settings2.PresetType.STICKER;
         if (presetType.getSelectedIndex() != position) {
             presetType.setSelectedIndex(position);
-            CameraActivity.cameraFacing = 3;
+            CameraActivity.drawMode = 3;
         } else {
             presetType.setSelectedIndex(-1);
-            CameraActivity.cameraFacing = 1;
+            CameraActivity.drawMode = 1;
         }
     }
 

@@ -261,7 +261,7 @@ class CameraActivity : PenActivity() {
 
     companion object {
         @JvmField var elapsedTime = 0L
-        @JvmField var cameraFacing = 1
+        @JvmField var drawMode = 1 // 1: 그리기 없음, 2: 펜, 3: 스티커
         @JvmField var penColor = PenColor.WHITE
         @JvmField var penLine = PenLine.LINE1
         var recordState = 1
