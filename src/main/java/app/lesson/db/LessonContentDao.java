@@ -27,7 +27,7 @@ public interface LessonContentDao {
                 impl.database.assertNotSuspendingTransaction();
                 impl.database.beginTransaction();
                 try {
-                    impl.deleteAdapter.handle(entity);
+                    impl.updateAdapter.handle(entity);
                     impl.database.setTransactionSuccessful();
                 } finally {
                     impl.database.endTransaction();

@@ -15,7 +15,7 @@ public final class LessonContentDaoImpl implements EntityDao {
     public final RoomDatabase database;
     public final LessonContentInsertAdapter insertAdapter;
     public final LessonContentUpdateAdapter updateAdapter;
-    public final LessonContentDeleteAllStatement deleteAdapter;
+    public final LessonContentDeleteAllStatement deleteAllStatement;
 
 
     public LessonContentDaoImpl(final RoomDatabase database) {
@@ -24,7 +24,7 @@ public final class LessonContentDaoImpl implements EntityDao {
         // created but never stored
         new AtomicBoolean(false);
         this.updateAdapter = new LessonContentUpdateAdapter(database);
-        this.deleteAdapter = new LessonContentDeleteAllStatement(database);
+        this.deleteAllStatement = new LessonContentDeleteAllStatement(database);
     }
 
     public final void upsert(final LessonContent lesson) {

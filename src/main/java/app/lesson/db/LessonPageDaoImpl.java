@@ -18,7 +18,7 @@ public final class LessonPageDaoImpl implements LessonContentDao {
 
     public final LessonPageInsertAdapter insertAdapter;
 
-    public final LessonPageUpdateAdapter deleteAdapter;
+    public final LessonPageUpdateAdapter updateAdapter;
 
     public final LessonPageDeleteAllQuery clearStatement;
 
@@ -26,7 +26,7 @@ public final class LessonPageDaoImpl implements LessonContentDao {
         this.database = __db;
         this.insertAdapter = new LessonPageInsertAdapter(__db);
         new AtomicBoolean(false);
-        this.deleteAdapter = new LessonPageUpdateAdapter(__db);
+        this.updateAdapter = new LessonPageUpdateAdapter(__db);
         this.clearStatement = new LessonPageDeleteAllQuery(__db);
     }
 
