@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaRecorder;
 
-/** J17, J16, J15: AR storage of a math diary page the pupil submitted, opened again from the tasks tab: list, play, submit and delete the AR videos; record one with face detection and save it from the camera result. */
+/** AR storage of a math diary page the pupil submitted, opened again from the tasks tab: list, play, submit and delete the AR videos; record one with face detection and save it from the camera result. */
 @RunWith(RobolectricTestRunner.class)
 public class ArStorageTest {
     Pupil pupil;

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowCameraDeviceImpl;
 import org.robolectric.shadows.StreamConfigurationMapBuilder;
 
-/** J15: a video recorded with the math-diary camera reaches the camera result and is saved to the page's AR folder. */
+/** A video recorded with the math-diary camera reaches the camera result and is saved to the page's AR folder. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CameraTest.LooperCameraDevice.class)
 public class CameraTest {

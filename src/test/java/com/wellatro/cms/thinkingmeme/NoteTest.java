@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J14, J20: writing on a math diary or project page with the pen, saving, submitting, cancelling and reopening it. */
+/** Writing on a math diary or project page with the pen, saving, submitting, cancelling and reopening it. */
 @RunWith(RobolectricTestRunner.class)
 public class NoteTest extends PupilTest {
     static final long DIARY_COMPONENT = 9121; // seed: 수학 일기 1, one pen page
@@ -138,7 +138,7 @@ public class NoteTest extends PupilTest {
         assertEquals("1", served(9211).get("sub_submit_seq").getAsString());
     }
 
-    /** J15: the camera button → the device's camera app writes the FileProvider file → the page's image → album submit. */
+    /** The camera button → the device's camera app writes the FileProvider file → the page's image → album submit. */
     @Test
     public void capturedPhotoIsSubmittedAsAlbum() throws Exception {
         NoteActivity note = (NoteActivity) openDiary();

@@ -49,7 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J10, J11, J19, J22: the portfolio, a submitted math diary, video play and the web view. */
+/** The portfolio, a submitted math diary, video play and the web view. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land") // a tablet, so the whole list is laid out
 public class PortfolioTest extends PupilTest {

@@ -28,7 +28,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 
-/** J23: the document scanner the note's crop button starts (request code 3) returns its scan file (scan_path), which becomes the page's image. */
+/** The document scanner the note's crop button starts (request code 3) returns its scan file (scan_path), which becomes the page's image. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ScannerTest.PhotoCamera.class)
 public class ScannerTest extends PupilTest {

@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J18, J21: the settings tab, switch data, pen settings, language, study upload, system log and guide. */
+/** The settings tab, switch data, pen settings, language, study upload, system log and guide. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     Pupil pupil;

@@ -20,7 +20,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1–J5, J24: start, login, Home and logout. */
+/** Start, login, Home and logout. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends PupilTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6–J9 (J7b: the pen on Home), J12, J13: the tasks tab on Home, downloading a task, its screens, submitting and the deadline extension. */
+/** The tasks tab on Home, downloading a task, its screens, the pen on Home, submitting and the deadline extension. */
 @RunWith(RobolectricTestRunner.class)
 public class TasksTest extends PupilTest {
     MainLayout main;
@@ -127,7 +127,7 @@ public class TasksTest extends PupilTest {
         assertEquals(2, lesson("main_project_data", 1).get("try_term_extend").getAsInt());
     }
 
-    /** J7b: with Home on top, a pen stroke on a lesson's printed page downloads it and opens the note at that page; paper of no lesson gets an alert; the pen button follows the pen. */
+    /** With Home on top, a pen stroke on a lesson's printed page downloads it and opens the note at that page; paper of no lesson gets an alert; the pen button follows the pen. */
     @Test
     public void penStrokeOnHomeOpensItsPageInTheNote() throws Exception {
         home();
@@ -197,7 +197,7 @@ public class TasksTest extends PupilTest {
         return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
-    /** A page submitted from the note (J14) before this session. */
+    /** A page submitted from the note before this session. */
     void submitPage(int gSeq, int subComId) throws Exception {
         String token = lms("", "login", "id=pupil1&password=pass1234").get("data").getAsString();
         JsonObject res = lms(token, "submit_data_save", "{\"g_seq\":" + gSeq + ",\"com_id\":" + subComId + ",\"page_order_seq\":\"1\","

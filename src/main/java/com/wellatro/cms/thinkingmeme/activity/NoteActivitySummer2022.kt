@@ -373,7 +373,7 @@ class NoteActivitySummer2022 : PenActivity() {
 
     fun finishLoading() = hideProgress()
 
-    // 임시 필기 저장 (J20)
+    // 임시 필기 저장
     fun syncTempData(path: String, flag: String, page: ItemPageComponent, force: Boolean) {
         coroutineScope4.launch { TemporaryDataSaver(this@NoteActivitySummer2022, page, path, flag, force)(this) }
     }
