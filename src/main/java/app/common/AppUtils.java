@@ -232,9 +232,9 @@ public final class AppUtils {
         boolean isConnected = false;
         if (context != null) {
             try {
-                isConnected = ((ConnectivityManager) ContextHolder.getInstance(context).context.getSystemService("connectivity")).getNetworkInfo(1).isConnected();
+                isConnected = ((ConnectivityManager) ContextHolder.getInstance(context).context.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected();
                 if (!isConnected) {
-                    NetworkInfo mobile = ((ConnectivityManager) ContextHolder.getInstance(context).context.getSystemService("connectivity")).getNetworkInfo(0);
+                    NetworkInfo mobile = ((ConnectivityManager) ContextHolder.getInstance(context).context.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
                     AppLogger.logInfo("getMobileNetworkInfo : " + mobile);
                     if (mobile != null) {
                         isConnected = mobile.isConnected();
@@ -260,7 +260,7 @@ public final class AppUtils {
         boolean isConnected = false;
         if (context != null) {
             try {
-                isConnected = ((ConnectivityManager) ContextHolder.getInstance(context).context.getSystemService("connectivity")).getNetworkInfo(1).isConnected();
+                isConnected = ((ConnectivityManager) ContextHolder.getInstance(context).context.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected();
             } catch (Exception e) {
                 return isConnected;
             }

@@ -11,7 +11,7 @@ public final class PreferenceStore {
     public PreferenceStore(Context context) {
         // reading the path makes sure AppGlobals is initialised first
         String configPath = AppGlobals.configPath;
-        prefs = context.getSharedPreferences("config", 0);
+        prefs = context.getSharedPreferences("config", Context.MODE_PRIVATE);
     }
 
     public static PreferenceStore getInstance(Context context) {

@@ -17,7 +17,7 @@ public final class MainSplashRedirectListener implements DialogInterface.OnDismi
     public final void onDismiss(DialogInterface dialogInterface) {
         Intent intent = new Intent();
         intent.setClass(this.layout.getMContext(), SplashActivity.class);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.layout.getMContext().startActivity(intent);
     }
 }

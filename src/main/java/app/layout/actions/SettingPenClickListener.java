@@ -32,7 +32,7 @@ public final class SettingPenClickListener implements View.OnClickListener {
             penButton.setText(this.layout.getResources().getString(R.string.setting_pen_setting));
             Intent intent = new Intent(this.layout.getMContext(), SettingActivity.class);
             intent.putExtra("setting_layout", "setting_pen_info");
-            intent.addFlags(65536);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             this.layout.getMContext().startActivity(intent);
             return;
         }

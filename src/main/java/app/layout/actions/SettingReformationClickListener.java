@@ -38,10 +38,10 @@ public final class SettingReformationClickListener implements View.OnClickListen
             try {
                 LinearLayout reformationButton = (LinearLayout) settingLayout2.findCachedView(R.id.button_current_reformation);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(reformationButton, "button_current_reformation");
-                reformationButton.setVisibility(0);
+                reformationButton.setVisibility(View.VISIBLE);
                 View reformationLine = settingLayout2.findCachedView(R.id.current_reformation_line);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(reformationLine, "current_reformation_line");
-                reformationLine.setVisibility(0);
+                reformationLine.setVisibility(View.VISIBLE);
                 if (PreferenceStore.getInstance(settingLayout2.getContext()).getBoolean("SUMMER_2022", false)) {
                     TextView tw = (TextView) settingLayout2.findCachedView(R.id.textview_current_reformation_value);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tw, "textview_current_reformation_value");

@@ -17,7 +17,7 @@ public final class SettingUserInfoClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         Intent intent = new Intent(this.layout.getMContext(), SettingActivity.class);
         intent.putExtra("setting_layout", "setting_user_info");
-        intent.addFlags(65536);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         this.layout.getMContext().startActivity(intent);
     }
 }

@@ -40,11 +40,11 @@ public final class ArStorageRefreshTask extends Lambda implements Function0 {
 
     public final void refresh() {
         View showBtnArea = this.this$0.findViewCached(R.id.show_btn_area);
-        showBtnArea.setVisibility(0);
+        showBtnArea.setVisibility(View.VISIBLE);
         View titleArea = this.this$0.findViewCached(R.id.ar_storage_title_area);
-        titleArea.setVisibility(0);
+        titleArea.setVisibility(View.VISIBLE);
         ImageView imageView = (ImageView) this.this$0.findViewCached(R.id.top_layout_shadow);
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
         try {
             RequestManager glide = Glide.with(this.this$0);
             Bitmap bitmap = BitmapFactory.decodeFile(StoragePaths.INSTANCE.getSubmitImage(StoragePaths.INSTANCE.getArImageDir(this.this$0, ARStorageActivity.getPageComponent(this.this$0))));
@@ -112,14 +112,14 @@ public final class ArStorageRefreshTask extends Lambda implements Function0 {
             }
             if (showSubmit) {
                 DelayButton delayButton = (DelayButton) this.this$0.findViewCached(R.id.btn_submit_ar);
-                delayButton.setVisibility(0);
+                delayButton.setVisibility(View.VISIBLE);
             } else {
                 DelayButton delayButton2 = (DelayButton) this.this$0.findViewCached(R.id.btn_submit_ar);
-                delayButton2.setVisibility(8);
+                delayButton2.setVisibility(View.GONE);
             }
         } else {
             DelayButton delayButton3 = (DelayButton) this.this$0.findViewCached(R.id.btn_submit_ar);
-            delayButton3.setVisibility(8);
+            delayButton3.setVisibility(View.GONE);
             this.this$0.listType = !this.this$0.arItems.isEmpty() ? 2 : 1;
         }
         this.this$0.sortArItems();

@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import android.graphics.Color;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.SpannableStringBuilder;
@@ -62,7 +63,7 @@ public final class ArStorageSubmitDialog extends Lambda implements Function1 {
         String string3 = aRStorageActivity.getContextOrThrow().getString(R.string.camera_submit_title_two);
         confirmCheckDialog.setCancelable(false);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string2 + string3);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(-65536), string2.length(), string2.length() + string3.length(), 33);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.RED), string2.length(), string2.length() + string3.length(), 33);
         TextView textView = (TextView) confirmCheckDialog.findViewById(R.id.dlg_confirm_body_message);
         textView.setText(spannableStringBuilder);
         TextView textView2 = (TextView) confirmCheckDialog.findViewById(R.id.dlg_confirm_sub_message);

@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import com.wellatro.cms.thinkingmeme.R;
@@ -22,17 +23,17 @@ public final class BrandIconUpdater extends Lambda implements Function1 {
         if (this.activity.matches(brandType, "MT")) {
             ImageView imageView = (ImageView) this.activity.findViewCached(R.id.brand_cms_icon);
             Intrinsics.checkNotNullExpressionValue(imageView, "brand_cms_icon");
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             ImageView imageView2 = (ImageView) this.activity.findViewCached(R.id.brand_noisy_icon);
             Intrinsics.checkNotNullExpressionValue(imageView2, "brand_noisy_icon");
-            imageView2.setVisibility(8);
+            imageView2.setVisibility(View.GONE);
         } else if (this.activity.matches(brandType, "noisy")) {
             ImageView imageView3 = (ImageView) this.activity.findViewCached(R.id.brand_cms_icon);
             Intrinsics.checkNotNullExpressionValue(imageView3, "brand_cms_icon");
-            imageView3.setVisibility(8);
+            imageView3.setVisibility(View.GONE);
             ImageView imageView4 = (ImageView) this.activity.findViewCached(R.id.brand_noisy_icon);
             Intrinsics.checkNotNullExpressionValue(imageView4, "brand_noisy_icon");
-            imageView4.setVisibility(0);
+            imageView4.setVisibility(View.VISIBLE);
         }
     }
 

@@ -52,7 +52,7 @@ public final class CameraCaptureClick implements View.OnClickListener {
                         intent.putExtra("output", uriForFile);
                     }
                     NoteActivitySummer2022.startActivityForResult(intent, 2);
-                    Toast.makeText(NoteActivitySummer2022, NoteActivitySummer2022.getString(R.string.not_bottom_camera_guide), 0).show();
+                    Toast.makeText(NoteActivitySummer2022, NoteActivitySummer2022.getString(R.string.not_bottom_camera_guide), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 String string = NoteActivitySummer2022.getString(R.string.note_not_camera_app);

@@ -28,7 +28,7 @@ public final class CameraFaceClickListener implements View.OnClickListener {
                 ((CameraResultActivity) this.this$0).player.setPlayWhenReady(false);
                 return;
             default:
-                ((FaceDetectActivity) this.this$0).cameraGuide.setVisibility(0);
+                ((FaceDetectActivity) this.this$0).cameraGuide.setVisibility(View.VISIBLE);
                 return;
         }
     }

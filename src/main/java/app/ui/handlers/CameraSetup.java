@@ -206,12 +206,12 @@ public final class CameraSetup extends Lambda implements Function0 {
                 Iterator iter = data.iterator();
                 while (iter.hasNext()) {
                     View view = (View) iter.next();
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
 
                 Object obj = data.get(palletColor.getColorCode() / 10000 - 1);
                 Intrinsics.checkNotNullExpressionValue(obj, "data[palletColor.colorCode / 10000 - 1]");
-                ((View) obj).setVisibility(0);
+                ((View) obj).setVisibility(View.VISIBLE);
 
                 CameraActivity.penColor = palletColor;
             }
@@ -245,12 +245,12 @@ public final class CameraSetup extends Lambda implements Function0 {
                 Iterator iter = data.iterator();
                 while (iter.hasNext()) {
                     View view = (View) iter.next();
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
 
                 Object obj = data.get(size.getIndex());
                 Intrinsics.checkNotNullExpressionValue(obj, "data[size.index]");
-                ((View) obj).setVisibility(0);
+                ((View) obj).setVisibility(View.VISIBLE);
 
                 CameraActivity.penLine = size;
             }

@@ -35,7 +35,7 @@ public final class CameraUndoClickListener implements View.OnClickListener {
                 ((CameraResultActivity) this.this$0).player.setPlayWhenReady(true);
                 return;
             default:
-                ((FaceDetectActivity) this.this$0).cameraGuide.setVisibility(8);
+                ((FaceDetectActivity) this.this$0).cameraGuide.setVisibility(View.GONE);
                 return;
         }
     }

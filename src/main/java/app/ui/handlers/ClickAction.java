@@ -23,7 +23,7 @@ public final class ClickAction implements View.OnClickListener {
                 return;
             case 1:
                 int i2 = FaceDetectActivity.NONE;
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 return;
             default:
                 int i3 = FaceDetectActivity.NONE;

@@ -32,7 +32,7 @@ public final class ConnectionCheckTask extends Lambda implements Function0 {
     int i = ARStorageActivity.DEFAULT_STATE;
     Objects.requireNonNull(activity);
     if (!AppUtils.isNetworkConnected(activity)) {
-      Toast.makeText(activity, activity.getString(R.string.toast_connection_is_lost), 0).show();
+      Toast.makeText(activity, activity.getString(R.string.toast_connection_is_lost), Toast.LENGTH_SHORT).show();
     } else {
       BuildersKt.launch(activity.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new DoSubmitCoroutine(activity, index).invoke(continuation));
     }

@@ -40,7 +40,7 @@ public final class MathDiaryOpenClickListener implements View.OnClickListener {
         sb.append('_');
         sb.append(this.this$0.contentProject.getPageOrderSeq());
         AppLogger.logInfo(sb.toString());
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.this$0.startActivity(intent);
         this.this$0.finish();
     }

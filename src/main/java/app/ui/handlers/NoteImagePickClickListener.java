@@ -40,7 +40,7 @@ public final class NoteImagePickClickListener implements View.OnClickListener {
         Intent photoPickerIntent = new Intent("android.intent.action.PICK");
         photoPickerIntent.setType("image/*");
         // FLAG_ACTIVITY_CLEAR_TOP
-        photoPickerIntent.addFlags(67108864);
+        photoPickerIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         try {
             pickerActivity.startActivityForResult(photoPickerIntent, 1);
         } catch (ActivityNotFoundException e) {

@@ -42,7 +42,7 @@ public final class OpenVideoPlayerTask extends Lambda implements Function1 {
                 format = String.format(string3, Arrays.copyOf(new Object[]{companion.getWeekLabel(this.this$0.currentWeek), companion.getWeekText(this.this$0.currentWeek)}, 2));
             }
             Intent intent = new Intent(this.this$0.getContextOrThrow(), VideoPlayActivity.class);
-            intent.addFlags(65536);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             intent.putExtra("video_url", ((ARItem) this.this$0.arItems.get(i)).getVideoSrc());
             intent.putExtra("video_auto_play", true);
             intent.putExtra("video_title", format);

@@ -35,7 +35,7 @@ public final class PickImageClickListener implements View.OnClickListener {
         ComponentActivity activity = this.this$0;
         Intent intent = new Intent("android.intent.action.PICK");
         intent.setType("image/*");
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         try {
             activity.startActivityForResult(intent, 1);
         } catch (ActivityNotFoundException e) {

@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import android.view.View;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
@@ -29,10 +30,10 @@ public final class ProfileImageLoader extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(url, "url");
         ImageView imageView = (ImageView) this.activity.findViewCached(R.id.img_profile_default);
         Intrinsics.checkNotNullExpressionValue(imageView, "img_profile_default");
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
         RoundedImageView roundedImageView = (RoundedImageView) this.activity.findViewCached(R.id.user_image_round);
         Intrinsics.checkNotNullExpressionValue(roundedImageView, "user_image_round");
-        roundedImageView.setVisibility(8);
+        roundedImageView.setVisibility(View.GONE);
         if (!(url.length() == 0)) {
             if (StringsKt.startsWith(url, "/", false)) {
                 url = "file://" + url;
@@ -44,10 +45,10 @@ public final class ProfileImageLoader extends Lambda implements Function1 {
                 public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     ImageView defaultView = (ImageView) ProfileImageLoader.this.activity.findViewCached(R.id.img_profile_default);
                     Intrinsics.checkNotNullExpressionValue(defaultView, "img_profile_default");
-                    defaultView.setVisibility(8);
+                    defaultView.setVisibility(View.GONE);
                     RoundedImageView roundView = (RoundedImageView) ProfileImageLoader.this.activity.findViewCached(R.id.user_image_round);
                     Intrinsics.checkNotNullExpressionValue(roundView, "user_image_round");
-                    roundView.setVisibility(0);
+                    roundView.setVisibility(View.VISIBLE);
                     return false;
                 }
 
@@ -56,10 +57,10 @@ public final class ProfileImageLoader extends Lambda implements Function1 {
                 public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     ImageView defaultView = (ImageView) ProfileImageLoader.this.activity.findViewCached(R.id.img_profile_default);
                     Intrinsics.checkNotNullExpressionValue(defaultView, "img_profile_default");
-                    defaultView.setVisibility(0);
+                    defaultView.setVisibility(View.VISIBLE);
                     RoundedImageView roundView = (RoundedImageView) ProfileImageLoader.this.activity.findViewCached(R.id.user_image_round);
                     Intrinsics.checkNotNullExpressionValue(roundView, "user_image_round");
-                    roundView.setVisibility(8);
+                    roundView.setVisibility(View.GONE);
                     return false;
                 }
             }).into((RoundedImageView) this.activity.findViewCached(R.id.user_image_round));

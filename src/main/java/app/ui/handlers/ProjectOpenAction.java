@@ -51,7 +51,7 @@ public final class ProjectOpenAction extends Lambda implements Function1 {
         sb.append('_');
         sb.append((itemContentProject).getPenPageIndex());
         AppLogger.logInfo(sb.toString());
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.this$0.startActivity(intent);
         return Unit.INSTANCE;
     }

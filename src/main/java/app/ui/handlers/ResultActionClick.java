@@ -129,12 +129,12 @@ public final class ResultActionClick implements View.OnClickListener {
                             cameraResultActivity2.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues2);
                         }
                     } catch (Exception e4) {
-                        Toast.makeText(cameraResultActivity2.context, e4.toString(), 0).show();
+                        Toast.makeText(cameraResultActivity2.context, e4.toString(), Toast.LENGTH_SHORT).show();
                     }
                     if (Boolean.valueOf(z)) {
-                        Toast.makeText(cameraResultActivity2, cameraResultActivity2.getString(R.string.ar_video_save_to_gallery), 0).show();
+                        Toast.makeText(cameraResultActivity2, cameraResultActivity2.getString(R.string.ar_video_save_to_gallery), Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(cameraResultActivity2, cameraResultActivity2.getString(R.string.message_video_saved_), 0).show();
+                        Toast.makeText(cameraResultActivity2, cameraResultActivity2.getString(R.string.message_video_saved_), Toast.LENGTH_SHORT).show();
                     }
                     try {
                         recordedFile.delete();
@@ -143,7 +143,7 @@ public final class ResultActionClick implements View.OnClickListener {
                     }
                     cameraResultActivity2.finishSave();
                 } else {
-                    Toast.makeText(cameraResultActivity2, cameraResultActivity2.getString(R.string.ar_video_save_error), 0).show();
+                    Toast.makeText(cameraResultActivity2, cameraResultActivity2.getString(R.string.ar_video_save_error), Toast.LENGTH_SHORT).show();
                     try {
                         file.delete();
                     } catch (Exception e6) {
@@ -152,7 +152,7 @@ public final class ResultActionClick implements View.OnClickListener {
                 }
                 return;
             default:
-                ((FaceDetectActivity) this.target).cameraGuide.setVisibility(8);
+                ((FaceDetectActivity) this.target).cameraGuide.setVisibility(View.GONE);
                 return;
         }
     }

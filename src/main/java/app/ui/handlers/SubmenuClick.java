@@ -48,22 +48,22 @@ public final class SubmenuClick implements View.OnClickListener {
                     NoteActivitySummer2022 NoteActivitySummer2022 = submenuClick.activity;
                     ImageView imageView = (ImageView) NoteActivitySummer2022.findCachedView(R.id.line_select_eraser_button);
                     Intrinsics.checkNotNullExpressionValue(imageView, "line_select_eraser_button");
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     ImageButton imageButton = (ImageButton) NoteActivitySummer2022.findCachedView(R.id.line_eraser_icon);
                     Intrinsics.checkNotNullExpressionValue(imageButton, "line_eraser_icon");
-                    imageButton.setVisibility(8);
+                    imageButton.setVisibility(View.GONE);
                     LinearLayout linearLayout = (LinearLayout) NoteActivitySummer2022.findCachedView(R.id.replay_layout);
                     Intrinsics.checkNotNullExpressionValue(linearLayout, "replay_layout");
-                    linearLayout.setVisibility(0);
+                    linearLayout.setVisibility(View.VISIBLE);
                     LinearLayout linearLayout2 = (LinearLayout) NoteActivitySummer2022.findCachedView(R.id.replay_menu_layout);
                     Intrinsics.checkNotNullExpressionValue(linearLayout2, "replay_menu_layout");
-                    linearLayout2.setVisibility(0);
+                    linearLayout2.setVisibility(View.VISIBLE);
                     ImageView imageView2 = (ImageView) NoteActivitySummer2022.findCachedView(R.id.top_layout_shadow);
                     Intrinsics.checkNotNullExpressionValue(imageView2, "top_layout_shadow");
-                    imageView2.setVisibility(8);
+                    imageView2.setVisibility(View.GONE);
                     LinearLayout linearLayout3 = (LinearLayout) NoteActivitySummer2022.findCachedView(R.id.title_layout);
                     Intrinsics.checkNotNullExpressionValue(linearLayout3, "title_layout");
-                    linearLayout3.setVisibility(8);
+                    linearLayout3.setVisibility(View.GONE);
                     return;
                 }
                 Intrinsics.areEqual("BOTTOM", str);

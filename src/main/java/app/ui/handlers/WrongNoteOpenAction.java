@@ -33,7 +33,7 @@ public final class WrongNoteOpenAction extends Lambda implements Function1 {
             intent.putExtra("ownerId", (itemContentProject).getOwnerId());
             intent.putExtra("bookcodeId", (itemContentProject).getNoteId());
             intent.putExtra("page_number", (itemContentProject).getPenPageIndex());
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.this$0.startActivity(intent);
             AppLogger.logInfo("여름학기 버전 NoteActivity");
         } else {
@@ -45,7 +45,7 @@ public final class WrongNoteOpenAction extends Lambda implements Function1 {
             if (((LinearLayout) this.this$0.findViewCached(R.id.layout_bottom)).getVisibility() == 8) {
                 intent.putExtra("submit_completed", "Y");
             }
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.this$0.startActivity(intent);
             AppLogger.logInfo("가을학기 버전 NoteActivity");
         }
