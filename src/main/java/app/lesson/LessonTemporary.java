@@ -54,7 +54,7 @@ public final class LessonTemporary {
     public String upload;
 
 
-    public long syncTime;
+    public long uploadFailCount;
 
     public LessonTemporary(
             String deviceId,
@@ -76,7 +76,7 @@ public final class LessonTemporary {
             String serverCreateDate,
             String localCreateDate,
             String upload,
-            long syncTime
+            long uploadFailCount
     ) {
         Intrinsics.checkNotNullParameter(deviceId, "device_id");
         Intrinsics.checkNotNullParameter(stdId, "std_id");
@@ -110,7 +110,7 @@ public final class LessonTemporary {
         this.serverCreateDate = serverCreateDate;
         this.localCreateDate = localCreateDate;
         this.upload = upload;
-        this.syncTime = syncTime;
+        this.uploadFailCount = uploadFailCount;
     }
 
     public LessonTemporary() {
@@ -158,7 +158,7 @@ public final class LessonTemporary {
                     Intrinsics.areEqual(serverCreateDate, other.serverCreateDate) &&
                     Intrinsics.areEqual(localCreateDate, other.localCreateDate) &&
                     Intrinsics.areEqual(upload, other.upload) &&
-                    syncTime == other.syncTime) {
+                    uploadFailCount == other.uploadFailCount) {
                     return true;
                 }
                 return false;
@@ -189,7 +189,7 @@ public final class LessonTemporary {
         result = 31 * result + (serverCreateDate != null ? serverCreateDate.hashCode() : 0);
         result = 31 * result + (localCreateDate != null ? localCreateDate.hashCode() : 0);
         result = 31 * result + (upload != null ? upload.hashCode() : 0);
-        result = 31 * result + (int) (syncTime ^ syncTime >>> 32);
+        result = 31 * result + (int) (uploadFailCount ^ uploadFailCount >>> 32);
         return result;
     }
 

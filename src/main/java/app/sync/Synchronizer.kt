@@ -252,10 +252,10 @@ class Synchronizer(val context: Context) {
     // 인자 순서는 호출부(TemporaryDataSave, TemporaryDataSyncCoroutine)를 따른다: 학생, 과정(top_cors_id), 학기, 레벨, 레슨(g_seq), 메인/서브 컴포넌트
     fun queueSubmission(deviceId: String, stdId: String, topCorsId: String, semId: Long, lvCd: String, gSeq: Long, mainComId: Long, subComId: Long,
                         assignment: String, subOrderSeq: String, pageOrderSeq: String, pageSeq: Long, penSeq: Long, serverPenDataPath: String,
-                        localPenDataPath: String, serverCreateDate: String, localCreateDate: String, upload: String, syncTime: Long, orderSeqName: String) {
+                        localPenDataPath: String, serverCreateDate: String, localCreateDate: String, upload: String, uploadFailCount: Long, orderSeqName: String) {
         database.getContentDao().upsert(LessonTemporary(deviceId, stdId, semId, lvCd, gSeq, mainComId, subComId, assignment,
             topCorsId, subOrderSeq, pageOrderSeq, orderSeqName, pageSeq, penSeq, serverPenDataPath, localPenDataPath,
-            serverCreateDate, localCreateDate, upload, syncTime))
+            serverCreateDate, localCreateDate, upload, uploadFailCount))
     }
 
     /** 아직 올리지 못한 임시 저장 데이터 */

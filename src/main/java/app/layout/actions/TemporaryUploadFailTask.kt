@@ -16,7 +16,7 @@ class TemporaryUploadFailTask(
             val dao = AppDatabase.provider.getDatabase(layout.mContext).getContentDao()
             val item = dao.queryTemporaryLesson(userId, semId.toString(), levelCode, gSeq, mainComId, comId, pageOrderSeq, topCorsId, comDiv)
                 ?: return@withContext
-            item.syncTime++
+            item.uploadFailCount++
             dao.upsert(item)
         }
     }

@@ -118,7 +118,7 @@ public final class LessonTemporaryDaoImpl implements LessonTemporaryDao, RecordD
          final int _cursorIndexOfServerCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "server_pen_drawing_create_date");
          final int _cursorIndexOfLocalCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "local_pen_drawing_create_date");
          final int _cursorIndexOfUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "upload");
-         final int _cursorIndexOfSyncTime = CursorUtil.getColumnIndexOrThrow(_cursor, "upload_fail_count");
+         final int _cursorIndexOfUploadFailCount = CursorUtil.getColumnIndexOrThrow(_cursor, "upload_fail_count");
          final LessonTemporary _result;
          if (_cursor.moveToFirst()) {
             final String _tmpDeviceId = _cursor.getString(_cursorIndexOfDeviceId);
@@ -146,9 +146,9 @@ public final class LessonTemporaryDaoImpl implements LessonTemporaryDao, RecordD
             final String _tmpServerCreateDate = _cursor.getString(_cursorIndexOfServerCreateDate);
             final String _tmpLocalCreateDate = _cursor.getString(_cursorIndexOfLocalCreateDate);
             final String _tmpUpload = _cursor.getString(_cursorIndexOfUpload);
-            final long _tmpSyncTime;
-            _tmpSyncTime = _cursor.getLong(_cursorIndexOfSyncTime);
-            _result = new LessonTemporary(_tmpDeviceId,_tmpStdId,_tmpSemId,_tmpLvCd,_tmpGSeq,_tmpMainComId,_tmpSubComId,_tmpAssignment,_tmpTopCorsId,_tmpSubOrderSeq,_tmpPageOrderSeq,_tmpOrderSeqName,_tmpPageSeq,_tmpPenSeq,_tmpServerPenDataPath,_tmpLocalPenDataPath,_tmpServerCreateDate,_tmpLocalCreateDate,_tmpUpload,_tmpSyncTime);
+            final long _tmpUploadFailCount;
+            _tmpUploadFailCount = _cursor.getLong(_cursorIndexOfUploadFailCount);
+            _result = new LessonTemporary(_tmpDeviceId,_tmpStdId,_tmpSemId,_tmpLvCd,_tmpGSeq,_tmpMainComId,_tmpSubComId,_tmpAssignment,_tmpTopCorsId,_tmpSubOrderSeq,_tmpPageOrderSeq,_tmpOrderSeqName,_tmpPageSeq,_tmpPenSeq,_tmpServerPenDataPath,_tmpLocalPenDataPath,_tmpServerCreateDate,_tmpLocalCreateDate,_tmpUpload,_tmpUploadFailCount);
          } else {
             _result = null;
          }
@@ -207,7 +207,7 @@ public final class LessonTemporaryDaoImpl implements LessonTemporaryDao, RecordD
          final int _cursorIndexOfServerCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "server_pen_drawing_create_date");
          final int _cursorIndexOfLocalCreateDate = CursorUtil.getColumnIndexOrThrow(_cursor, "local_pen_drawing_create_date");
          final int _cursorIndexOfUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "upload");
-         final int _cursorIndexOfSyncTime = CursorUtil.getColumnIndexOrThrow(_cursor, "upload_fail_count");
+         final int _cursorIndexOfUploadFailCount = CursorUtil.getColumnIndexOrThrow(_cursor, "upload_fail_count");
          final List<LessonTemporary> _result = new ArrayList<LessonTemporary>(_cursor.getCount());
          while (_cursor.moveToNext()) {
             final LessonTemporary _item;
@@ -236,9 +236,9 @@ public final class LessonTemporaryDaoImpl implements LessonTemporaryDao, RecordD
             final String _tmpServerCreateDate = _cursor.getString(_cursorIndexOfServerCreateDate);
             final String _tmpLocalCreateDate = _cursor.getString(_cursorIndexOfLocalCreateDate);
             final String _tmpUpload = _cursor.getString(_cursorIndexOfUpload);
-            final long _tmpSyncTime;
-            _tmpSyncTime = _cursor.getLong(_cursorIndexOfSyncTime);
-            _item = new LessonTemporary(_tmpDeviceId,_tmpStdId,_tmpSemId,_tmpLvCd,_tmpGSeq,_tmpMainComId,_tmpSubComId,_tmpAssignment,_tmpTopCorsId,_tmpSubOrderSeq,_tmpPageOrderSeq,_tmpOrderSeqName,_tmpPageSeq,_tmpPenSeq,_tmpServerPenDataPath,_tmpLocalPenDataPath,_tmpServerCreateDate,_tmpLocalCreateDate,_tmpUpload,_tmpSyncTime);
+            final long _tmpUploadFailCount;
+            _tmpUploadFailCount = _cursor.getLong(_cursorIndexOfUploadFailCount);
+            _item = new LessonTemporary(_tmpDeviceId,_tmpStdId,_tmpSemId,_tmpLvCd,_tmpGSeq,_tmpMainComId,_tmpSubComId,_tmpAssignment,_tmpTopCorsId,_tmpSubOrderSeq,_tmpPageOrderSeq,_tmpOrderSeqName,_tmpPageSeq,_tmpPenSeq,_tmpServerPenDataPath,_tmpLocalPenDataPath,_tmpServerCreateDate,_tmpLocalCreateDate,_tmpUpload,_tmpUploadFailCount);
             _result.add(_item);
          }
          return _result;

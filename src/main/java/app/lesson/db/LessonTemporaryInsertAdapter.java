@@ -102,6 +102,6 @@ public final class LessonTemporaryInsertAdapter extends EntityInsertionAdapter {
          statement.bindString(19, entity.upload);
       }
 
-      statement.bindLong(20, entity.syncTime);
+      statement.bindLong(20, entity.uploadFailCount);
    }
 }

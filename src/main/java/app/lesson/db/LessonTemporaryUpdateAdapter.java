@@ -102,7 +102,7 @@ public final class LessonTemporaryUpdateAdapter extends EntityDeletionOrUpdateAd
          statement.bindString(19, entity.upload);
       }
 
-      statement.bindLong(20, entity.syncTime);
+      statement.bindLong(20, entity.uploadFailCount);
       if (entity.stdId == null) {
          statement.bindNull(21);
       } else {
