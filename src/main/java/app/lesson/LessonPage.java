@@ -85,7 +85,7 @@ public final class LessonPage {
 
     public final String arSubmitData;
 
-    public final long arSubmitSeq;
+    public final long arComId;
 
     public final String arSubmitYn;
 
@@ -114,7 +114,7 @@ public final class LessonPage {
                       String category, String comDiv,
                       String subComIsmain, String isComplexCom,
                       String comIsmain, String arTeachersPick,
-                      String arSubmitData, long arSubmitSeq,
+                      String arSubmitData, long arComId,
                       String arSubmitYn, String arSocialShare,
                       String qType) {
 
@@ -199,7 +199,7 @@ public final class LessonPage {
         this.comIsmain = comIsmain;
         this.arTeachersPick = arTeachersPick;
         this.arSubmitData = arSubmitData;
-        this.arSubmitSeq = arSubmitSeq;
+        this.arComId = arComId;
         this.arSubmitYn = arSubmitYn;
         this.arSocialShare = arSocialShare;
         this.qType = qType;
@@ -216,7 +216,7 @@ public final class LessonPage {
                       String pageSubmit, String startDate, String endDate, String subIsClose, String subIsTeaching,
                       String subIsWrongNote, String tipCount, String subProblemGrade, String category,
                       String comDiv, String subComIsmain, String isComplexCom, String comIsmain,
-                      String arTeachersPick, String arSubmitData, long arSubmitSeq, String arSubmitYn,
+                      String arTeachersPick, String arSubmitData, long arComId, String arSubmitYn,
                       String arSocialShare, String qType, int defaultMask, int defaultMaskHigh) {
         this((defaultMask & 1) != 0 ? 0L : stdId,
                 (defaultMask & 2) != 0 ? 0L : semId,
@@ -261,7 +261,7 @@ public final class LessonPage {
                 (defaultMaskHigh & 0x100) != 0 ? "" : comIsmain,
                 (defaultMaskHigh & 0x200) != 0 ? "" : arTeachersPick,
                 (defaultMaskHigh & 0x400) != 0 ? "" : arSubmitData,
-                (defaultMaskHigh & 0x800) != 0 ? 0L : arSubmitSeq,
+                (defaultMaskHigh & 0x800) != 0 ? 0L : arComId,
                 (defaultMaskHigh & 0x1000) != 0 ? "" : arSubmitYn,
                 (defaultMaskHigh & 0x2000) != 0 ? "" : arSocialShare,
                 (defaultMaskHigh & 0x4000) != 0 ? "" : qType);
@@ -349,7 +349,7 @@ public final class LessonPage {
                     Intrinsics.areEqual(comIsmain, other.comIsmain) &&
                     Intrinsics.areEqual(arTeachersPick, other.arTeachersPick) &&
                     Intrinsics.areEqual(arSubmitData, other.arSubmitData) &&
-                    this.arSubmitSeq == other.arSubmitSeq &&
+                    this.arComId == other.arComId &&
                     Intrinsics.areEqual(arSubmitYn, other.arSubmitYn) &&
                     Intrinsics.areEqual(arSocialShare, other.arSocialShare) &&
                     Intrinsics.areEqual(qType, other.qType)) {
@@ -408,7 +408,7 @@ public final class LessonPage {
         result = 31 * result + (comIsmain != null ? comIsmain.hashCode() : 0);
         result = 31 * result + (arTeachersPick != null ? arTeachersPick.hashCode() : 0);
         result = 31 * result + (arSubmitData != null ? arSubmitData.hashCode() : 0);
-        result = 31 * result + (int) (arSubmitSeq ^ arSubmitSeq >>> 32);
+        result = 31 * result + (int) (arComId ^ arComId >>> 32);
         result = 31 * result + (arSubmitYn != null ? arSubmitYn.hashCode() : 0);
         result = 31 * result + (arSocialShare != null ? arSocialShare.hashCode() : 0);
         result = 31 * result + (qType != null ? qType.hashCode() : 0);

@@ -610,7 +610,7 @@ public final class LessonPageDaoImpl implements LessonContentDao {
             } else {
                 statement.bindString(43, data.arSubmitData);
             }
-            statement.bindLong(44, data.arSubmitSeq);
+            statement.bindLong(44, data.arComId);
             if (data.arSubmitYn == null) {
                 statement.bindNull(45);
             } else {

@@ -231,7 +231,7 @@ public final class LessonPageUpdateAdapter extends EntityDeletionOrUpdateAdapter
          statement.bindString(43, entity.arSubmitData);
       }
 
-      statement.bindLong(44, entity.arSubmitSeq);
+      statement.bindLong(44, entity.arComId);
       if (entity.arSubmitYn == null) {
          statement.bindNull(45);
       } else {
