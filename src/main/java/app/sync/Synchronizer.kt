@@ -41,7 +41,7 @@ class Synchronizer(val context: Context) {
     }
 
     private var callback: SynchronizerCallback? = null
-    val dispatcher2 = Dispatchers.IO
+    val ioDispatcher = Dispatchers.IO
     val uploadDialog: UploadProgressDialog by lazy { UploadProgressDialog(context) }
     var counter = 0
     var lastSyncTime = 0L
@@ -135,7 +135,7 @@ class Synchronizer(val context: Context) {
         // 화면(다이얼로그 닫힘)에서 불린다 : 동기화는 IO 에서, 콜백은 메인에서
         CoroutineScope(Dispatchers.Main).launch {
             try {
-                val done = withContext(dispatcher2) { syncLessons(api(), semId.toLong(), topCorsId, lvCd, AppGlobals.userLevelData.brch_schl_type) }
+                val done = withContext(ioDispatcher) { syncLessons(api(), semId.toLong(), topCorsId, lvCd, AppGlobals.userLevelData.brch_schl_type) }
                 callback?.onSyncCompleted(done)
             } catch (e: Exception) {
                 callback?.onSyncFailed(e)

@@ -18,7 +18,7 @@ internal class TemporaryInfoSaveLauncher(
     private val info: TemporaryInfo,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        scope.launch(synchronizer.dispatcher2) {
+        scope.launch(synchronizer.ioDispatcher) {
             val localSynchronizer = Synchronizer(synchronizer.context)
             val temporaryInfo = localSynchronizer.queryStudyInfoByIds(stdId, gSeq, semId, lvCd, mainComId, topCorsId.get()!!, assignment, subComId.get()!!, info.page_order_seq)
 

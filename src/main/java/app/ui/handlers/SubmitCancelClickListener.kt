@@ -44,7 +44,7 @@ class SubmitCancelClickListener(val activity: NoteActivitySummer2022) :
                     } else {
                         val message = activity.getString(R.string.submit_note_cancel_ing)
                         activity.showProgress(message)
-                        activity.coroutineScope4.launch { NoteSummerCancelCoroutine(activity)(this) }
+                        activity.mainScope.launch { NoteSummerCancelCoroutine(activity)(this) }
                     }
                 }
             }

@@ -19,7 +19,7 @@ class SubmitClickListener(
             if (AppUtils.isNetworkConnected(activity)) {
                 showProgress(getString(R.string.guide_submit_completed_ing))
                 mSubmitComponent = currentPageComponent
-                coroutineScope4.launch {
+                mainScope.launch {
                     val tempResult = async(backgroundDispatcher) {
                         getSubmitTitleBlocking(mSubmitComponent)
                     }

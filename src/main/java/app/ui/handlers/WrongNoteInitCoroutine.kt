@@ -26,7 +26,7 @@ class WrongNoteInitCoroutine(
     suspend fun run(scope: CoroutineScope) {
         val deferred = scope.async(activity.dispatcher) {
             try {
-                val componentDao = activity.database5.value.getComponentDao()
+                val componentDao = activity.database.getComponentDao()
                 val lessonListContent: ArrayList<LessonContent> = (componentDao as LessonContentDaoImpl)
                     .findLessonContentsByGroup(
                         AppGlobals.user.getUser_id(),
@@ -49,7 +49,7 @@ class WrongNoteInitCoroutine(
                 // Ignore
             }
 
-            val lessonList = activity.database5.value.getTemporaryDao() as LessonPageDaoImpl
+            val lessonList = activity.database.getTemporaryDao() as LessonPageDaoImpl
             val pageDataList: ArrayList<LessonPage> = (lessonList.getLessonPages(
                 AppGlobals.user.getUser_id(),
                 AppGlobals.userLevelData.getSem_id().toString(),

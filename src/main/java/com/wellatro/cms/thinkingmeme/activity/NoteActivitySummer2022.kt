@@ -122,11 +122,10 @@ class NoteActivitySummer2022 : PenActivity() {
     @JvmField var mSubmenuDialog: SubMenuFragment? = null
     @JvmField var mSubmitCancelDialog: ConfirmDialog? = null
 
-    val coroutineScope4 = CoroutineScope(Dispatchers.Main)
+    val mainScope = CoroutineScope(Dispatchers.Main)
     val dispatcher: CoroutineDispatcher = Dispatchers.IO
     val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
     val backgroundDispatcher: CoroutineDispatcher = Dispatchers.IO
-    val cachedLazy: CoroutineDispatcher = Dispatchers.IO
     @JvmField val mainHandler = Handler(Looper.getMainLooper())
     @JvmField val handler = Handler(Looper.getMainLooper()) {
         if (it.what == PLAY_MESSAGE_WHAT) {
@@ -216,7 +215,7 @@ class NoteActivitySummer2022 : PenActivity() {
             mNoteCode = AppGlobals.user.user_id; lastSaveTime = it.sem_id; endTime = it.top_cors_id; lastSymbolId = it.lv_cd; branchId = it.brch_id
         }
         showProgress("")
-        coroutineScope4.launch { InitDataCoroutine(this@NoteActivitySummer2022).run(this) }
+        mainScope.launch { InitDataCoroutine(this@NoteActivitySummer2022).run(this) }
     }
 
     override fun onResume() {
@@ -228,7 +227,7 @@ class NoteActivitySummer2022 : PenActivity() {
             mConfig.putString("KEY_VIDEO_PLAY_URL", "")
             val vod = SendVodPlayTimeCoroutine2(this, mConfig.getString("KEY_VIDEO_PLAY_TYPE", ""), playUrl,
                 mConfig.getInt("KEY_VIDEO_PLAY_LENGTH", 0), mConfig.getInt("KEY_VIDEO_PLAY_TIME", 0))
-            coroutineScope4.launch { vod.invoke(this) }
+            mainScope.launch { vod.invoke(this) }
         }
     }
 
@@ -345,7 +344,7 @@ class NoteActivitySummer2022 : PenActivity() {
             showProgress(getString(R.string.submit_note_ing))
             mSubmitComponent = currentPageComponent
             val time = AtomicReference<Long?>(System.currentTimeMillis())
-            coroutineScope4.launch { if (displayMode == 4) SubmitProcessCoroutine2(this@NoteActivitySummer2022, time)(this) else SubmitProcessCoroutine(this@NoteActivitySummer2022, time)(this) }
+            mainScope.launch { if (displayMode == 4) SubmitProcessCoroutine2(this@NoteActivitySummer2022, time)(this) else SubmitProcessCoroutine(this@NoteActivitySummer2022, time)(this) }
         }
         if (!isFinishing) dialog.show()
     }
@@ -375,7 +374,7 @@ class NoteActivitySummer2022 : PenActivity() {
 
     // 임시 필기 저장
     fun syncTempData(path: String, flag: String, page: ItemPageComponent, force: Boolean) {
-        coroutineScope4.launch { TemporaryDataSaver(this@NoteActivitySummer2022, page, path, flag, force)(this) }
+        mainScope.launch { TemporaryDataSaver(this@NoteActivitySummer2022, page, path, flag, force)(this) }
     }
 
     fun saveComponentBlocking(page: ItemPageComponent) {

@@ -56,7 +56,7 @@ class ProjectListActivity : PenActivity() {
      */
     private var main_com_id : String = ""
 
-    val database3 by lazy { AppDatabase.getInstance(this) }
+    val database by lazy { AppDatabase.getInstance(this) }
 
     private  var isEmpty = false
 
@@ -272,7 +272,7 @@ class ProjectListActivity : PenActivity() {
                 async(dispatcher) {
 
                     AppLogger.logInfo("contentList 1 : ")
-                    val d = database3.componentDao() as LessonContentDaoImpl
+                    val d = database.componentDao() as LessonContentDaoImpl
                     val contentList = d.findLessonContentsByGroup(
                         AppGlobals.user.user_id,
                         AppGlobals.userLevelData.sem_id.toString(),
@@ -286,7 +286,7 @@ class ProjectListActivity : PenActivity() {
                     }
 
                     // 그룹 코드가 "a"인 페이지만 조회
-                    val d2 = database3.persistentDao() as LessonPageDaoImpl
+                    val d2 = database.persistentDao() as LessonPageDaoImpl
                     val pages = d2.getLessonPages(AppGlobals.user.user_id,
                         AppGlobals.userLevelData.sem_id.toString(),
                         AppGlobals.userLevelData.lv_cd,

@@ -29,7 +29,7 @@ class SubmitProcessCoroutine2(
             var submitCount = 0
             var alertMsg = ""
 
-            val deferred = coroutineScope.async(activity.cachedLazy) {
+            val deferred = coroutineScope.async(activity.ioDispatcher) {
                 var statusMessage = "FAILED"
 
                 val synchronizer = Synchronizer(activity.mContext)

@@ -230,7 +230,6 @@ class WrongNoteListActivity : PenActivity() {
         get() = teachingRequest
         set(value) { teachingRequest = value }
 
-    val database5: Lazy<AppDatabase> get() = lazyOf(database)
 
     fun syncRepository(): Context = contextOrThrow
 
