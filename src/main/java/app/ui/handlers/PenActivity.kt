@@ -1345,14 +1345,7 @@ open class PenActivity : BaseActivity() {
             SoundPlayer.instance = SoundPlayer(this)
         }
         sound = SoundPlayer.instance!!
-        try { // 서비스 시작
-            val intent = Intent()
-            intent.setClass(this, NeoPenService::class.java)
-            startService(intent)
-            isServiceBound = bindService(Intent(this, NeoPenService::class.java), serviceConn, BIND_AUTO_CREATE)
-        } catch (e: java.lang.Exception) {
-            AppLogger.warn(e.toString())
-        }
+        startPenService()
         val transitionAnimationDuration = Settings.Global.getFloat(
             contentResolver,
             Settings.Global.WINDOW_ANIMATION_SCALE, 0f
@@ -1387,6 +1380,17 @@ open class PenActivity : BaseActivity() {
         }
     }
 
+    private fun startPenService() {
+        try { // 서비스 시작
+            val intent = Intent()
+            intent.setClass(this, NeoPenService::class.java)
+            startService(intent)
+            isServiceBound = bindService(Intent(this, NeoPenService::class.java), serviceConn, BIND_AUTO_CREATE)
+        } catch (e: java.lang.Exception) {
+            AppLogger.warn(e.toString())
+        }
+    }
+
     public override fun onPause() {
         super.onPause()
         try {
@@ -1410,14 +1414,7 @@ open class PenActivity : BaseActivity() {
 
     public override fun onResume() {
         super.onResume()
-        if (!isServiceBound) {
-            try { // 서비스 시작
-                startService(Intent(this, NeoPenService::class.java))
-                isServiceBound = bindService(Intent(this, NeoPenService::class.java), serviceConn, BIND_AUTO_CREATE)
-            } catch (e: java.lang.Exception) {
-                AppLogger.warn(e.toString())
-            }
-        }
+        if (!isServiceBound) startPenService()
         val filter = IntentFilter("action_pen_message")
         filter.addAction("action_pen_dot")
         filter.addAction("action_offline_strokes")
