@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -63,7 +64,7 @@ public final class ArStorageSubmitDialog extends Lambda implements Function1 {
         String string3 = aRStorageActivity.getContextOrThrow().getString(R.string.camera_submit_title_two);
         confirmCheckDialog.setCancelable(false);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string2 + string3);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.RED), string2.length(), string2.length() + string3.length(), 33);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.RED), string2.length(), string2.length() + string3.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         TextView textView = (TextView) confirmCheckDialog.findViewById(R.id.dlg_confirm_body_message);
         textView.setText(spannableStringBuilder);
         TextView textView2 = (TextView) confirmCheckDialog.findViewById(R.id.dlg_confirm_sub_message);
