@@ -129,6 +129,9 @@ public class NoteTest extends PupilTest {
         JsonObject page = served(9211);
         assertEquals("Y", page.get("sub_submit_yn").getAsString());
         assertEquals(3, submittedFiles(page, "2", "pen"));
+        // the container the first upload made serves each file at its address, and lists none of them to anyone
+        assertEquals(com.microsoft.azure.storage.blob.BlobContainerPublicAccessType.BLOB, off(() -> com.microsoft.azure.storage.CloudStorageAccount
+                .parse(com.wellatro.cms.thinkingmeme.model.App.getAzureConnectionKr()).createCloudBlobClient().getContainerReference("real").downloadPermissions().getPublicAccess()));
         // page 2 shows as submitted, and a second tap offers to cancel rather than submitting again
         assertEquals(3, note.currentMode);
         assertEquals(note.getString(R.string.note_submit_cancel), ((TextView) note.findViewById(R.id.button_action)).getText().toString());

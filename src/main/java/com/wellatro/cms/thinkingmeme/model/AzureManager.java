@@ -77,7 +77,7 @@ public class AzureManager {
             CloudBlobContainer container = client.getContainerReference(containerName);
             if (container.createIfNotExists()) {
                 BlobContainerPermissions options = new BlobContainerPermissions();
-                options.setPublicAccess(BlobContainerPublicAccessType.CONTAINER);
+                options.setPublicAccess(BlobContainerPublicAccessType.BLOB);
                 container.uploadPermissions(options);
             }
 
@@ -166,7 +166,7 @@ public class AzureManager {
             CloudBlobContainer container = client.getContainerReference(containerName);
             if (container.createIfNotExists()) {
                 BlobContainerPermissions options = new BlobContainerPermissions();
-                options.setPublicAccess(BlobContainerPublicAccessType.CONTAINER);
+                options.setPublicAccess(BlobContainerPublicAccessType.BLOB);
                 container.uploadPermissions(options);
             }
 
