@@ -2,8 +2,10 @@ package com.meltenix.dravevel.pen.sample.android.utils
 
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.common.AppLogger
 import app.core.AssignmentRepository
+import com.wellatro.cms.thinkingmeme.model.App
 import com.wellatro.cms.thinkingmeme.model.PenDot
 import com.meltenix.dravevel.pen.sample.android.models.PenStatus
 import java.io.File
@@ -110,8 +112,7 @@ object PenUtils {
     fun setPenStatus(newValue: PenStatus) {
         if (penStatus != newValue) {
             penStatus = newValue
-            // the status-change intent is created but not broadcast
-            Intent(PenUtils.ACTION_PEN_STATUS_CHANGED)
+            LocalBroadcastManager.getInstance(App.mCommonContext).sendBroadcast(Intent(PenUtils.ACTION_PEN_STATUS_CHANGED))
         }
     }
 
