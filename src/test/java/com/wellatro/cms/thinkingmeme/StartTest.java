@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,6 +74,25 @@ public class StartTest extends PupilTest {
     @Test
     public void startWithoutTokenReachesLogin() throws Exception {
         pupil.launch();
+        assertNotNull(pupil.reach(LoginActivity.class));
+    }
+
+    @Test
+    public void deniedPermissionsAreAskedAgainOnReturnFromTheAppsSettings() throws Exception {
+        String[] wanted = pupil.app.getPackageManager().getPackageInfo(pupil.app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
+        Shadows.shadowOf(pupil.app).denyPermissions(wanted);
+        SplashActivity splash = (SplashActivity) pupil.launch();
+        ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(splash).getLastRequestedPermission();
+        int[] denied = new int[asked.requestedPermissions.length];
+        java.util.Arrays.fill(denied, android.content.pm.PackageManager.PERMISSION_DENIED);
+        splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied); // the pupil refuses
+        pupil.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dlg_confirm_Right_text)); // 설정
+        ShadowActivity.IntentForResult settings = Shadows.shadowOf(splash).getNextStartedActivityForResult();
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.intent.getAction());
+        assertFalse(splash.isFinishing());
+        Shadows.shadowOf(pupil.app).grantPermissions(wanted); // the pupil allows them there and comes back
+        Shadows.shadowOf(splash).receiveResult(settings.intent, android.app.Activity.RESULT_CANCELED, null);
+        Pupil.settle();
         assertNotNull(pupil.reach(LoginActivity.class));
     }
 

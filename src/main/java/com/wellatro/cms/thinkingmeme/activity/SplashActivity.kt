@@ -387,7 +387,6 @@ class SplashActivity : PenActivity() {
                 // Open this app's settings page so the user can grant the permissions
                 val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
                     .setData(Uri.parse("package:" + activity.applicationContext.packageName))
-                activity.finish()
                 try {
                     activity.startActivityForResult(intent, activity.permissionRequestCodeAll)
                 } catch (e: Exception) {
