@@ -71,6 +71,10 @@ constructor(val activity: ProjectListActivity) : DialogInterface.OnDismissListen
 
                             for (item in activity.projectContentItems!!) {
                                 try {
+                                    if (item.data.pageStudyTime.length > 0) studyTime += item.data.pageStudyTime.toInt()
+                                } catch (e: Exception) {
+                                }
+                                try {
                                     AppLogger.info("item : " + item.data.subSubmitYn)
                                     val subSubmitYn =
                                         item.data.subSubmitYn.trim().uppercase(Locale.getDefault())
@@ -81,10 +85,6 @@ constructor(val activity: ProjectListActivity) : DialogInterface.OnDismissListen
                                     continue
                                 }
 
-                                try {
-                                    if (item.data.pageStudyTime.length > 0) studyTime += item.data.pageStudyTime.toInt()
-                                } catch (e: Exception) {
-                                }
                                 allSubmitYn = 0
                             }
 

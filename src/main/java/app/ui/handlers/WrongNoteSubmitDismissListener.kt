@@ -74,18 +74,12 @@ class WrongNoteSubmitDismissListener (
                         val synchronizer = Synchronizer(activity)
 
                         var find = true // 다 찾았음 OK
-                        var studyTime = 0 // 제출 안된 문제들의 학습 시간 합계
+                        var studyTime = 0 // 문제들의 학습 시간 합계
                         for (other in items) {
                             var subYn = ""
                             try {
                                 AppLogger.d("item : ${other.data.subSubmitYn}")
                                 subYn = other.data.subSubmitYn.trim().uppercase()
-                                // 이미 성공된 문제는 넘기기
-                                if ("Y" == subYn) {
-                                    continue
-                                } else {
-                                    find = false
-                                }
                                 // 학습 시간 합산
                                 try {
                                     if (other.data.pageStudyTime.isNotEmpty()) {
@@ -93,6 +87,12 @@ class WrongNoteSubmitDismissListener (
                                     }
                                 } catch (e: Exception) {
                                     // do nothing
+                                }
+                                // 이미 성공된 문제는 넘기기
+                                if ("Y" == subYn) {
+                                    continue
+                                } else {
+                                    find = false
                                 }
                             } catch (e: java.lang.Exception) {
                                 // do nothing

@@ -98,6 +98,12 @@ public class Pupil implements AutoCloseable {
         return below;
     }
 
+    /** The pupil leaves the screen on top for a moment (another app) and comes back to it: it stops and resumes. */
+    public void away() throws Exception {
+        top.pause().stop().restart().resume();
+        settle();
+    }
+
     private void onTop(android.content.ComponentName name) {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         task.topActivity = name;

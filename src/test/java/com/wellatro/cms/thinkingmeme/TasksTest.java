@@ -86,9 +86,12 @@ public class TasksTest extends PupilTest {
         Intent note = pupil.next();
         assertEquals(NoteActivity.class.getName(), note.getComponent().getClassName());
         assertEquals(2, note.getIntExtra("page_number", 0));
+        studied(60, 9211); // a minute on each of its two pages in the note
+        pupil.away();
         pupil.tap(R.id.submit_completed);
         confirm();
         assertEquals("Y", lesson("main_project_data", 2).get("submit_yn").getAsString());
+        assertEquals("120", stored(9201).get("study_time").getAsString());
         assertEquals(s(R.string.toast_submit_completed), toast());
     }
 
@@ -102,6 +105,19 @@ public class TasksTest extends PupilTest {
         confirm();
         assertEquals("Y", lesson("wrong_note_data", 1).get("submit_yn").getAsString());
         assertEquals(s(R.string.toast_submit_completed), toast());
+    }
+
+    @Test
+    public void wrongNoteWithEveryProblemSubmittedSendsTheirStudyTime() throws Exception {
+        submitPage(1, 9131);
+        submitPage(1, 9132);
+        home();
+        openTask(2, WrongNoteListActivity.class);
+        studied(60, 9131, 9132);
+        pupil.away();
+        pupil.tap(R.id.submit_completed);
+        confirm();
+        assertEquals("120", stored(9103).get("study_time").getAsString());
     }
 
     @Test
@@ -187,6 +203,15 @@ public class TasksTest extends PupilTest {
         return view instanceof TextView ? ((TextView) view).getText().toString() : Pupil.texts(view);
     }
 
+    /** The seconds the pupil spent on each page of the given components, as the note records them on this device. */
+    void studied(int seconds, long... subComIds) throws Exception {
+        for (long id : subComIds) NoteTest.off(() -> {
+            com.wellatro.cms.thinkingmeme.database.AppDatabase.Companion.getDatabase(pupil.app).getOpenHelper().getWritableDatabase()
+                    .execSQL("UPDATE LessonPage SET page_study_time = ? WHERE sub_com_id = ?", new Object[]{String.valueOf(seconds), id});
+            return null;
+        });
+    }
+
     // --- the stand-in LMS server, over its HTTP API ---
 
     JsonObject lms(String token, String path, String body) throws Exception {
@@ -203,6 +228,15 @@ public class TasksTest extends PupilTest {
         JsonObject res = lms(token, "submit_data_save", "{\"g_seq\":" + gSeq + ",\"com_id\":" + subComId + ",\"page_order_seq\":\"1\","
                 + "\"submit_info\":[{\"element\":\"thumbnail_url\",\"element_value\":\"study_result/thumbnail.jpg\"}]}");
         assertEquals("OK", res.get("result").getAsString());
+    }
+
+    /** A lesson as the stand-in keeps it, with what it records but does not serve (the submitted study time). */
+    JsonObject stored(int comId) throws Exception {
+        java.lang.reflect.Field db = pupil.servers.lms.getClass().getDeclaredField("db");
+        db.setAccessible(true);
+        for (JsonElement e : ((JsonObject) db.get(pupil.servers.lms)).getAsJsonArray("lessons"))
+            if (e.getAsJsonObject().get("com_id").getAsInt() == comId) return e.getAsJsonObject();
+        throw new AssertionError("no lesson " + comId);
     }
 
     JsonObject lesson(String list, int gSeq) throws Exception {
